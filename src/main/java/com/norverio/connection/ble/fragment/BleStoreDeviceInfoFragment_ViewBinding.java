@@ -1,0 +1,37 @@
+package com.norverio.connection.ble.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norverio.connection.R;
+
+/**
+ * Binds the list and refresh layout by id. Both views are required, so a layout without either id
+ * throws while this object is being built.
+ */
+public class BleStoreDeviceInfoFragment_ViewBinding implements Unbinder {
+  private BleStoreDeviceInfoFragment target;
+
+  public BleStoreDeviceInfoFragment_ViewBinding(BleStoreDeviceInfoFragment target, View source) {
+    this.target = target;
+
+    target.rvBasicInfo = Utils.findRequiredViewAsType(source, R.id.rv_basic_info, "field 'rvBasicInfo'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    BleStoreDeviceInfoFragment target = this.target;
+    // unbind works only once. A second call throws instead of clearing the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvBasicInfo = null;
+    target.swipeRefreshLayout = null;
+  }
+}

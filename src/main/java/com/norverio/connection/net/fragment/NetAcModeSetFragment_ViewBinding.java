@@ -1,0 +1,133 @@
+package com.norverio.connection.net.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.norverio.connection.R;
+import com.norverio.connection.widget.ParentLinearLayout;
+
+/**
+ * Binds the mode-set fragment's views; only the back and save actions get click handlers, the rest
+ * are plain field assignments.
+ */
+public class NetAcModeSetFragment_ViewBinding implements Unbinder {
+    private NetAcModeSetFragment target;
+
+    /**
+     * Only the two clickable views are stored, since only they have listeners to remove on unbind.
+     */
+    private View ivAction1View;
+    private View tvAction2View;
+
+    public NetAcModeSetFragment_ViewBinding(NetAcModeSetFragment target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.iv_action_1, "field 'ivAction1' and method 'onBind1Click'");
+        target.ivAction1 = Utils.castView(view, R.id.iv_action_1, "field 'ivAction1'", ImageView.class);
+        ivAction1View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onBind1Click(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_action_2, "field 'tvAction2' and method 'onBind2Click'");
+        target.tvAction2 = Utils.castView(view, R.id.tv_action_2, "field 'tvAction2'", TextView.class);
+        tvAction2View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onBind2Click(v);
+            }
+        });
+        // All remaining lookups are required; a layout missing any of these ids makes binding
+        // throw before the fragment can use it.
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tv_grid_charging = Utils.findRequiredViewAsType(source, R.id.tv_grid_charging, "field 'tv_grid_charging'", TextView.class);
+        target.tv_battery_discharging = Utils.findRequiredViewAsType(source, R.id.tv_battery_discharging, "field 'tv_battery_discharging'", TextView.class);
+
+        target.ll_drop_cut = Utils.findRequiredViewAsType(source, R.id.ll_drop_cut, "field 'll_drop_cut'", LinearLayout.class);
+        target.sw_allow_sell_power = Utils.findRequiredViewAsType(source, R.id.sw_allow_sell_power, "field 'sw_allow_sell_power'", ToggleButton.class);
+        target.sw_anti_reflux = Utils.findRequiredViewAsType(source, R.id.sw_anti_reflux, "field 'sw_anti_reflux'", ToggleButton.class);
+        target.ll_elec_meter_select = Utils.findRequiredViewAsType(source, R.id.ll_elec_meter_select, "field 'll_elec_meter_select'", LinearLayout.class);
+        target.ll_expert_charge_set = Utils.findRequiredViewAsType(source, R.id.ll_expert_charge_set, "field 'll_expert_charge_set'", LinearLayout.class);
+        target.ll_expert_discharge_set = Utils.findRequiredViewAsType(source, R.id.ll_expert_discharge_set, "field 'll_expert_discharge_set'", LinearLayout.class);
+        target.pll_timing_grid_charging = Utils.findRequiredViewAsType(source, R.id.pll_timing_grid_charging, "field 'pll_timing_grid_charging'", ParentLinearLayout.class);
+        target.pll_timing_battery_discharging = Utils.findRequiredViewAsType(source, R.id.pll_timing_battery_discharging, "field 'pll_timing_battery_discharging'", ParentLinearLayout.class);
+        target.exportRefresh = Utils.findRequiredViewAsType(source, R.id.export_refresh, "field 'exportRefresh'", SwipeRefreshLayout.class);
+        target.ll_container_modeset = Utils.findRequiredViewAsType(source, R.id.ll_container_modeset, "field 'll_container_modeset'", ParentLinearLayout.class);
+        // Bound as plain View, with no cast, since only the base type is needed.
+        target.view_charge1 = Utils.findRequiredView(source, R.id.view_charge1, "field 'view_charge1'");
+        target.view_charge2 = Utils.findRequiredView(source, R.id.view_charge2, "field 'view_charge2'");
+        target.view_charge3 = Utils.findRequiredView(source, R.id.view_charge3, "field 'view_charge3'");
+        target.view_discharge1 = Utils.findRequiredView(source, R.id.view_discharge1, "field 'view_discharge1'");
+        target.view_discharge2 = Utils.findRequiredView(source, R.id.view_discharge2, "field 'view_discharge2'");
+        target.view_discharge3 = Utils.findRequiredView(source, R.id.view_discharge3, "field 'view_discharge3'");
+
+        target.tv_drop_cut = Utils.findRequiredViewAsType(source, R.id.tv_drop_cut, "field 'tv_drop_cut'", TextView.class);
+        target.tv_enery_address = Utils.findRequiredViewAsType(source, R.id.tv_enery_address, "field 'tv_enery_address'", TextView.class);
+        target.layout_drop_cut = Utils.findRequiredViewAsType(source, R.id.layout_drop_cut, "field 'layout_drop_cut'", LinearLayout.class);
+        target.layout_elec_meter_select = Utils.findRequiredViewAsType(source, R.id.layout_elec_meter_select, "field 'layout_elec_meter_select'", LinearLayout.class);
+    }
+
+    /**
+     * Clears fragment fields so views are not kept after the view is destroyed; a second call
+     * throws.
+     */
+    @Override
+    public void unbind() {
+        NetAcModeSetFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivAction1 = null;
+        target.tvAction2 = null;
+        target.tvTitle = null;
+        target.tv_grid_charging = null;
+        target.tv_battery_discharging = null;
+
+        target.ll_drop_cut = null;
+        target.sw_allow_sell_power = null;
+        target.sw_anti_reflux = null;
+        target.ll_elec_meter_select = null;
+        target.ll_expert_charge_set = null;
+        target.ll_expert_discharge_set = null;
+        target.pll_timing_grid_charging = null;
+        target.pll_timing_battery_discharging = null;
+        target.exportRefresh = null;
+        target.ll_container_modeset = null;
+
+
+        target.view_charge1 = null;
+        target.view_charge2 = null;
+        target.view_charge3 = null;
+
+        target.view_discharge1 = null;
+        target.view_discharge2 = null;
+        target.view_discharge3 = null;
+
+
+        target.tv_drop_cut = null;
+        target.tv_enery_address = null;
+        target.layout_drop_cut = null;
+        target.layout_elec_meter_select = null;
+
+
+        // Each listener set in the constructor is detached here; a new clickable binding needs a
+        // matching stored view and entry in both places.
+        ivAction1View.setOnClickListener(null);
+        ivAction1View = null;
+        tvAction2View.setOnClickListener(null);
+        tvAction2View = null;
+    }
+}

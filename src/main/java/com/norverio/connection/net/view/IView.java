@@ -1,0 +1,7 @@
+package com.norverio.connection.net.view;
+
+/**
+ * 自定义View基类
+ */
+public interface IView {
+}

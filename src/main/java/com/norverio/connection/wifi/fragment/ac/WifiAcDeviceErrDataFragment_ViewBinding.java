@@ -1,0 +1,40 @@
+package com.norverio.connection.wifi.fragment.ac;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norverio.connection.R;
+
+/**
+ * Binds the three views by id. A missing or wrongly typed view fails at bind time.
+ */
+public class WifiAcDeviceErrDataFragment_ViewBinding implements Unbinder {
+  private WifiAcDeviceErrDataFragment target;
+
+  public WifiAcDeviceErrDataFragment_ViewBinding(WifiAcDeviceErrDataFragment target, View source) {
+    this.target = target;
+
+    target.eventRecyclerview = Utils.findRequiredViewAsType(source, R.id.event_recyclerview, "field 'eventRecyclerview'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.ll_no_data = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    WifiAcDeviceErrDataFragment target = this.target;
+    // A second unbind throws instead of silently passing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is released first, so the fragment's view fields are nulled only once.
+    this.target = null;
+
+    target.eventRecyclerview = null;
+    target.swipeRefreshLayout = null;
+    target.ll_no_data = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.pelvenix.operation.event;
+
+public class HasPlantEvent {
+
+    public HasPlantEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelvenix.operation.event;
+
+public class ScreenShotEvent {
+    public ScreenShotEvent() {
+    }
+}

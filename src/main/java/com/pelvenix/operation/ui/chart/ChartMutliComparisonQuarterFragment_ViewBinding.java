@@ -1,0 +1,41 @@
+package com.pelvenix.operation.ui.chart;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelvenix.operation.R;
+import com.pelvenix.operation.widget.AdjustHeighGridView;
+
+import lecho.lib.hellocharts.view.ColumnChartView;
+
+/**
+ * Binds the three quarter-fragment views from the inflated root and clears them again on unbind.
+ */
+public class ChartMutliComparisonQuarterFragment_ViewBinding implements Unbinder {
+    private ChartMutliComparisonQuarterFragment target;
+
+    public ChartMutliComparisonQuarterFragment_ViewBinding(ChartMutliComparisonQuarterFragment target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if the id is absent from the layout or the view has
+        // another type.
+        target.chart1Column = Utils.findRequiredViewAsType(source, R.id.chart1_column, "field 'chart1Column'", ColumnChartView.class);
+        target.totalLv = Utils.findRequiredViewAsType(source, R.id.total_lv, "field 'totalLv'", AdjustHeighGridView.class);
+        target.tvChart1NoData = Utils.findRequiredViewAsType(source, R.id.tv_chart1_no_data, "field 'tvChart1NoData'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChartMutliComparisonQuarterFragment target = this.target;
+        // A second unbind throws, so onDestroyView must unbind only once per bind.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.chart1Column = null;
+        target.totalLv = null;
+        target.tvChart1NoData = null;
+    }
+}
