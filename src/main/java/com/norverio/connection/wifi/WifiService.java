@@ -60,10 +60,10 @@ public class WifiService {
             stopReSend = false;//准备下一次发送
             msgSend = msg;
             AppLog.d("send:" + msg);
-            InetAddress serverIP = InetAddress.getByName(IP);
+            InetAddress serverIP = InetAddress.getByName(System.getProperty("connection.wifi.host", IP));
             //将消息转换为byte数组形式
             byte[] messageSend = LocalUtils.getSendData(msg);
-            packetSend = new DatagramPacket(messageSend, messageSend.length, serverIP, PORT);
+            packetSend = new DatagramPacket(messageSend, messageSend.length, serverIP, Integer.getInteger("connection.wifi.port", PORT));
             if (packetRcv != null) {
                 packetRcv = null;
             }

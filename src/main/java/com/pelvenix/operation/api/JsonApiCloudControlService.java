@@ -1,22 +1,22 @@
 package com.pelvenix.operation.api;
 
-import com.pelvenix.operation.api.bean.DevicePVinfo;
-import com.pelvenix.operation.api.bean.InverterConfigBean;
+import com.norverio.connection.net.response.DevicePVinfo;
+import com.norverio.connection.net.response.InverterConfigBean;
 import com.pelvenix.operation.api.response.BaseResponse;
 import com.pelvenix.operation.api.response.CloudLinkDeviceResponse;
-import com.pelvenix.operation.api.response.DeviceBaseInfoResponse;
-import com.pelvenix.operation.api.response.DeviceEventInfoResponse;
-import com.pelvenix.operation.api.response.DeviceRunInfoResponse;
-import com.pelvenix.operation.api.response.ExpertBatteryResponse;
-import com.pelvenix.operation.api.response.ExpertFeatureResponse;
-import com.pelvenix.operation.api.response.ExpertModeParamResponse;
-import com.pelvenix.operation.api.response.ExpertProtectionResponse;
-import com.pelvenix.operation.api.response.ExpertRegulationResponse;
-import com.pelvenix.operation.api.response.GetGridParaResponse;
-import com.pelvenix.operation.api.response.GetSafetyListResponse;
-import com.pelvenix.operation.api.response.IPAndPortResponse;
+import com.norverio.connection.net.response.DeviceBaseInfoResponse;
+import com.norverio.connection.net.response.DeviceEventInfoResponse;
+import com.norverio.connection.net.response.DeviceRunInfoResponse;
+import com.norverio.connection.net.response.ExpertBatteryResponse;
+import com.norverio.connection.net.response.ExpertFeatureResponse;
+import com.norverio.connection.net.response.ExpertModeParamResponse;
+import com.norverio.connection.net.response.ExpertProtectionResponse;
+import com.norverio.connection.net.response.ExpertRegulationResponse;
+import com.norverio.connection.net.response.GetGridParaResponse;
+import com.norverio.connection.net.response.GetSafetyListResponse;
+import com.norverio.connection.net.response.IPAndPortResponse;
 import com.pelvenix.operation.api.response.InverterBaseInfoResponse;
-import com.pelvenix.operation.api.response.RS485Response;
+import com.norverio.connection.net.response.RS485Response;
 import com.google.gson.JsonObject;
 
 import java.util.List;

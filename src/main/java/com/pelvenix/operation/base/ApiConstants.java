@@ -1,6 +1,6 @@
 package com.pelvenix.operation.base;
 
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 
 /**
 
@@ -10,7 +10,7 @@ import com.pelvenix.operation.utils.AppLog;
 public class ApiConstants {
 
     private static final String BASE_URL_OUTOFCHINA = "https://appapi.vendor.example/appApi/api/";       //环球
-    public static final String BasePayUrl = "http://pay.vendor.example:8094/zoneApi-push/api/";    //支付
+    public static final String BasePayUrl = System.getProperty("operation.pay.url", "http://pay.vendor.example:8094/zoneApi-push/api/");    //支付
 
     public static boolean isChina = true;
 
@@ -19,6 +19,6 @@ public class ApiConstants {
     }
 
     public static String getBaseUrl() {
-        return BASE_URL_OUTOFCHINA;
+        return System.getProperty("operation.api.url", BASE_URL_OUTOFCHINA);
     }
 }

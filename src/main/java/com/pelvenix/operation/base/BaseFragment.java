@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.d("", "==>>onCreate BaseFragment");
-		mContext = getLifecycleActivity();
+		mContext = getActivity();
 		mHandler = AppContext.getInstance().getHandler();
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import androidx.core.content.ContextCompat;
 
 import com.pelvenix.operation.R;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;

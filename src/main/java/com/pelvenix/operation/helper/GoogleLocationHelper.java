@@ -15,7 +15,7 @@ import com.pelvenix.operation.AppContext;
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.model.UserLocate;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 import com.norverio.connection.widget.toast.ToastUtils;
 

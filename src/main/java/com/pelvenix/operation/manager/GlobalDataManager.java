@@ -9,7 +9,7 @@ import com.pelvenix.operation.helper.UIHelper;
 import com.pelvenix.operation.model.CountryStore;
 import com.pelvenix.operation.model.Currency;
 import com.pelvenix.operation.model.Zone;
-import com.pelvenix.operation.widget.UpdateAlertDialog;
+import com.norverio.connection.common.update.UpdateAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -91,7 +91,7 @@ public class BindPhoneDialogFragment extends DialogFragment implements ImpLoginT
         // the first onCreateView to affect the title.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_edit_phone, null);
-            mContext = getLifecycleActivity();
+            mContext = getActivity();
             ButterKnife.bind(this, view);
             // An empty loginType means the user is changing an existing number; any non-empty
             // value shows the bind title instead.
@@ -346,7 +346,7 @@ public class BindPhoneDialogFragment extends DialogFragment implements ImpLoginT
         if(TextUtils.isEmpty(AuthManager.getInstance().getUser().getPhone())){
             getLoginTokenImp.updatePhone(userId, accessToken, phone_num, countryCode);
         }else{
-            CommonAlertDialog.newInstance().showDialog(getLifecycleActivity(),
+            CommonAlertDialog.newInstance().showDialog(getActivity(),
                     getString(R.string.rectify_phone_num_dialog_bind) ,
                     getString(R.string.continues),getString(R.string.cancel), new CommonAlertDialog.OkClickListener() {
                         @Override
@@ -366,7 +366,7 @@ public class BindPhoneDialogFragment extends DialogFragment implements ImpLoginT
     @Override
     public void checkPhoneValidFail(String msg) {
         uiHelper.hideDarkProgress();
-        Toast.makeText(getLifecycleActivity(),msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(),msg, Toast.LENGTH_LONG).show();
     }
 
     private OnDismissListener OnDismissListener;

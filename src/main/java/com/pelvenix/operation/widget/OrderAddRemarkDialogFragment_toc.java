@@ -35,7 +35,7 @@ import com.pelvenix.operation.AppContext;
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.api.imp.GetOpOrderImp;
 import com.pelvenix.operation.manager.AuthManager;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 import com.pelvenix.operation.utils.ButtonUtils;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.utils.audiohelp.AudioCountDownTimer;
@@ -145,7 +145,7 @@ public class OrderAddRemarkDialogFragment_toc extends DialogFragment {
     } else {
       return view;
     }
-    mContext = getLifecycleActivity();
+    mContext = getActivity();
     darkProgressDialog = new DarkProgressDialog(mContext);
     ButterKnife.bind(this, view);
     tv_edit_close.setText(R.string.back);

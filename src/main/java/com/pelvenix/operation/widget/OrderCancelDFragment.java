@@ -65,7 +65,7 @@ public class OrderCancelDFragment extends DialogFragment {
             view = inflater.inflate(R.layout.view_order_cancel, null);
             // The host activity must be available here; the progress dialog and reason list both
             // take it.
-            mContext = getLifecycleActivity();
+            mContext = getActivity();
             darkProgressDialog = new DarkProgressDialog(mContext);
             // Binding must come before the view setup below, which uses the bound fields.
             ButterKnife.bind(this, view);

@@ -29,7 +29,7 @@ import com.pelvenix.operation.base.ApiConstants;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.model.OrderCancelReason;
 import com.pelvenix.operation.ui.activity.RepairOrderActivity;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 import com.pelvenix.operation.utils.ButtonUtils;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.utils.audiohelp.AudioCountDownTimer;
@@ -119,7 +119,7 @@ public class OrderCancelDialogFragment_toc extends DialogFragment {
         // recorder and player are built once per showing; reopening after dismiss rebuilds them.
         if (view == null) {
             view = inflater.inflate(R.layout.view_order_cancel_toc, null);
-            mContext = getLifecycleActivity();
+            mContext = getActivity();
             darkProgressDialog = new DarkProgressDialog(mContext);
             ButterKnife.bind(this, view);
             listReason = new PoupListReason(mContext);

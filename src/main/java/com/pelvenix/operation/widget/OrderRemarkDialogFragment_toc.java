@@ -25,7 +25,7 @@ import com.pelvenix.operation.AppContext;
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.api.imp.GetOpOrderImp;
 import com.pelvenix.operation.manager.AuthManager;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 import com.pelvenix.operation.utils.ButtonUtils;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.utils.audiohelp.AudioCountDownTimer;
@@ -137,7 +137,7 @@ public class OrderRemarkDialogFragment_toc extends DialogFragment {
             return view;
         }
         view = inflater.inflate(R.layout.view_order_remark_toc, null);
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         darkProgressDialog = new DarkProgressDialog(mContext);
         ButterKnife.bind(this, view);
 

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.model.PlantCityBean;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 import com.pelvenix.operation.utils.Utils;
 import com.norverio.connection.widget.toast.ToastUtils;
 
@@ -160,7 +160,7 @@ public class PlantSearch4bDFragment extends DialogFragment {
             this.getDialog().getWindow().setBackgroundDrawable(dw);
             // The progress dialog and all colour and drawable lookups use this activity, so it
             // must be set before any button state is changed.
-            mContext = getLifecycleActivity();
+            mContext = getActivity();
             darkProgressDialog = new DarkProgressDialog(mContext);
             ButterKnife.bind(this, view);
             // The city filter row is shown only in a Chinese-language environment, which is the

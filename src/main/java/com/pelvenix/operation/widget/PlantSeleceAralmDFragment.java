@@ -81,7 +81,7 @@ public class PlantSeleceAralmDFragment extends DialogFragment implements View.On
         if (view == null) {
             view = inflater.inflate(R.layout.view_pop_select_alarm, null);
             ButterKnife.bind(this, view);
-            mContext = getLifecycleActivity();
+            mContext = getActivity();
             // Type 1 marks the match adapter, so picking a match is also saved to the history;
             // setHideDelete hides delete icons for matches that are not stored rows.
             adapterMatcher = new LocalHistoryAdapter2(mContext, 1);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.pelvenix.operation.R;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 
 /**
  * Full-screen popup offering two battery choices; the chosen one is reported as a boolean through

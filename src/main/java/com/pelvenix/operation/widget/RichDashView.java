@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
 import com.pelvenix.operation.R;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 
 /**
  * Draws one dashed line across its bounds and can slide it back and forth to show movement along

@@ -70,11 +70,11 @@ public class BleAcDeviceErrDataFragment extends BaseFragment {
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         isFirstVisible = true;
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getLifecycleActivity(),
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
         eventRecyclerview.setLayoutManager(mLinearLayoutManager);
 
-        bleEventInfoAdapter = new BleEventInfoAdapter(getLifecycleActivity(), eventRecyclerview);
+        bleEventInfoAdapter = new BleEventInfoAdapter(getActivity(), eventRecyclerview);
         eventRecyclerview.setAdapter(bleEventInfoAdapter);
 
         eventRecyclerview.addOnScrollListener(onScrollListener);

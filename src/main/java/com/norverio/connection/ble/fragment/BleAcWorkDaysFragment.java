@@ -55,6 +55,7 @@ public class BleAcWorkDaysFragment extends BaseFragment {
     TextView tvTitleExit;
     @BindView(R.id.tv_title)
     TextView tvTitle;
+    TextView tvSubTitle;
     @BindView(R.id.sl_content_init)
     NestedScrollView sl_content_init;
     @BindView(R.id.ll_content_main)

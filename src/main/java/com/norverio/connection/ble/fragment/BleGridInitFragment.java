@@ -348,7 +348,7 @@ public class BleGridInitFragment extends BaseFragment {
                 CountdownAlertDialog countdownAlertDialog = new CountdownAlertDialog(ActivityManager.getInstance().getCurrentActivity()).builder().setCancelable(false).setCanceledOnTouchOutside(false);
                 countdownAlertDialog.setFinishedConfirmListener(new CountdownAlertDialog.OnFinishedConfirmListener() {
                     @Override
-                    public void onFinishedConfirm() {
+                    public void finishedConfirm() {
                         BleMainActivity.launch(BleGridInitFragment.this.mContext);
                         BleGridInitFragment.this.mContext.finish();
                     }

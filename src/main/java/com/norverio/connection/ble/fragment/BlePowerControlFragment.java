@@ -135,7 +135,7 @@ public class BlePowerControlFragment extends BaseFragment {
     }
 
     private void showPfDataPicker() {
-        ViewUtils.showOptionPicker(getLifecycleActivity(), LocalUtils.pFData, new OptionPicker.OnOptionPickListener() {
+        ViewUtils.showOptionPicker(getActivity(), LocalUtils.pFData, new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int position, String item) {
                 if (item.isEmpty()) {

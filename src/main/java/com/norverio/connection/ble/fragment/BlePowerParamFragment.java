@@ -259,7 +259,7 @@ public class BlePowerParamFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        ViewUtils.hiddenKeyBoard(getLifecycleActivity());
+        ViewUtils.hiddenKeyBoard(getActivity());
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -314,7 +314,7 @@ public class BleStoreCharacterParamFragment  extends BaseFragment {
                     case "STORE_H2_GET_ReConnTime_KEY":
                         hideProgress();
                         String reConnTime=event.getData().substring(6,10);
-                        int  ReConnTime = LocalUtils.unit16TO10_int(reConnTime);
+                        String ReConnTime = LocalUtils.unit16TO10_int(reConnTime);
                         BleStoreCharacterParamBean.getInstance().setReConnTime(ReConnTime);
                         refreshData(BleStoreCharacterParamBean.getInstance());
                         break;

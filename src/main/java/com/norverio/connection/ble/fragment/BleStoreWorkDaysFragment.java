@@ -498,7 +498,7 @@ public class BleStoreWorkDaysFragment extends BaseFragment {
     }
 
     @OnClick({R.id.iv_action1, R.id.tv_previous_step})
-    public void onBackClick(View view) {
+    public void onBind1Click(View view) {
         // Inside the init flow this goes back to page 0. Otherwise it closes the hosting activity.
         if (bleStoreInitActivity != null) {
             bleStoreInitActivity.changePage(0);
@@ -508,12 +508,12 @@ public class BleStoreWorkDaysFragment extends BaseFragment {
     }
 
     @OnClick(R.id.tv_next_step)
-    public void onNextStepClick(View view) {
+    public void onBind2Click(View view) {
         saveData();
     }
 
     @OnClick(R.id.right_menu)
-    public void onRightMenuClick(View view) {
+    public void onBind6Click(View view) {
         showAskDialog();
     }
 
@@ -571,7 +571,7 @@ public class BleStoreWorkDaysFragment extends BaseFragment {
 
 
     @OnClick({R.id.rl_self_consumption_mode, R.id.rl_mode1})
-    public void onSelfConsumptionClick(View view) {
+    public void onBind3Click(View view) {
         new NormalTextAlertDialog(mContext).builder()
                 .setMsg(setSelfRichText(getString(R.string.local_des_self_consumption_mode_name), getString(R.string.local_des_self_consumption_mode)))
                 .setCanceledOnTouchOutside(false)
@@ -586,7 +586,7 @@ public class BleStoreWorkDaysFragment extends BaseFragment {
 
 
     @OnClick({R.id.rl_time_of_use_mode, R.id.rl_mode2})
-    public void onTimeOfUseClick(View view) {
+    public void onBind4Click(View view) {
         // The dialog is built once and reused, so a later open shows the current lists.
         // Auto-dismiss is off, so it only closes on cancel or once a valid payload has been built.
         if (timeOfUseModeDialog == null) {
@@ -630,7 +630,7 @@ public class BleStoreWorkDaysFragment extends BaseFragment {
     }
 
     @OnClick({R.id.rl_back_up_mode, R.id.rl_mode3})
-    public void onBackUpClick(View view) {
+    public void onBind5Click(View view) {
         // The callback copies the dialog values into the fields. Confirming only selects mode "2",
         // and nothing is written until save.
         new BackupModeDialog(mContext, true).builder()

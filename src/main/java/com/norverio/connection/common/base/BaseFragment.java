@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
 		AppLog.d("", "==>>onCreate BaseFragment");
 		// The activity is taken in onCreate. The dialog and scanner use mContext, so calling them
 		// before onCreate passes null.
-		mContext = getLifecycleActivity();
+		mContext = getActivity();
 		mHandler = HandlerUtil.getHandler();
 	}
 

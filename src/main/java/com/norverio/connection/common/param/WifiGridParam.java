@@ -12,8 +12,8 @@ public class WifiGridParam {
      * IP and PORT are public, static and not final, so any caller can change them for every later
      * user of this class.
      */
-    public static String IP = "10.10.176.1";
-    public static int PORT = 520;
+    public static String IP = System.getProperty("connection.wifi.host", "10.10.176.1");
+    public static int PORT = Integer.getInteger("connection.wifi.port", 520);
     public static final String UDP_GRID_DEVICEINFO1 = "UDP_DEVICEINFO1";
     public static final String UDP_GRID_DEVICEINFO2 = "UDP_DEVICEINFO2";
     public static final String UDP_GRID_REALTIME1 = "UDP_GRID_REALTIME1";

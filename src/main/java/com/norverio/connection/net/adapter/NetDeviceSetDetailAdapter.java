@@ -467,7 +467,7 @@ public class NetDeviceSetDetailAdapter extends ListBaseAdapter<NetDeviceDataBean
         if (!popMultiSelectDialog.isShowing()) {
             // mContext is used as an activity here. The anchor is found by id in its layout, and
             // the dialog is placed at the bottom centre of the window.
-            popMultiSelectDialog.showAtLocation(mContext.findViewById(R.id.recyclerView_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popMultiSelectDialog.showAtLocation((View) mContext.findViewById(R.id.recyclerView_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -501,7 +501,7 @@ public class NetDeviceSetDetailAdapter extends ListBaseAdapter<NetDeviceDataBean
         });
         // 显示弹窗
         if (!popMultiSelectDialog.isShowing()) {
-            popMultiSelectDialog.showAtLocation(mContext.findViewById(R.id.recyclerView_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popMultiSelectDialog.showAtLocation((View) mContext.findViewById(R.id.recyclerView_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

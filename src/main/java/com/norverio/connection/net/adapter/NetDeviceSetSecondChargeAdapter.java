@@ -398,7 +398,7 @@ public class NetDeviceSetSecondChargeAdapter extends ListBaseAdapter<MenuMetaLis
             }
         });
         if (!popMultiSelectDialog.isShowing()) {
-            popMultiSelectDialog.showAtLocation(mContext.findViewById(R.id.recyclerView_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popMultiSelectDialog.showAtLocation((View) mContext.findViewById(R.id.recyclerView_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -41,7 +41,7 @@ public class LocalApiConstants {
         // A null or empty url falls back to one of the two built-in hosts, picked by isChina,
         // which defaults to the China host.
         if (TextUtils.isEmpty(url)) {
-            return isChina ? BASE_URL_IN_CHINA : BASE_URL_OUT_OF_CHINA;
+            return System.getProperty("connection.api.url", isChina ? BASE_URL_IN_CHINA : BASE_URL_OUT_OF_CHINA);
         }
         return url;
     }

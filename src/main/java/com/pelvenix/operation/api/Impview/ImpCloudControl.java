@@ -2,12 +2,12 @@ package com.pelvenix.operation.api.Impview;
 
 import com.pelvenix.operation.api.bean.DeviceInfoBean;
 import com.pelvenix.operation.api.response.CloudLinkDeviceResponse;
-import com.pelvenix.operation.api.response.DeviceRunInfoResponse;
-import com.pelvenix.operation.api.response.ExpertBatteryResponse;
-import com.pelvenix.operation.api.response.ExpertFeatureResponse;
-import com.pelvenix.operation.api.response.ExpertModeParamResponse;
-import com.pelvenix.operation.api.response.ExpertProtectionResponse;
-import com.pelvenix.operation.api.response.ExpertRegulationResponse;
+import com.norverio.connection.net.response.DeviceRunInfoResponse;
+import com.norverio.connection.net.response.ExpertBatteryResponse;
+import com.norverio.connection.net.response.ExpertFeatureResponse;
+import com.norverio.connection.net.response.ExpertModeParamResponse;
+import com.norverio.connection.net.response.ExpertProtectionResponse;
+import com.norverio.connection.net.response.ExpertRegulationResponse;
 import com.pelvenix.operation.model.ErrorDataList;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.pelvenix.operation.api.imp;
 
+import com.norverio.connection.wifi.udpApi.Imp.BasePresenterImpl;
 import android.content.Context;
 
 import com.pelvenix.operation.api.Impview.ImpCheckMessage;

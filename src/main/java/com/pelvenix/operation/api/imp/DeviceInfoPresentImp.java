@@ -10,6 +10,7 @@ import com.pelvenix.operation.api.presenter.DeviceInfoPresenter;
 import com.pelvenix.operation.api.response.GetInvInfoResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.norverio.connection.wifi.udpApi.Imp.BasePresenterImpl;
 import com.norverio.connection.widget.toast.ToastUtils;
 
 import rx.Observer;

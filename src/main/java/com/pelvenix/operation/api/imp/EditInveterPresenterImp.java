@@ -6,7 +6,8 @@ import com.pelvenix.operation.api.Impview.ImpInverterEdit;
 import com.pelvenix.operation.api.JsonHttpClient;
 import com.pelvenix.operation.api.presenter.EditInverterPresenter;
 import com.pelvenix.operation.api.response.CloudLinkDeviceResponse;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.wifi.udpApi.Imp.BasePresenterImpl;
+import com.norverio.connection.utils.AppLog;
 import com.norverio.connection.widget.toast.ToastUtils;
 
 import rx.Observer;

@@ -11,6 +11,7 @@ import com.pelvenix.operation.api.response.SimleJPrimitiveResponse;
 import com.pelvenix.operation.model.Plant_java;
 import com.pelvenix.operation.ui.viewmodel.Plant_javaViewModel;
 import com.pelvenix.operation.utils.L;
+import com.norverio.connection.wifi.udpApi.Imp.BasePresenterImpl;
 import com.norverio.connection.widget.toast.ToastUtils;
 
 import java.io.IOException;

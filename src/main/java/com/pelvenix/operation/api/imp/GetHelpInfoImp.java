@@ -8,6 +8,7 @@ import com.pelvenix.operation.api.JsonHttpClient;
 import com.pelvenix.operation.api.presenter.GetHelpInfoPresenter;
 import com.pelvenix.operation.api.response.HelpContentListResponse;
 import com.pelvenix.operation.api.response.HelpTitleResponse;
+import com.norverio.connection.wifi.udpApi.Imp.BasePresenterImpl;
 import com.norverio.connection.widget.toast.ToastUtils;
 
 import rx.Observer;

@@ -11,6 +11,7 @@ import com.pelvenix.operation.api.response.OpOrderListResponse;
 import com.pelvenix.operation.api.response.OpOrderResponse;
 import com.pelvenix.operation.api.response.WaitForConfirmedResponse;
 import com.google.gson.JsonObject;
+import com.norverio.connection.wifi.udpApi.Imp.BasePresenterImpl;
 import com.norverio.connection.widget.toast.ToastUtils;
 
 import java.util.List;

@@ -11,6 +11,7 @@ import com.pelvenix.operation.api.response.AlarmListResponse;
 import com.pelvenix.operation.api.response.AlarmTakeRecordResponse;
 import com.pelvenix.operation.api.response.BaseResponse;
 import com.pelvenix.operation.api.response.SimleJPrimitiveResponse;
+import com.norverio.connection.wifi.udpApi.Imp.BasePresenterImpl;
 import com.norverio.connection.widget.toast.ToastUtils;
 
 import java.util.List;

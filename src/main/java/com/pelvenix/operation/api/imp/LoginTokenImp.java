@@ -10,6 +10,7 @@ import com.pelvenix.operation.base.ApiConstants;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.model.User;
 import com.google.gson.JsonObject;
+import com.norverio.connection.wifi.udpApi.Imp.BasePresenterImpl;
 import com.norverio.connection.widget.toast.ToastUtils;
 
 import rx.Observer;

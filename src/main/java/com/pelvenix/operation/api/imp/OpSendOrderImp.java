@@ -1,5 +1,6 @@
 package com.pelvenix.operation.api.imp;
 
+import com.norverio.connection.wifi.udpApi.Imp.BasePresenterImpl;
 import com.pelvenix.operation.api.Impview.ImpOpSendOrder;
 import com.pelvenix.operation.api.JsonHttpClient;
 import com.pelvenix.operation.api.presenter.OpSendOrderPresenter;

@@ -13,7 +13,7 @@ import com.pelvenix.operation.api.response.GetBankCardRealNameResponse;
 import com.pelvenix.operation.api.response.GetBankListResponse;
 import com.pelvenix.operation.api.response.GetBranchResponse;
 import com.pelvenix.operation.api.response.GetCheckUserIfRemindIotRenewResponse;
-import com.pelvenix.operation.api.response.GetCloudMenuResponse;
+import com.norverio.connection.net.response.GetCloudMenuResponse;
 import com.pelvenix.operation.api.response.GetCompanyOpRecordResponse;
 import com.pelvenix.operation.api.response.GetCompanyRealNameInfResponse;
 import com.pelvenix.operation.api.response.GetDepositResponse;

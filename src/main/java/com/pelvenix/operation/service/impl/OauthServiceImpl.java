@@ -218,7 +218,7 @@ public class OauthServiceImpl implements IOauthService {
 		Map<String, Object> map = registerPlant.getRequestMap();
 		map.put("passKey", AuthManager.getInstance().getUser().getUserUid());
 		map.put("token", AuthManager.getInstance().getUser().getToken());
-		Map<String, String> encodeMap = SaltEnCodeHelper.toEncodeMap(map);
+		Map<String, Object> encodeMap = SaltEnCodeHelper.toEncodeMap(map);
 		return JsonHttpClient.getInstence().getJsonApiService().addPlant(encodeMap) .compose(NetUtils.filterStatus());
 	}
 
@@ -227,7 +227,7 @@ public class OauthServiceImpl implements IOauthService {
 		Map<String, Object> map = registerPlant.getRequestMap();
 		map.put("passKey", AuthManager.getInstance().getUser().getUserUid());
 		map.put("token", AuthManager.getInstance().getUser().getToken());
-		Map<String, String> encodeMap = SaltEnCodeHelper.toEncodeMap(map);
+		Map<String, Object> encodeMap = SaltEnCodeHelper.toEncodeMap(map);
 		return JsonHttpClient.getInstence().getJsonApiService().editPlant(encodeMap).compose(NetUtils.filterStatus());
 	}
 

@@ -25,7 +25,7 @@ import com.pelvenix.operation.R;
 import com.pelvenix.operation.base.BaseActivity;
 import com.pelvenix.operation.helper.UIHelper;
 import com.pelvenix.operation.model.UserLocate;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.utils.ViewUtils;
 import com.google.android.gms.common.api.Status;

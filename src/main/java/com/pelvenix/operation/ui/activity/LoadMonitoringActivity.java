@@ -29,7 +29,7 @@ import com.pelvenix.operation.ui.fragment.LoadMonitoringHomeFragment;
 import com.pelvenix.operation.ui.fragment.LoadMonitoringModuleFragment;
 import com.pelvenix.operation.ui.presenter.AddModulePresenter;
 import com.pelvenix.operation.ui.view.IAddModuleView;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.utils.ViewUtils;
 import com.pelvenix.operation.widget.AddOrDeletModuleDialog;

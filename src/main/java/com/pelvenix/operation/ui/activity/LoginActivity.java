@@ -41,7 +41,7 @@ import com.pelvenix.operation.sp.GlobalSharedPreference;
 import com.pelvenix.operation.ui.presenter.LoginPresenter;
 import com.pelvenix.operation.ui.view.IImageUrlsView;
 import com.pelvenix.operation.ui.view.ILoginView;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.utils.ViewUtils;
 import com.pelvenix.operation.utils.map.GoogleLocationTask;

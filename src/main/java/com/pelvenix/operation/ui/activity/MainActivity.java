@@ -71,7 +71,7 @@ import com.pelvenix.operation.ui.view.IMainView;
 import com.pelvenix.operation.ui.view.IPartyView;
 import com.pelvenix.operation.ui.view.IPhoneOrEmailView;
 import com.pelvenix.operation.ui.view.IUploadImageView;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.CommonAlertDialog;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.utils.ViewUtils;
@@ -1253,5 +1253,17 @@ public class MainActivity extends BaseActivity implements IMainView, IImageUrlsV
 
     }
 
+    // AbstractView (through IMainView): the main presenter reports its results through its own
+    // callbacks and shows no progress of its own, so there is nothing to start or stop here.
+    @Override
+    public void showGetStarted() {
+    }
 
+    @Override
+    public void showGetError(Throwable e) {
+    }
+
+    @Override
+    public void showGetFinish() {
+    }
 }

@@ -33,14 +33,14 @@ import com.pelvenix.operation.event.UploadPlantImageEvent;
 import com.pelvenix.operation.model.Inverter;
 import com.pelvenix.operation.model.Plant_java;
 import com.pelvenix.operation.model.UserLocate;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 import com.pelvenix.operation.ui.chart.PlantChartGridFragment;
 import com.pelvenix.operation.ui.fragment.PlantEventAlarmFragment;
 import com.pelvenix.operation.ui.fragment.PlantGridHomeFragment;
 import com.pelvenix.operation.ui.fragment.PlantInverterFragment;
 import com.pelvenix.operation.ui.fragment.PlantMapDetailFragment;
 import com.pelvenix.operation.ui.view.IMainView;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.widget.UnScrollableViewPager;
 import com.norverio.connection.widget.toast.ToastUtils;
@@ -517,7 +517,7 @@ public class PlantGridDetailActivity extends BaseActivity implements IMainView {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Resets the shared fallback picture path so a later detail screen does not show this
         // plant's fallback.

@@ -42,7 +42,7 @@ import com.pelvenix.operation.model.Plant_java;
 import com.pelvenix.operation.model.User;
 import com.pelvenix.operation.ui.adapter.PlantList4bAdapter;
 import com.pelvenix.operation.ui.adapter.ToBeCreatedAdapter_toC;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 import com.pelvenix.operation.ui.presenter.GetModuleListPresenter;
 import com.pelvenix.operation.ui.presenter.PlantControlPresenter;
 import com.pelvenix.operation.ui.presenter.PlantOperationPresenter;

@@ -55,7 +55,7 @@ import com.pelvenix.operation.ui.adapter.ToBeAcceptanceAdapter;
 import com.pelvenix.operation.ui.adapter.ToBeComfirmAdapter;
 import com.pelvenix.operation.ui.adapter.ToBeCreatedAdapter;
 import com.pelvenix.operation.ui.adapter.ToBeReceivedAdapter;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 import com.pelvenix.operation.ui.fragment.ToBeRepairdByServiceFragment;
 import com.pelvenix.operation.ui.presenter.ServiceProviderDesPresenter;
 import com.pelvenix.operation.ui.view.IServiceProviderDesView;

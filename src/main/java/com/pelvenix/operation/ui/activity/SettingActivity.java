@@ -26,7 +26,7 @@ import com.pelvenix.operation.manager.ActivityManager;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.ui.presenter.SettingPresenter;
 import com.pelvenix.operation.ui.view.ILoginOutView;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.widget.BindPhoneDialogFragment;
 import com.pelvenix.operation.widget.GoodAlertDialog;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.model.Inverter;
 import com.pelvenix.operation.model.InverterDevice;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 
 import java.util.List;
 

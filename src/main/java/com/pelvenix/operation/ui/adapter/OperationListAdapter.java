@@ -10,7 +10,7 @@ import com.pelvenix.operation.R;
 import com.pelvenix.operation.api.response.GetMaintainPlantListResponse;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.ui.activity.RepairOrderActivity;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 import com.norverio.connection.widget.toast.ToastUtils;
 

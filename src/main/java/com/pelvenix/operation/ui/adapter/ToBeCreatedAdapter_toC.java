@@ -52,7 +52,7 @@ import com.pelvenix.operation.model.Plant_java;
 import com.pelvenix.operation.ui.activity.GetGoogleMapLocationActivity;
 import com.pelvenix.operation.ui.activity.PlantList4bActivity;
 import com.pelvenix.operation.ui.activity.WebViewActivity;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 import com.pelvenix.operation.utils.ButtonUtils;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.utils.ViewUtils;

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.helper.LineChartHelper;
 import com.pelvenix.operation.ui.viewmodel.DayEfficiencyViewModel;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.widget.AdjustHeighGridView;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.helper.ColumnChartHelper;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.helper.ColumnChartHelper;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.helper.ColumnChartHelper;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 
 import lecho.lib.hellocharts.view.ColumnChartView;
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.pelvenix.operation.AppContext;
 import com.pelvenix.operation.R;
-import com.pelvenix.operation.helper.OnCheckedChangedListener;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.common.listener.OnCheckedChangedListener;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.ViewUtils;
 import com.norverio.connection.widget.toast.ToastUtils;
 

@@ -1,7 +1,7 @@
 package com.pelvenix.operation.ui.chart;
 
 import com.pelvenix.operation.api.response.GetkWhkWpData_DayResponseAc;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 
 import java.util.ArrayList;

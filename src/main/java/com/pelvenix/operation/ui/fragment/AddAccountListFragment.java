@@ -36,7 +36,7 @@ public class AddAccountListFragment extends BaseFragment implements AddAccountLi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        rvAccount.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
+        rvAccount.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // The adapter is created with the RecyclerView itself rather than only a context.
         accountListAdapter = new AccountListAdapter(rvAccount);
         rvAccount.setAdapter(accountListAdapter);

@@ -102,7 +102,7 @@ public class AddAlipayAccountFragment extends BaseFragment implements BindAlipay
     private boolean tipsClick = false;
 
     private void showRealNameTips(GetPersonRealNameInfResponse.DataBean dataBean) {
-        new AddAccountAlertDialog(getLifecycleActivity())
+        new AddAccountAlertDialog(getActivity())
                 .builder()
                 .setTitle(R.string.account_name)
                 .setNameContent(Utils.hideName(dataBean.getRealName()))
@@ -130,7 +130,7 @@ public class AddAlipayAccountFragment extends BaseFragment implements BindAlipay
             ToastUtils.showShort(R.string.please_input_account);
             return;
         }
-        new AddAccountAlertDialog(getLifecycleActivity())
+        new AddAccountAlertDialog(getActivity())
                 .builder()
                 .setTitle(R.string.confirm_add_account)
                 .setCanceledOnTouchOutside(false)
@@ -215,7 +215,7 @@ public class AddAlipayAccountFragment extends BaseFragment implements BindAlipay
         if (errMsg == null || TextUtils.isEmpty(errMsg)) {
             ToastUtils.showShort(R.string.bind_account_failed);
         } else {
-            new GoodAlertDialog(getLifecycleActivity())
+            new GoodAlertDialog(getActivity())
                     .builder()
                     .setTitle(R.string.failed)
                     .setMsg(errMsg)
@@ -234,14 +234,14 @@ public class AddAlipayAccountFragment extends BaseFragment implements BindAlipay
         if (AddAccountActivity.uiHelper != null) {
             AddAccountActivity.uiHelper.hideDarkProgress();
         }
-        new GoodAlertDialog(getLifecycleActivity())
+        new GoodAlertDialog(getActivity())
                 .builder()
                 .setTitle(R.string.success)
                 .setMsg(R.string.save_account_success)
                 .setPositiveButton(R.string.i_known, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((AddAccountActivity) getLifecycleActivity()).changePage(0);
+                        ((AddAccountActivity) getActivity()).changePage(0);
                     }
                 })
                 .show();

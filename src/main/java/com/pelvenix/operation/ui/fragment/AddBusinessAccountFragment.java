@@ -187,7 +187,7 @@ public class AddBusinessAccountFragment extends BaseFragment implements AddBusin
 
 
     private void showTips(GetCompanyRealNameInfResponse.DataBean data) {
-        new AddAccountAlertDialog(getLifecycleActivity())
+        new AddAccountAlertDialog(getActivity())
                 .builder()
                 .setTitle(R.string.account_name)
                 .setNameContent(Utils.hideCompanyName(data.getCompanyName()))
@@ -253,7 +253,7 @@ public class AddBusinessAccountFragment extends BaseFragment implements AddBusin
         // A server message is shown in a dialog; a null or empty message falls back to a generic
         // toast.
         if (errorMsg != null && !TextUtils.isEmpty(errorMsg)) {
-            new GoodAlertDialog(getLifecycleActivity())
+            new GoodAlertDialog(getActivity())
                     .builder()
                     .setTitle(R.string.failed)
                     .setMsg(errorMsg)
@@ -274,14 +274,14 @@ public class AddBusinessAccountFragment extends BaseFragment implements AddBusin
         if (AddAccountActivity.uiHelper != null) {
             AddAccountActivity.uiHelper.hideDarkProgress();
         }
-        new GoodAlertDialog(getLifecycleActivity())
+        new GoodAlertDialog(getActivity())
                 .builder()
                 .setTitle(R.string.success)
                 .setMsg(R.string.save_account_success)
                 .setPositiveButton(R.string.i_known, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((AddAccountActivity) getLifecycleActivity()).changePage(0);
+                        ((AddAccountActivity) getActivity()).changePage(0);
                     }
                 })
                 .show();
@@ -430,7 +430,7 @@ public class AddBusinessAccountFragment extends BaseFragment implements AddBusin
                 for (int i = 0; i < bankList.size(); i++) {
                     data[i] = bankList.get(i);
                 }
-                banksListDialog = new ListDialog(getLifecycleActivity());
+                banksListDialog = new ListDialog(getActivity());
                 banksListDialog.show();
                 banksListDialog.setData(data);
                 banksListDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -569,7 +569,7 @@ public class AddBusinessAccountFragment extends BaseFragment implements AddBusin
             if (singleListSheetDialog != null && singleListSheetDialog.isShowing()) {
                 singleListSheetDialog.dismiss();
             }
-            singleListSheetDialog = new SingleListSheetDialog(getLifecycleActivity())
+            singleListSheetDialog = new SingleListSheetDialog(getActivity())
                     .builder();
             singleListSheetDialog.setData(data.getList());
             singleListSheetDialog.setOnDialogListner(this);

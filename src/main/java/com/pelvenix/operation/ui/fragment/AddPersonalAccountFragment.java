@@ -357,7 +357,7 @@ public class AddPersonalAccountFragment extends BaseFragment implements AddPerso
     private void showTips(GetPersonRealNameInfResponse.DataBean dataBean) {
         // Name and ID number are masked before display; the positive button only dismisses the
         // dialog.
-        new AddAccountAlertDialog(getLifecycleActivity()).builder()
+        new AddAccountAlertDialog(getActivity()).builder()
                 .setTitle(R.string.account_name)
                 .setNameContent(Utils.hideName(dataBean.getRealName()))
                 .setCardNum(Utils.hideInfo(dataBean.getIdCard()))
@@ -386,7 +386,7 @@ public class AddPersonalAccountFragment extends BaseFragment implements AddPerso
         if (msg != null && !TextUtils.isEmpty(msg)) {
             // A server message is shown in a dialog so the user can read it, while a failure
             // without a message only shows a short toast.
-            GoodAlertDialog dialog2 = new GoodAlertDialog(getLifecycleActivity());
+            GoodAlertDialog dialog2 = new GoodAlertDialog(getActivity());
             dialog2.builder().setTitle(R.string.failed)
                     .setMsg(msg)
                     .setPositiveButton(R.string.i_known, new View.OnClickListener() {
@@ -405,13 +405,13 @@ public class AddPersonalAccountFragment extends BaseFragment implements AddPerso
         if (AddAccountActivity.uiHelper != null) {
             AddAccountActivity.uiHelper.hideDarkProgress();
         }
-        GoodAlertDialog dialog2 = new GoodAlertDialog(getLifecycleActivity());
+        GoodAlertDialog dialog2 = new GoodAlertDialog(getActivity());
         dialog2.builder().setTitle(R.string.success)
                 .setMsg(R.string.save_account_success)
                 .setPositiveButton(R.string.i_known, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((AddAccountActivity) getLifecycleActivity()).changePage(0);
+                        ((AddAccountActivity) getActivity()).changePage(0);
                     }
                 }).show();
     }

@@ -154,7 +154,7 @@ public class AlarmCloseListFragment extends BaseFragment implements ImpPlantAlar
         alarmListAdapter = new AlarmCloseListAdapter(recyclerView, CLOSEALARM);
         recyclerView.setAdapter(alarmListAdapter);
         recyclerView.addOnScrollListener(onScrollListener);
-        LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setNestedScrollingEnabled(false);
         tv_alarm_nodata.setText(R.string.alarm_no_close_data);

@@ -143,7 +143,7 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
         alarmListAdapter = new AlarmTakeListAdapter(recyclerView, TAHKINGALARM);
         recyclerView.setAdapter(alarmListAdapter);
         recyclerView.addOnScrollListener(onScrollListener);
-        LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setNestedScrollingEnabled(false);
         tv_alarm_nodata.setText(R.string.alarm_no_take_data);

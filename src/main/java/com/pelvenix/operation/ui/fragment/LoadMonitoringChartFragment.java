@@ -31,7 +31,7 @@ import com.pelvenix.operation.ui.presenter.GetModuleListPresenter;
 import com.pelvenix.operation.ui.presenter.ModuleChartPresenter;
 import com.pelvenix.operation.ui.view.IGetModuleListView;
 import com.pelvenix.operation.ui.view.IModuleChartDataView;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.widget.ChartBatteryBar;
 import com.pelvenix.operation.widget.ListSheetDialog;

@@ -14,7 +14,7 @@ import com.pelvenix.operation.R;
 import com.pelvenix.operation.base.BaseFragment;
 import com.pelvenix.operation.event.LoadMap;
 import com.pelvenix.operation.ui.adapter.OperationFragmentAdapter;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 

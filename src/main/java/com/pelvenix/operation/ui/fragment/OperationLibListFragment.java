@@ -135,7 +135,7 @@ public class OperationLibListFragment extends BaseFragment implements IOpLibList
                 // setPositionEntity.
                 opLibPresenter.getOpOfficeList(pageIndex, pageSize, OrderByIndex, OrderByType, AuthManager.getInstance().getUser().getLongitude(), AuthManager.getInstance().getUser().getLatitude());
             } else {
-                Location locationWithSystemApi = GoogleLocationTask.getLocationWithSystemApi(getLifecycleActivity());
+                Location locationWithSystemApi = GoogleLocationTask.getLocationWithSystemApi(getActivity());
                 if (locationWithSystemApi != null) {
                     setPositionEntity(locationWithSystemApi.getLatitude(), locationWithSystemApi.getLongitude());
                     opLibPresenter.getOpOfficeList(pageIndex, pageSize, OrderByIndex, OrderByType, locationWithSystemApi.getLongitude(), locationWithSystemApi.getLatitude());

@@ -355,7 +355,7 @@ public class OperationListFragment extends BaseFragment implements IMaintainPlan
                 // Any exception from the location lookup is only printed. The refresh spinner set
                 // above then stays on, because no request is made.
                 try {
-                    Location location = GoogleLocationTask.getLocationWithSystemApi(getLifecycleActivity());
+                    Location location = GoogleLocationTask.getLocationWithSystemApi(getActivity());
                     if (location != null) {
                         setPositionEntity(location.getLatitude(), location.getLongitude());
                         opHomePresenter.getMaintainPlantList(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), pageIndex, orderByIndex);

@@ -89,7 +89,7 @@ public class PlantEventAlarmFragment extends BaseFragment implements ImpPlantAla
         // On first creation the plant comes from the host intent. After recreation it comes from
         // the "PLANT" key written in onSaveInstanceState.
         if (savedInstanceState == null) {
-            plant = (Plant_java) getLifecycleActivity().getIntent().getSerializableExtra("PLANT");
+            plant = (Plant_java) getActivity().getIntent().getSerializableExtra("PLANT");
         } else {
             plant = (Plant_java) savedInstanceState.getSerializable("PLANT");
         }
@@ -98,7 +98,7 @@ public class PlantEventAlarmFragment extends BaseFragment implements ImpPlantAla
         alarmAllListAdapter.isSharePlant(plant.getIsShare());
         recyclerView.setAdapter(alarmAllListAdapter);
         recyclerView.addOnScrollListener(onScrollListener);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         recyclerView.setNestedScrollingEnabled(false);
 

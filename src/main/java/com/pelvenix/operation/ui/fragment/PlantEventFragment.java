@@ -101,11 +101,11 @@ public class PlantEventFragment extends BaseFragment implements IPlantEventView
     public void initView(Bundle savedInstanceState)
     {
         // The subtitle view belongs to the host activity's layout, not this fragment's.
-        tv_subTitle = getLifecycleActivity().findViewById(R.id.tv_subTitle);
+        tv_subTitle = getActivity().findViewById(R.id.tv_subTitle);
         plantEventPresenter = new PlantEventPresenter(this);
         if (savedInstanceState == null)
         {
-            plant = (Plant_java) getLifecycleActivity().getIntent().getSerializableExtra("PLANT");
+            plant = (Plant_java) getActivity().getIntent().getSerializableExtra("PLANT");
         }
         else
         {
@@ -114,7 +114,7 @@ public class PlantEventFragment extends BaseFragment implements IPlantEventView
         plantEventListAdapter = new PlantEventListAdapter(recyclerView, plant);
         recyclerView.setAdapter(plantEventListAdapter);
         recyclerView.addOnScrollListener(onScrollListener);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         plantEventPresenter.getPlantEventList(pageIndex, plant.getPlantuid(), mLang);
         initNoDataView();
@@ -243,7 +243,7 @@ public class PlantEventFragment extends BaseFragment implements IPlantEventView
     {
         try
         {
-            if (plantEventListAdapter.getItemCount() - 1 > 0 && ((PlantStoreDetailActivity) getLifecycleActivity()).getCurrentPosition() == 4)
+            if (plantEventListAdapter.getItemCount() - 1 > 0 && ((PlantStoreDetailActivity) getActivity()).getCurrentPosition() == 4)
             {
                 tv_subTitle.setText("(" + (plantEventListAdapter.getItemCount() - 1) + ")");
                 tv_subTitle.setVisibility(View.VISIBLE);

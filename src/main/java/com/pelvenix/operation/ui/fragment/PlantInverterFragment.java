@@ -29,7 +29,7 @@ import com.pelvenix.operation.ui.adapter.InverterListAdapter;
 import com.pelvenix.operation.ui.presenter.InverterListPresenter;
 import com.pelvenix.operation.ui.view.IInverterListView;
 import com.pelvenix.operation.ui.viewmodel.InverterViewModel;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.CommonAlertDialog;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.widget.AddInverterDialog;
@@ -106,10 +106,10 @@ public class PlantInverterFragment extends BaseFragment implements
             plant = (Plant_java) savedInstanceState.getSerializable("PLANT");
         }
 
-        inverterListAdapter = new InverterListAdapter(recyclerView, plant, inverterListPresenter, getLifecycleActivity(), progressbar);
+        inverterListAdapter = new InverterListAdapter(recyclerView, plant, inverterListPresenter, getActivity(), progressbar);
         recyclerView.setAdapter(inverterListAdapter);
         recyclerView.addOnScrollListener(onScrollListener);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         // The first load uses pageIndex, which starts at 1, so the list is replaced rather than

@@ -23,7 +23,7 @@ import com.pelvenix.operation.base.BaseFragment;
 import com.pelvenix.operation.helper.GeocodingHelper;
 import com.pelvenix.operation.model.Plant_java;
 import com.pelvenix.operation.ui.activity.PlantStoreDetailActivity;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 import com.pelvenix.operation.ui.callback.NavigationCallBack;
 import com.pelvenix.operation.utils.NavigationUtils;
 import com.pelvenix.operation.utils.Utils;
@@ -88,13 +88,13 @@ public class PlantMapDetailFragment extends BaseFragment {
         // On first creation the plant comes from the activity intent; after recreation it comes
         // from the bundle written in onSaveInstanceState under the same "PLANT" key.
         if (null == savedInstanceState) {
-            plant = (Plant_java) getLifecycleActivity().getIntent().getSerializableExtra(
+            plant = (Plant_java) getActivity().getIntent().getSerializableExtra(
                     "PLANT");
         } else {
             plant = (Plant_java) savedInstanceState.getSerializable(
                     "PLANT");
         }
-        navigationUtils = new NavigationUtils(getLifecycleActivity());
+        navigationUtils = new NavigationUtils(getActivity());
         initGoogleMap();
         inChina = Utils.isCN(mContext) && Utils.isChinaSimCard(mContext);
         fl_google_mapView.setVisibility(View.VISIBLE);
@@ -107,12 +107,12 @@ public class PlantMapDetailFragment extends BaseFragment {
         } else {
             getLocationFromNetwork(false);
         }
-        shake_location = AnimationUtils.loadAnimation(getLifecycleActivity(),
+        shake_location = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.shake_location);
         // The host activity triggers a shake of the navigation button through this callback; other
         // hosts get no shake.
-        if(getLifecycleActivity() instanceof PlantStoreDetailActivity){
-            ((PlantStoreDetailActivity) getLifecycleActivity()).setCustomCallBack(
+        if(getActivity() instanceof PlantStoreDetailActivity){
+            ((PlantStoreDetailActivity) getActivity()).setCustomCallBack(
                     new CustomCallBack() {
                         @Override
                         public void customCallback(boolean isVisibleHint) {
@@ -306,7 +306,7 @@ public class PlantMapDetailFragment extends BaseFragment {
      */
     private void pop_SelectMap() {
         if (null == poup_check_map) {
-            poup_check_map = new Poup_check_map(getLifecycleActivity());
+            poup_check_map = new Poup_check_map(getActivity());
             poup_check_map.setNavigationCallback(new NavigationCallBack() {
                 @Override
                 public void startNavigateCallback(int navi_map) {
@@ -317,7 +317,7 @@ public class PlantMapDetailFragment extends BaseFragment {
                                 plant.getCity(), navi_map, plant_Latitude,
                                 plant_Longitude);
                     } else {
-                        Toast.makeText(getLifecycleActivity(),
+                        Toast.makeText(getActivity(),
                                 getResources().getString(R.string.plant_location_error),
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -327,7 +327,7 @@ public class PlantMapDetailFragment extends BaseFragment {
         // Skipping when already showing avoids opening the same popup twice.
         if (!poup_check_map.isShowing()) {
             poup_check_map.showAtLocation(
-                    getLifecycleActivity().findViewById(R.id.layout_plant_map_detail),
+                    getActivity().findViewById(R.id.layout_plant_map_detail),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }

@@ -107,7 +107,7 @@ public class PlantMapFragment extends BaseFragment implements IPlantMapView {
         plantLocationListAdapter = new PlantLocationListAdapter(recyclerView, this);
         recyclerView.setAdapter(plantLocationListAdapter);
         recyclerView.addOnScrollListener(onScrollListener);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // The list request is started before the map is bound, so moveToPosition returns early
         // while googleMap is still null.
         plantMapPresenter.getPlantList(pageIndex, totalPage);
@@ -125,15 +125,15 @@ public class PlantMapFragment extends BaseFragment implements IPlantMapView {
         });
         initGoogleMap();
 
-        shake_location = AnimationUtils.loadAnimation(getLifecycleActivity(), R.anim.shake_location);
-        if(Utils.isCN(getLifecycleActivity())){
-            Utils.isChinaSimCard(getLifecycleActivity());
+        shake_location = AnimationUtils.loadAnimation(getActivity(), R.anim.shake_location);
+        if(Utils.isCN(getActivity())){
+            Utils.isChinaSimCard(getActivity());
         }
         fl_google_mapView.setVisibility(View.VISIBLE);
 
-        navigationUtils = new NavigationUtils(getLifecycleActivity());
+        navigationUtils = new NavigationUtils(getActivity());
         if(poup_check_map==null){
-            poup_check_map = new Poup_check_map(getLifecycleActivity());
+            poup_check_map = new Poup_check_map(getActivity());
         }
 
         poup_check_map.setNavigationCallback(new NavigationCallBack() {
@@ -219,11 +219,11 @@ public class PlantMapFragment extends BaseFragment implements IPlantMapView {
 
     private void pop_SelectMap() {
         if(poup_check_map==null){
-            poup_check_map = new Poup_check_map(getLifecycleActivity());
+            poup_check_map = new Poup_check_map(getActivity());
         }
         if (!poup_check_map.isShowing()) {
             // The anchor view is looked up in the host activity, not in this fragment's view.
-            View parent = getLifecycleActivity().findViewById(R.id.layout_plant_map);
+            View parent = getActivity().findViewById(R.id.layout_plant_map);
             poup_check_map.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
@@ -251,7 +251,7 @@ public class PlantMapFragment extends BaseFragment implements IPlantMapView {
         pageIndex=1;
         recyclerView.removeOnScrollListener(onScrollListener);
         recyclerView.addOnScrollListener(onScrollListener);
-        ViewUtils.hiddenKeyBoard(getLifecycleActivity());
+        ViewUtils.hiddenKeyBoard(getActivity());
         // Empty input leaves search mode and reloads the full list. Any other text searches by
         // name.
         if (!TextUtils.isEmpty(etSearch.getText())) {
@@ -391,7 +391,7 @@ public class PlantMapFragment extends BaseFragment implements IPlantMapView {
         pageIndex=1;
         recyclerView.removeOnScrollListener(onScrollListener);
         recyclerView.addOnScrollListener(onScrollListener);
-        ViewUtils.hiddenKeyBoard(getLifecycleActivity());
+        ViewUtils.hiddenKeyBoard(getActivity());
         etSearch.setText("");
         plantMapPresenter.setSearchMode(false);
         plantMapPresenter.getPlantList(pageIndex, totalPage);

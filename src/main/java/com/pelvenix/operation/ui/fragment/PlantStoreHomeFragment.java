@@ -62,6 +62,8 @@ public class PlantStoreHomeFragment extends BaseFragment implements PlantAcOrSto
     TextView tvPvW;
     @BindView(R.id.iv_icon1)
     ImageView ivIcon1;
+    @BindView(R.id.iv_icon2)
+    ImageView ivIcon2;
     @BindView(R.id.ll_pv)
     LinearLayout llPv;
     @BindView(R.id.dash1)

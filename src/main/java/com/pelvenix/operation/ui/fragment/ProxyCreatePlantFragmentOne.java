@@ -142,12 +142,12 @@ public class ProxyCreatePlantFragmentOne extends BaseFragment implements IProxyC
         tvUserName.setText(TextUtils.isEmpty(ProxyPlantActivity.mUser.getEndUserName())?"":ProxyPlantActivity.mUser.getEndUserName());
         // Assumes the host activity is a BaseSimpleActivity whose presenter is a
         // ProxyCreatePlantPresenter; any other host throws ClassCastException.
-        mPresenter = (ProxyCreatePlantPresenter) ((BaseSimpleActivity)(getLifecycleActivity())).getPresenter();
+        mPresenter = (ProxyCreatePlantPresenter) ((BaseSimpleActivity)(getActivity())).getPresenter();
         mPresenter.attachOneView(this);
         mPresenter.getProvinces();//获取省份列表
-        timeZoneDialog = new ListDialog(getLifecycleActivity());
-        countryDialog = new ListDialog(getLifecycleActivity());
-        uiHelper = UIHelper.attachToActivity(getLifecycleActivity());
+        timeZoneDialog = new ListDialog(getActivity());
+        countryDialog = new ListDialog(getActivity());
+        uiHelper = UIHelper.attachToActivity(getActivity());
         // The timezone row is hidden in a Chinese environment, because for China the timezone is
         // set automatically.
         tableRowTimeZone.setVisibility(Utils.isChineseEnv() ? View.GONE : View.VISIBLE);
@@ -239,7 +239,7 @@ public class ProxyCreatePlantFragmentOne extends BaseFragment implements IProxyC
     public void showGetStarted() {
         // The dialog is created once and reused on later calls.
         if(darkProgressDialog == null){
-            darkProgressDialog = new DarkProgressDialog(getLifecycleActivity());
+            darkProgressDialog = new DarkProgressDialog(getActivity());
             darkProgressDialog.show();
         }else {
             darkProgressDialog.show();
@@ -422,9 +422,9 @@ public class ProxyCreatePlantFragmentOne extends BaseFragment implements IProxyC
                 break;
             case R.id.iv_location://获取定位
                 if (!NavigationUtils.isOPen(mContext)) {
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.map_permission), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.map_permission), Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent = new Intent(getLifecycleActivity(), GetGoogleMapLocationActivity.class);
+                    Intent intent = new Intent(getActivity(), GetGoogleMapLocationActivity.class);
                     startActivityForResult(intent, ACTION_LOCATION);
                 }
                 break;
@@ -506,7 +506,7 @@ public class ProxyCreatePlantFragmentOne extends BaseFragment implements IProxyC
                 // An empty field opens the QR scanner with request code 1. The scanned text comes
                 // back in onActivityResult and is put into the field, and a second tap adds it.
                 if(sn.length() == 0) {
-                    Intent newIntent = new Intent(getLifecycleActivity(), CaptureActivity.class);
+                    Intent newIntent = new Intent(getActivity(), CaptureActivity.class);
                     startActivityForResult(newIntent, 1);
 
                 }else  {

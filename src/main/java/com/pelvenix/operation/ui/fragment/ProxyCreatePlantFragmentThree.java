@@ -83,7 +83,7 @@ public class ProxyCreatePlantFragmentThree extends BaseFragment implements IProx
     public void initView(Bundle mSavedInstanceState) {
         // Assumes the host activity extends BaseSimpleActivity and its presenter is a
         // ProxyCreatePlantPresenter; any other host fails here with a ClassCastException.
-        mPresenter = (ProxyCreatePlantPresenter) ((BaseSimpleActivity) getLifecycleActivity()).getPresenter();
+        mPresenter = (ProxyCreatePlantPresenter) ((BaseSimpleActivity) getActivity()).getPresenter();
         mPresenter.attachThreeView(this);
         //默认绑定
         bntSaj.setChecked(true);
@@ -162,12 +162,12 @@ public class ProxyCreatePlantFragmentThree extends BaseFragment implements IProx
                 registerStation();
                 break;
             case R.id.btn_previous:
-                ((ProxyPlantActivity) getLifecycleActivity()).show2(getLifecycleActivity().getSupportFragmentManager().beginTransaction(), 3);
+                ((ProxyPlantActivity) getActivity()).show2(getActivity().getSupportFragmentManager().beginTransaction(), 3);
                 break;
             case R.id.iv_scan:
                 // Request code 1001 must match the check in onActivityResult, or the scanned SN is
                 // ignored.
-                startActivityForResult(new Intent(getLifecycleActivity(), CaptureActivity.class), 1001);
+                startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 1001);
                 break;
             default:
                 break;

@@ -135,13 +135,13 @@ public class ProxyCreatePlantFragmentTwo extends BaseFragment implements IProxyC
         tvUserName.setText(ProxyPlantActivity.mUser.getEndUserName());
         // The presenter is shared with the host activity. This fragment registers itself as the
         // second view so results of the create request come back here.
-        mPresenter = (ProxyCreatePlantPresenter) ((BaseSimpleActivity) getLifecycleActivity()).getPresenter();
+        mPresenter = (ProxyCreatePlantPresenter) ((BaseSimpleActivity) getActivity()).getPresenter();
         mPresenter.attachTwoView(this);
-        currencyDialog = new ListDialog(getLifecycleActivity());
-        darkProgressDialog = new DarkProgressDialog(getLifecycleActivity());
+        currencyDialog = new ListDialog(getActivity());
+        darkProgressDialog = new DarkProgressDialog(getActivity());
         // One picker of hours and minutes is reused by all four time fields.
-        pvTime = new TimePickerView(getLifecycleActivity(), TimePickerView.Type.HOURS_MINS, false);
-        uiHelper = UIHelper.attachToActivity(getLifecycleActivity());
+        pvTime = new TimePickerView(getActivity(), TimePickerView.Type.HOURS_MINS, false);
+        uiHelper = UIHelper.attachToActivity(getActivity());
         // The default currency label follows the system language: RMB in a Chinese environment,
         // USD otherwise. The user can change it later through the currency dialog.
         if (Utils.isChineseEnv()) {
@@ -499,7 +499,7 @@ public class ProxyCreatePlantFragmentTwo extends BaseFragment implements IProxyC
                 });
                 break;
             case R.id.btn_previous:
-                ((ProxyPlantActivity) getLifecycleActivity()).show1(getLifecycleActivity().getSupportFragmentManager().beginTransaction());
+                ((ProxyPlantActivity) getActivity()).show1(getActivity().getSupportFragmentManager().beginTransaction());
                 break;
             case R.id.btn_save:
                 // The name is kept in a static field of the host activity, so later steps and the
@@ -608,7 +608,7 @@ public class ProxyCreatePlantFragmentTwo extends BaseFragment implements IProxyC
                 // once for the proxied end user.
                 if (plantType == 3) {
                     ProxyPlantActivity.registerPlantTop = registerPlant;
-                    ((ProxyPlantActivity) getLifecycleActivity()).show3(getLifecycleActivity().getSupportFragmentManager().beginTransaction());
+                    ((ProxyPlantActivity) getActivity()).show3(getActivity().getSupportFragmentManager().beginTransaction());
                 } else {
                     mPresenter.proxyCreatePlant(registerPlant, ProxyPlantActivity.mUser.getEndUserId());
                 }

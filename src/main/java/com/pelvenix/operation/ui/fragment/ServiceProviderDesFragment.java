@@ -61,7 +61,7 @@ public class ServiceProviderDesFragment extends BaseFragment implements IService
 
         // The helper must exist before the request starts, because the started callback uses it to
         // show progress.
-        uiHelper = UIHelper.attachToActivity(getLifecycleActivity());
+        uiHelper = UIHelper.attachToActivity(getActivity());
         desPresenter = new ServiceProviderDesPresenter(this);
         // Reads the company id statically from the activity, so it must be set before this
         // fragment is created.

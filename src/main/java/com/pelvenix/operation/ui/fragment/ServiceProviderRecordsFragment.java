@@ -55,7 +55,7 @@ public class ServiceProviderRecordsFragment extends BaseFragment implements ISer
         recyclerView.setAdapter(opRecordsAdapter);
         recyclerView.addOnScrollListener(onScrollListener);
 
-        uiHelper = UIHelper.attachToActivity(getLifecycleActivity());
+        uiHelper = UIHelper.attachToActivity(getActivity());
         recordsPresenter = new ServiceProviderRecordsPresenter(this);
         // Mode 1 requests company records; any other mode requests launching-user records for the
         // same id.

@@ -126,16 +126,16 @@ public class SpecifiedDateInfoFragment extends Fragment {
      */
     private void setUIData() {
         if (storePlant == null) return;
-        ((TextView) ll_unit_power.findViewById(R.id.tv_value)).setText(getLifecycleActivity().getString(R.string.plant_detail_kwh, storePlant.getTodayPVEnergy()));//发电
-        ((TextView) ll_unit_power_consumption.findViewById(R.id.tv_value)).setText(getLifecycleActivity().getString(R.string.plant_detail_kwh, storePlant.getTodaySelfConsumpEnergy()));//用电
-        ((TextView) ll_unit_sell_electricity.findViewById(R.id.tv_value)).setText(getLifecycleActivity().getString(R.string.plant_detail_kwh, storePlant.getTodaySellEnergy()));// 卖电量
-        ((TextView) ll_unit_buy_electricity.findViewById(R.id.tv_value)).setText(getLifecycleActivity().getString(R.string.plant_detail_kwh, storePlant.getTodayFeedInEnergy()));// 买电量
+        ((TextView) ll_unit_power.findViewById(R.id.tv_value)).setText(getActivity().getString(R.string.plant_detail_kwh, storePlant.getTodayPVEnergy()));//发电
+        ((TextView) ll_unit_power_consumption.findViewById(R.id.tv_value)).setText(getActivity().getString(R.string.plant_detail_kwh, storePlant.getTodaySelfConsumpEnergy()));//用电
+        ((TextView) ll_unit_sell_electricity.findViewById(R.id.tv_value)).setText(getActivity().getString(R.string.plant_detail_kwh, storePlant.getTodaySellEnergy()));// 卖电量
+        ((TextView) ll_unit_buy_electricity.findViewById(R.id.tv_value)).setText(getActivity().getString(R.string.plant_detail_kwh, storePlant.getTodayFeedInEnergy()));// 买电量
 
         // The total is shown in the accent colour, made of today's income followed by the currency
         // name.
         TextView tv_title_num = ll_plant_home_multitem.findViewById(R.id.tv_title_num);
         tv_title_num.setVisibility(View.VISIBLE);
-        tv_title_num.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.colorAccent));
+        tv_title_num.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         tv_title_num.setText(storePlant.getTodayIncome() + (plant_java == null ? "" : plant_java.getCurrencyName()));
         ((TextView) ll_plant_home_multitem.findViewById(R.id.tv_item_value1)).setText(plant_java == null ? "" : (storePlant.getTodayEarnings() + plant_java.getCurrencyName()));
         ((TextView) ll_plant_home_multitem.findViewById(R.id.tv_item_value2)).setText(plant_java == null ? "" : (storePlant.getTodayPeakValleyEarnings() + plant_java.getCurrencyName()));

@@ -120,16 +120,16 @@ public class SpecifiedMonthInfoFragment extends Fragment {
      */
     private void setUIData() {
         if (storeMonth == null) return;
-        ((TextView) ll_unit_power.findViewById(R.id.tv_value)).setText(getLifecycleActivity().getString(R.string.plant_detail_kwh, storeMonth.getEPVMonth()));//发电
-        ((TextView) ll_unit_power_consumption.findViewById(R.id.tv_value)).setText(getLifecycleActivity().getString(R.string.plant_detail_kwh, storeMonth.getESelfConsumpMonth()));//用电
-        ((TextView) ll_unit_sell_electricity.findViewById(R.id.tv_value)).setText(getLifecycleActivity().getString(R.string.plant_detail_kwh, storeMonth.getEMonth()));// 卖电量
+        ((TextView) ll_unit_power.findViewById(R.id.tv_value)).setText(getActivity().getString(R.string.plant_detail_kwh, storeMonth.getEPVMonth()));//发电
+        ((TextView) ll_unit_power_consumption.findViewById(R.id.tv_value)).setText(getActivity().getString(R.string.plant_detail_kwh, storeMonth.getESelfConsumpMonth()));//用电
+        ((TextView) ll_unit_sell_electricity.findViewById(R.id.tv_value)).setText(getActivity().getString(R.string.plant_detail_kwh, storeMonth.getEMonth()));// 卖电量
         ((TextView) ll_unit_buy_electricity.findViewById(R.id.tv_value)).setText(getString(R.string.plant_detail_kwh, storeMonth.getEFeedinMonth()));// 买电量
 
         // The monthly total earnings are shown in the accent colour with the currency name
         // appended when known.
         TextView tv_title_num = ll_plant_home_multitem.findViewById(R.id.tv_title_num);
         tv_title_num.setVisibility(View.VISIBLE);
-        tv_title_num.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.colorAccent));
+        tv_title_num.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         tv_title_num.setText(storeMonth.getMonthTotalEarnings() + (plant_java == null ? "" : plant_java.getCurrencyName()));
         ((TextView) ll_plant_home_multitem.findViewById(R.id.tv_item_value1)).setText(plant_java == null ? "" : (storeMonth.getMonthEarnings() + plant_java.getCurrencyName()));
         ((TextView) ll_plant_home_multitem.findViewById(R.id.tv_item_value2)).setText(plant_java == null ? "" : (storeMonth.getMonthPeakValleyEarnings() + plant_java.getCurrencyName()));

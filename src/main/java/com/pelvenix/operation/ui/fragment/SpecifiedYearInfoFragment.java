@@ -135,9 +135,9 @@ public class SpecifiedYearInfoFragment extends Fragment {
 
         TextView tv_title_num =ll_plant_home_multitem.findViewById(R.id.tv_title_num);
         tv_title_num.setVisibility(View.VISIBLE);
-        // getLifecycleActivity() supplies the context for the colour lookup, so this line needs
+        // getActivity() supplies the context for the colour lookup, so this line needs
         // the fragment to be attached to an activity.
-        tv_title_num.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.colorAccent));
+        tv_title_num.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         // A missing plant_java blanks all three earnings fields instead of showing numbers without
         // a currency. The currency name is appended straight after the number with no space.
         tv_title_num.setText(plant_java == null ? "" : storeYear.getYearTotalEarnings() + plant_java.getCurrencyName());

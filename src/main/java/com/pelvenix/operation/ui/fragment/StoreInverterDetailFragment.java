@@ -24,7 +24,7 @@ import com.pelvenix.operation.model.Inverter;
 import com.pelvenix.operation.ui.adapter.PlantAcOrStoreDetailAdapter;
 import com.pelvenix.operation.ui.presenter.InverterStoreDetailPresenter;
 import com.pelvenix.operation.ui.view.IInverterStoreDetailView;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.widget.ClassicsHeader;
 import com.pelvenix.operation.widget.DashView;

@@ -35,7 +35,7 @@ import com.pelvenix.operation.api.imp.GetOpOrderImp;
 import com.pelvenix.operation.base.BaseFragment;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.ui.activity.RepairOrderActivity;
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 import com.pelvenix.operation.utils.ButtonUtils;
 import com.pelvenix.operation.utils.CompatUtils;
 import com.pelvenix.operation.utils.Utils;

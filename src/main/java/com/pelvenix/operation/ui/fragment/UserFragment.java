@@ -37,7 +37,7 @@ import com.pelvenix.operation.ui.activity.WarrantyActivity;
 import com.pelvenix.operation.ui.activity.WebViewFullSreenActivity;
 import com.pelvenix.operation.ui.presenter.UserInfoPresenter;
 import com.pelvenix.operation.ui.view.UserInfoView;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.widget.ActionSheetDialog;
 import com.pelvenix.operation.widget.CircleImageView;
@@ -274,7 +274,7 @@ public class UserFragment extends BaseFragment implements UserInfoView {
                 // The wallet opens only in a Chinese locale. Elsewhere the tap is silently
                 // ignored.
                 if (Utils.isChineseEnv()) {
-                    startActivity(new Intent(getLifecycleActivity(), WalletActivity.class));
+                    startActivity(new Intent(getActivity(), WalletActivity.class));
                 }
                 break;
             case R.id.layout_real_name:
@@ -361,7 +361,7 @@ public class UserFragment extends BaseFragment implements UserInfoView {
 
     /**
      * Request codes for the picker results. The results go to the host activity, because
-     * getLifecycleActivity() is passed as the caller.
+     * getActivity() is passed as the caller.
      */
     private static final int REQUEST_CODE_GETIMAGE_BYSDCARD = 10005;
     private static final int REQUEST_CODE_TAKE_PICTURE = 10006;
@@ -416,7 +416,7 @@ public class UserFragment extends BaseFragment implements UserInfoView {
                 .maxNum(1)
                 .rememberSelected(false)
                 .build();
-        ISNav.getInstance().toListActivity(getLifecycleActivity(), config, REQUEST_CODE_GETIMAGE_BYSDCARD);
+        ISNav.getInstance().toListActivity(getActivity(), config, REQUEST_CODE_GETIMAGE_BYSDCARD);
     }
 
     /**
@@ -427,7 +427,7 @@ public class UserFragment extends BaseFragment implements UserInfoView {
                 .needCrop(true)
                 .cropSize(1, 1, 200, 200)
                 .build();
-        ISNav.getInstance().toCameraActivity(getLifecycleActivity(), config, REQUEST_CODE_TAKE_PICTURE);
+        ISNav.getInstance().toCameraActivity(getActivity(), config, REQUEST_CODE_TAKE_PICTURE);
     }
 
     @Override

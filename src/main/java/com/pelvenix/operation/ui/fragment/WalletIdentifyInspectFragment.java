@@ -524,7 +524,7 @@ public class WalletIdentifyInspectFragment extends BaseFragment implements IWall
         // The code field is cleared before leaving. The host must be a
         // WalletPasswordModifyActivity, which then shows the next step in a new transaction.
         etIdentifyCode.setText("");
-        ((WalletPasswordModifyActivity) mContext).modifyShow(getLifecycleActivity().getSupportFragmentManager().beginTransaction());
+        ((WalletPasswordModifyActivity) mContext).modifyShow(getActivity().getSupportFragmentManager().beginTransaction());
     }
 
     /**
@@ -585,7 +585,7 @@ public class WalletIdentifyInspectFragment extends BaseFragment implements IWall
         // Only the code field is cleared here; the password field keeps its six digits while the
         // next step is shown.
         etIdentifyCode.setText("");
-        ((WalletPasswordModifyActivity) mContext).modifyShow(getLifecycleActivity().getSupportFragmentManager().beginTransaction());
+        ((WalletPasswordModifyActivity) mContext).modifyShow(getActivity().getSupportFragmentManager().beginTransaction());
     }
 
 

@@ -1,6 +1,6 @@
 package com.pelvenix.operation.ui.presenter;
 
-import com.pelvenix.operation.api.response.GetCloudMenuResponse;
+import com.norverio.connection.net.response.GetCloudMenuResponse;
 import com.pelvenix.operation.service.IOperationService;
 import com.pelvenix.operation.service.impl.IOperationServiceImpl;
 import com.pelvenix.operation.ui.view.ICloudMenuView;

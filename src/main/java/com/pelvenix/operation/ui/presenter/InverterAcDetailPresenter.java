@@ -8,7 +8,7 @@ import com.pelvenix.operation.api.response.GetDeviceEnergyViewInfoResponse;
 import com.pelvenix.operation.api.response.InverterBaseInfoResponse;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.ui.view.IInverterAcDetailView;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.Utils;
 
 import rx.Observer;

@@ -4,7 +4,7 @@ import com.pelvenix.operation.api.JsonHttpClient;
 import com.pelvenix.operation.api.response.GetModuleChartDataResponse;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.ui.view.IModuleChartDataView;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 
 import rx.Observer;
 import rx.Subscription;

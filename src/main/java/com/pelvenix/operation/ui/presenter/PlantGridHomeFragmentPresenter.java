@@ -3,7 +3,7 @@ package com.pelvenix.operation.ui.presenter;
 import com.pelvenix.operation.api.JsonHttpClient;
 import com.pelvenix.operation.api.response.GetPlantGridHomeDataResponse;
 import com.pelvenix.operation.ui.view.IPlantGridHomeView;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 
 import rx.Observer;
 import rx.Subscription;

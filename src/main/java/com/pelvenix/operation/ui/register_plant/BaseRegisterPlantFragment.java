@@ -127,7 +127,7 @@ public abstract class BaseRegisterPlantFragment extends BaseFragment implements 
         // Creating a new view therefore also creates a new presenter.
         registerPlantPresenter = new RegisterPlantPresenter(this);
 
-        darkProgressDialog = new DarkProgressDialog(getLifecycleActivity());
+        darkProgressDialog = new DarkProgressDialog(getActivity());
     }
 
     protected void bindListener() {
@@ -161,7 +161,7 @@ public abstract class BaseRegisterPlantFragment extends BaseFragment implements 
             }
         });
 
-        exampleBtn.setOnClickListener(v -> CommonAlertDialog.newInstance().showDialog(getLifecycleActivity(),
+        exampleBtn.setOnClickListener(v -> CommonAlertDialog.newInstance().showDialog(getActivity(),
                 getString(R.string.register_station_tv_power_example_tip), getString(R.string.cancel)));
         tvAusArea.setOnClickListener(v -> startActivityForResult(new Intent(mContext, SelectAusAreaActivity.class),
                 REQUEST_AUS_ADDRESS_INFO));

@@ -453,7 +453,7 @@ public class CreatPlantFragment extends BaseFragment implements IRegisterPlantVi
             holder.exampleBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CommonAlertDialog.newInstance().showDialog(getLifecycleActivity(),
+                    CommonAlertDialog.newInstance().showDialog(getActivity(),
                             getString(R.string.register_station_tv_example_tip), getString(R.string.confirm));
                 }
             });

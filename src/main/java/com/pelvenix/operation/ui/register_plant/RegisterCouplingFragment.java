@@ -135,7 +135,7 @@ public class RegisterCouplingFragment extends BaseRegisterPlantFragment {
         preStepTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((RegisterPlantActivity) mContext).show1(getLifecycleActivity().getSupportFragmentManager().beginTransaction());
+                ((RegisterPlantActivity) mContext).show1(getActivity().getSupportFragmentManager().beginTransaction());
             }
         });
         creatPlantTv.setOnClickListener((v) -> {
@@ -144,8 +144,8 @@ public class RegisterCouplingFragment extends BaseRegisterPlantFragment {
         // The popup is rebuilt on each tap, and its width follows the SN type field, which has
         // been measured by the time it can be tapped.
         snTypeTv.setOnClickListener(v -> {
-            View popupView = View.inflate(getLifecycleActivity(), R.layout.item_great_plant_sn_type, null);
-            popupWindow = new PopuWindowsUtils(getLifecycleActivity(), 0.7f, popupView, true);
+            View popupView = View.inflate(getActivity(), R.layout.item_great_plant_sn_type, null);
+            popupWindow = new PopuWindowsUtils(getActivity(), 0.7f, popupView, true);
             popupWindow.setWidth(snTypeTv.getMeasuredWidth());
             popupWindow.showViewBottom_AlignLeft(snTypeTv);
             // Choosing the first option restores the SN entry views; the other option hides them.
@@ -325,7 +325,7 @@ public class RegisterCouplingFragment extends BaseRegisterPlantFragment {
                 @Override
                 public void onClick(View view) {
                     CommonAlertDialog.newInstance()
-                            .showDialog(getLifecycleActivity(), getString(R.string.register_station_tv_example_tip), getString(R.string.cancel));
+                            .showDialog(getActivity(), getString(R.string.register_station_tv_example_tip), getString(R.string.cancel));
                 }
             });
             holder.removeBtn.setOnClickListener(new View.OnClickListener() {

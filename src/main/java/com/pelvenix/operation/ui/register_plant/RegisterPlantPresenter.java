@@ -33,7 +33,7 @@ import com.pelvenix.operation.service.IOauthService;
 import com.pelvenix.operation.service.impl.InverterServiceImpl;
 import com.pelvenix.operation.service.impl.OauthServiceImpl;
 import com.pelvenix.operation.ui.presenter.IPresenter;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 import com.pelvenix.operation.utils.L;
 import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.utils.map.GoogleLocationTask;

@@ -75,7 +75,7 @@ public class RegisterStorageFragment extends BaseRegisterPlantFragment {
         preStepTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((RegisterPlantActivity) mContext).show1(getLifecycleActivity().getSupportFragmentManager().beginTransaction());
+                ((RegisterPlantActivity) mContext).show1(getActivity().getSupportFragmentManager().beginTransaction());
             }
         });
         creatPlantTv.setOnClickListener(view -> {

@@ -111,7 +111,7 @@ public class UpdateCouplingFragment extends BaseRegisterPlantFragment {
         darkProgressDialog.dismiss();
         EventBus.getDefault().post(new AddPlantEvent());
         ToastUtils.showShort(R.string.success);
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 
     @Override

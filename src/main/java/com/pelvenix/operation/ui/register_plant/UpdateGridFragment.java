@@ -80,7 +80,7 @@ public class UpdateGridFragment extends BaseRegisterPlantFragment {
         darkProgressDialog.dismiss();
         EventBus.getDefault().post(new AddPlantEvent());
         ToastUtils.showShort(R.string.success);
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 
     @Override

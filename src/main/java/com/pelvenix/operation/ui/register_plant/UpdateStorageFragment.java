@@ -70,7 +70,7 @@ public class UpdateStorageFragment extends BaseRegisterPlantFragment {
         EventBus.getDefault().post(new AddPlantEvent());
         ToastUtils.showShort(R.string.success);
         // Closes the host activity, which ends the edit flow.
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.pelvenix.operation.ui.viewmodel;
 import android.graphics.Color;
 
 import com.pelvenix.operation.model.TotalEnergy;
-import com.pelvenix.operation.utils.AppLog;
+import com.norverio.connection.utils.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;

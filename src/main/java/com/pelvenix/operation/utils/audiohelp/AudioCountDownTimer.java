@@ -3,7 +3,7 @@ package com.pelvenix.operation.utils.audiohelp;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import com.pelvenix.operation.ui.callback.CustomCallBack;
+import com.norverio.connection.common.listener.CustomCallBack;
 
 /**
  * Logs the seconds left on each tick and reports true to the callback once the countdown ends; the

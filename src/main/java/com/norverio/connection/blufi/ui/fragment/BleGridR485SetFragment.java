@@ -216,7 +216,7 @@ public class BleGridR485SetFragment extends BaseFragment {
     }
 
     private void showBaudPiker() {
-        ViewUtils.showOptionPicker(getLifecycleActivity(), LocalUtils.RS485_DATA_ATE, new OptionPicker.OnOptionPickListener() {
+        ViewUtils.showOptionPicker(getActivity(), LocalUtils.RS485_DATA_ATE, new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 etBaud.setText(LocalUtils.RS485_DATA_ATE[index]);
@@ -227,7 +227,7 @@ public class BleGridR485SetFragment extends BaseFragment {
     }
 
     private void showAddressPiker() {
-        ViewUtils.showOptionPicker(getLifecycleActivity(), LocalUtils.slaveNum, new OptionPicker.OnOptionPickListener() {
+        ViewUtils.showOptionPicker(getActivity(), LocalUtils.slaveNum, new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 etPostalAddress.setText(LocalUtils.slaveNum[index]);

@@ -64,8 +64,8 @@ public class WifiAcDeviceErrDataFragment extends BaseFragment {
         // exists and is visible, whichever comes second.
         isFirstVisible = true;
 
-        eventRecyclerview.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
-        bleEventInfoAdapter = new BleEventInfoAdapter(getLifecycleActivity(), eventRecyclerview);
+        eventRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        bleEventInfoAdapter = new BleEventInfoAdapter(getActivity(), eventRecyclerview);
         eventRecyclerview.setAdapter(bleEventInfoAdapter);
         eventRecyclerview.addOnScrollListener(onScrollListener);
         getEventData();

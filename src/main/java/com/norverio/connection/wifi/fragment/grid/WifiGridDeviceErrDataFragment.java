@@ -69,8 +69,8 @@ public class WifiGridDeviceErrDataFragment extends BaseFragment
     {
         EventBus.getDefault().register(this);
         isFirstVisible = true;
-        eventRecyclerview.setLayoutManager(new LinearLayoutManager(this.getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
-        bleEventInfoAdapter = new BleEventInfoAdapter(this.getLifecycleActivity(), eventRecyclerview);
+        eventRecyclerview.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
+        bleEventInfoAdapter = new BleEventInfoAdapter(this.getActivity(), eventRecyclerview);
         eventRecyclerview.setAdapter(bleEventInfoAdapter);
         eventRecyclerview.addOnScrollListener(onScrollListener);
         getEventData();

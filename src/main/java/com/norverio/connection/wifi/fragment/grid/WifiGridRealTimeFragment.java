@@ -520,7 +520,7 @@ public class WifiGridRealTimeFragment extends BaseFragment {
                     getString(R.string.local_remote_control_update_time),
                     Utils.getCurrentTime()));
 
-            ((WifiBasicInfoActivity) getLifecycleActivity()).refreshPowerStatus(dataBean.getRunStatus());
+            ((WifiBasicInfoActivity) getActivity()).refreshPowerStatus(dataBean.getRunStatus());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -364,9 +364,9 @@ public class WifiStoreWorkDaysFragment extends BaseFragment {
 
 
         // Replaced on every open. Only the most recent listener receives the confirmed data.
-        timeOfUseModeDialog.setChargeDataListener(new TimeOfUseModeDialog.ChargeDataListener() {
+        timeOfUseModeDialog.setChargeDataListener(new TimeOfUseModeDialog.OnChargeDataListener() {
             @Override
-            public void getNewUserData(List<BleWorkDays> chargeWorkDaysList, List<BleWorkDays> dischargeWorkDaysList) {
+            public void chargeDataCallback(List<BleWorkDays> chargeWorkDaysList, List<BleWorkDays> dischargeWorkDaysList) {
                 AppLog.d("确认后的充电数据回调:" + chargeWorkDaysList.size() + "，确认后的放电数据回调:" + dischargeWorkDaysList.size());
                 checkTimeOfUseModeData(chargeWorkDaysList, dischargeWorkDaysList);
             }
@@ -411,7 +411,7 @@ public class WifiStoreWorkDaysFragment extends BaseFragment {
                 .setBatOnGridDisDepth(batOnGridDisDepth)
                 .setOnFinishedConfirmListener(new BackupModeDialog.OnFinishedConfirmListener() {
                     @Override
-                    public void onConfirm(String socValue, String chargePower, String disChargePower) {
+                    public void finishedData(String socValue, String chargePower, String disChargePower) {
                         AppLog.d("socValue:" + socValue + ",chargePower:" + chargePower + ",disChargePower:" + disChargePower);
                         // These overwrite the values read from the device, even if the user later
                         // cancels.

@@ -1,0 +1,735 @@
+package com.norverio.connection.net.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer of deviceSetting/findProtectionTask: grid voltage and frequency protection points and
+ * their trip times; every parameter has its actual value, range and pending task value.
+ */
+public class ExpertProtectionResponse {
+
+    @SerializedName("error_code")
+    private String error_code;
+    @SerializedName("error_msg")
+    private String error_msg;
+    @SerializedName("data")
+    private ProtectionParam protectionParam;
+
+    public String getError_code() {
+        return error_code;
+    }
+
+    public void setError_code(String error_code) {
+        this.error_code = error_code;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+
+    public ProtectionParam getProtectionParam() {
+        return protectionParam;
+    }
+
+    public void setProtectionParam(ProtectionParam protectionParam) {
+        this.protectionParam = protectionParam;
+    }
+
+    public static class ProtectionParam {
+
+        @SerializedName("gridVolt10mHighActuralvalue")
+        private String gridVolt10mHighActuralvalue;
+        @SerializedName("gridVolt10mHighMin")
+        private String gridVolt10mHighMin;
+        @SerializedName("gridVolt10mHighMax")
+        private String gridVolt10mHighMax;
+        @SerializedName("gridVolt10mHighTask")
+        private String gridVolt10mHighTask;
+        @SerializedName("voltHighActuralvalue")
+        private String voltHighActuralvalue;
+        @SerializedName("voltHighMin")
+        private String voltHighMin;
+        @SerializedName("voltHighMax")
+        private String voltHighMax;
+        @SerializedName("voltHighTask")
+        private String voltHighTask;
+        @SerializedName("voltLowActuralvalue")
+        private String voltLowActuralvalue;
+        @SerializedName("voltLowMin")
+        private String voltLowMin;
+        @SerializedName("voltLowMax")
+        private String voltLowMax;
+        @SerializedName("voltLowTask")
+        private String voltLowTask;
+        @SerializedName("freqHighActuralvalue")
+        private String freqHighActuralvalue;
+        @SerializedName("freqHighMin")
+        private String freqHighMin;
+        @SerializedName("freqHighMax")
+        private String freqHighMax;
+        @SerializedName("freqHighTask")
+        private String freqHighTask;
+        @SerializedName("freqLowActuralvalue")
+        private String freqLowActuralvalue;
+        @SerializedName("freqLowMin")
+        private String freqLowMin;
+        @SerializedName("freqLowMax")
+        private String freqLowMax;
+        @SerializedName("freqLowTask")
+        private String freqLowTask;
+        @SerializedName("voltHigh2Acturalvalue")
+        private String voltHigh2Acturalvalue;
+        @SerializedName("voltHigh2Min")
+        private String voltHigh2Min;
+        @SerializedName("voltHigh2Max")
+        private String voltHigh2Max;
+        @SerializedName("voltHigh2Task")
+        private String voltHigh2Task;
+        @SerializedName("voltLow2Acturalvalue")
+        private String voltLow2Acturalvalue;
+        @SerializedName("voltLow2Min")
+        private String voltLow2Min;
+        @SerializedName("voltLow2Max")
+        private String voltLow2Max;
+        @SerializedName("voltLow2Task")
+        private String voltLow2Task;
+        @SerializedName("freqHigh2Acturalvalue")
+        private String freqHigh2Acturalvalue;
+        @SerializedName("freqHigh2Min")
+        private String freqHigh2Min;
+        @SerializedName("freqHigh2Max")
+        private String freqHigh2Max;
+        @SerializedName("freqHigh2Task")
+        private String freqHigh2Task;
+        @SerializedName("freqLow2Acturalvalue")
+        private String freqLow2Acturalvalue;
+        @SerializedName("freqLow2Min")
+        private String freqLow2Min;
+        @SerializedName("freqLow2Max")
+        private String freqLow2Max;
+        @SerializedName("freqLow2Task")
+        private String freqLow2Task;
+        @SerializedName("gridVoltHighTripTimeActuralvalue")
+        private String gridVoltHighTripTimeActuralvalue;
+        @SerializedName("gridVoltHighTripTimeMin")
+        private String gridVoltHighTripTimeMin;
+        @SerializedName("gridVoltHighTripTimeMax")
+        private String gridVoltHighTripTimeMax;
+        @SerializedName("gridVoltHighTripTimeTask")
+        private String gridVoltHighTripTimeTask;
+        @SerializedName("gridVoltLowTripTimeActuralvalue")
+        private String gridVoltLowTripTimeActuralvalue;
+        @SerializedName("gridVoltLowTripTimeMin")
+        private String gridVoltLowTripTimeMin;
+        @SerializedName("gridVoltLowTripTimeMax")
+        private String gridVoltLowTripTimeMax;
+        @SerializedName("gridVoltLowTripTimeTask")
+        private String gridVoltLowTripTimeTask;
+        @SerializedName("gridFreqHighTripTimeActuralvalue")
+        private String gridFreqHighTripTimeActuralvalue;
+        @SerializedName("gridFreqHighTripTimeMin")
+        private String gridFreqHighTripTimeMin;
+        @SerializedName("gridFreqHighTripTimeMax")
+        private String gridFreqHighTripTimeMax;
+        @SerializedName("gridFreqHighTripTimeTask")
+        private String gridFreqHighTripTimeTask;
+        @SerializedName("gridFreqLowTripTimeActuralvalue")
+        private String gridFreqLowTripTimeActuralvalue;
+        @SerializedName("gridFreqLowTripTimeMin")
+        private String gridFreqLowTripTimeMin;
+        @SerializedName("gridFreqLowTripTimeMax")
+        private String gridFreqLowTripTimeMax;
+        @SerializedName("gridFreqLowTripTimeTask")
+        private String gridFreqLowTripTimeTask;
+        @SerializedName("gridVoltHighTripTime2Acturalvalue")
+        private String gridVoltHighTripTime2Acturalvalue;
+        @SerializedName("gridVoltHighTripTime2Min")
+        private String gridVoltHighTripTime2Min;
+        @SerializedName("gridVoltHighTripTime2Max")
+        private String gridVoltHighTripTime2Max;
+        @SerializedName("gridVoltHighTripTime2Task")
+        private String gridVoltHighTripTime2Task;
+        @SerializedName("gridVoltLowTripTime2Acturalvalue")
+        private String gridVoltLowTripTime2Acturalvalue;
+        @SerializedName("gridVoltLowTripTime2Min")
+        private String gridVoltLowTripTime2Min;
+        @SerializedName("gridVoltLowTripTime2Max")
+        private String gridVoltLowTripTime2Max;
+        @SerializedName("gridVoltLowTripTime2Task")
+        private String gridVoltLowTripTime2Task;
+        @SerializedName("gridFreqHighTripTime2Acturalvalue")
+        private String gridFreqHighTripTime2Acturalvalue;
+        @SerializedName("gridFreqHighTripTime2Min")
+        private String gridFreqHighTripTime2Min;
+        @SerializedName("gridFreqHighTripTime2Max")
+        private String gridFreqHighTripTime2Max;
+        @SerializedName("gridFreqHighTripTime2Task")
+        private String gridFreqHighTripTime2Task;
+        @SerializedName("gridFreqLowTripTime2Acturalvalue")
+        private String gridFreqLowTripTime2Acturalvalue;
+        @SerializedName("gridFreqLowTripTime2Min")
+        private String gridFreqLowTripTime2Min;
+        @SerializedName("gridFreqLowTripTime2Max")
+        private String gridFreqLowTripTime2Max;
+        @SerializedName("gridFreqLowTripTime2Task")
+        private String gridFreqLowTripTime2Task;
+        @SerializedName("createTime")
+        private String createTime;
+
+        public String getGridVolt10mHighActuralvalue() {
+            return gridVolt10mHighActuralvalue;
+        }
+
+        public void setGridVolt10mHighActuralvalue(String gridVolt10mHighActuralvalue) {
+            this.gridVolt10mHighActuralvalue = gridVolt10mHighActuralvalue;
+        }
+
+        public String getGridVolt10mHighMin() {
+            return gridVolt10mHighMin;
+        }
+
+        public void setGridVolt10mHighMin(String gridVolt10mHighMin) {
+            this.gridVolt10mHighMin = gridVolt10mHighMin;
+        }
+
+        public String getGridVolt10mHighMax() {
+            return gridVolt10mHighMax;
+        }
+
+        public void setGridVolt10mHighMax(String gridVolt10mHighMax) {
+            this.gridVolt10mHighMax = gridVolt10mHighMax;
+        }
+
+        public String getGridVolt10mHighTask() {
+            return gridVolt10mHighTask;
+        }
+
+        public void setGridVolt10mHighTask(String gridVolt10mHighTask) {
+            this.gridVolt10mHighTask = gridVolt10mHighTask;
+        }
+
+        public String getVoltHighActuralvalue() {
+            return voltHighActuralvalue;
+        }
+
+        public void setVoltHighActuralvalue(String voltHighActuralvalue) {
+            this.voltHighActuralvalue = voltHighActuralvalue;
+        }
+
+        public String getVoltHighMin() {
+            return voltHighMin;
+        }
+
+        public void setVoltHighMin(String voltHighMin) {
+            this.voltHighMin = voltHighMin;
+        }
+
+        public String getVoltHighMax() {
+            return voltHighMax;
+        }
+
+        public void setVoltHighMax(String voltHighMax) {
+            this.voltHighMax = voltHighMax;
+        }
+
+        public String getVoltHighTask() {
+            return voltHighTask;
+        }
+
+        public void setVoltHighTask(String voltHighTask) {
+            this.voltHighTask = voltHighTask;
+        }
+
+        public String getVoltLowActuralvalue() {
+            return voltLowActuralvalue;
+        }
+
+        public void setVoltLowActuralvalue(String voltLowActuralvalue) {
+            this.voltLowActuralvalue = voltLowActuralvalue;
+        }
+
+        public String getVoltLowMin() {
+            return voltLowMin;
+        }
+
+        public void setVoltLowMin(String voltLowMin) {
+            this.voltLowMin = voltLowMin;
+        }
+
+        public String getVoltLowMax() {
+            return voltLowMax;
+        }
+
+        public void setVoltLowMax(String voltLowMax) {
+            this.voltLowMax = voltLowMax;
+        }
+
+        public String getVoltLowTask() {
+            return voltLowTask;
+        }
+
+        public void setVoltLowTask(String voltLowTask) {
+            this.voltLowTask = voltLowTask;
+        }
+
+        public String getFreqHighActuralvalue() {
+            return freqHighActuralvalue;
+        }
+
+        public void setFreqHighActuralvalue(String freqHighActuralvalue) {
+            this.freqHighActuralvalue = freqHighActuralvalue;
+        }
+
+        public String getFreqHighMin() {
+            return freqHighMin;
+        }
+
+        public void setFreqHighMin(String freqHighMin) {
+            this.freqHighMin = freqHighMin;
+        }
+
+        public String getFreqHighMax() {
+            return freqHighMax;
+        }
+
+        public void setFreqHighMax(String freqHighMax) {
+            this.freqHighMax = freqHighMax;
+        }
+
+        public String getFreqHighTask() {
+            return freqHighTask;
+        }
+
+        public void setFreqHighTask(String freqHighTask) {
+            this.freqHighTask = freqHighTask;
+        }
+
+        public String getFreqLowActuralvalue() {
+            return freqLowActuralvalue;
+        }
+
+        public void setFreqLowActuralvalue(String freqLowActuralvalue) {
+            this.freqLowActuralvalue = freqLowActuralvalue;
+        }
+
+        public String getFreqLowMin() {
+            return freqLowMin;
+        }
+
+        public void setFreqLowMin(String freqLowMin) {
+            this.freqLowMin = freqLowMin;
+        }
+
+        public String getFreqLowMax() {
+            return freqLowMax;
+        }
+
+        public void setFreqLowMax(String freqLowMax) {
+            this.freqLowMax = freqLowMax;
+        }
+
+        public String getFreqLowTask() {
+            return freqLowTask;
+        }
+
+        public void setFreqLowTask(String freqLowTask) {
+            this.freqLowTask = freqLowTask;
+        }
+
+        public String getVoltHigh2Acturalvalue() {
+            return voltHigh2Acturalvalue;
+        }
+
+        public void setVoltHigh2Acturalvalue(String voltHigh2Acturalvalue) {
+            this.voltHigh2Acturalvalue = voltHigh2Acturalvalue;
+        }
+
+        public String getVoltHigh2Min() {
+            return voltHigh2Min;
+        }
+
+        public void setVoltHigh2Min(String voltHigh2Min) {
+            this.voltHigh2Min = voltHigh2Min;
+        }
+
+        public String getVoltHigh2Max() {
+            return voltHigh2Max;
+        }
+
+        public void setVoltHigh2Max(String voltHigh2Max) {
+            this.voltHigh2Max = voltHigh2Max;
+        }
+
+        public String getVoltHigh2Task() {
+            return voltHigh2Task;
+        }
+
+        public void setVoltHigh2Task(String voltHigh2Task) {
+            this.voltHigh2Task = voltHigh2Task;
+        }
+
+        public String getVoltLow2Acturalvalue() {
+            return voltLow2Acturalvalue;
+        }
+
+        public void setVoltLow2Acturalvalue(String voltLow2Acturalvalue) {
+            this.voltLow2Acturalvalue = voltLow2Acturalvalue;
+        }
+
+        public String getVoltLow2Min() {
+            return voltLow2Min;
+        }
+
+        public void setVoltLow2Min(String voltLow2Min) {
+            this.voltLow2Min = voltLow2Min;
+        }
+
+        public String getVoltLow2Max() {
+            return voltLow2Max;
+        }
+
+        public void setVoltLow2Max(String voltLow2Max) {
+            this.voltLow2Max = voltLow2Max;
+        }
+
+        public String getVoltLow2Task() {
+            return voltLow2Task;
+        }
+
+        public void setVoltLow2Task(String voltLow2Task) {
+            this.voltLow2Task = voltLow2Task;
+        }
+
+        public String getFreqHigh2Acturalvalue() {
+            return freqHigh2Acturalvalue;
+        }
+
+        public void setFreqHigh2Acturalvalue(String freqHigh2Acturalvalue) {
+            this.freqHigh2Acturalvalue = freqHigh2Acturalvalue;
+        }
+
+        public String getFreqHigh2Min() {
+            return freqHigh2Min;
+        }
+
+        public void setFreqHigh2Min(String freqHigh2Min) {
+            this.freqHigh2Min = freqHigh2Min;
+        }
+
+        public String getFreqHigh2Max() {
+            return freqHigh2Max;
+        }
+
+        public void setFreqHigh2Max(String freqHigh2Max) {
+            this.freqHigh2Max = freqHigh2Max;
+        }
+
+        public String getFreqHigh2Task() {
+            return freqHigh2Task;
+        }
+
+        public void setFreqHigh2Task(String freqHigh2Task) {
+            this.freqHigh2Task = freqHigh2Task;
+        }
+
+        public String getFreqLow2Acturalvalue() {
+            return freqLow2Acturalvalue;
+        }
+
+        public void setFreqLow2Acturalvalue(String freqLow2Acturalvalue) {
+            this.freqLow2Acturalvalue = freqLow2Acturalvalue;
+        }
+
+        public String getFreqLow2Min() {
+            return freqLow2Min;
+        }
+
+        public void setFreqLow2Min(String freqLow2Min) {
+            this.freqLow2Min = freqLow2Min;
+        }
+
+        public String getFreqLow2Max() {
+            return freqLow2Max;
+        }
+
+        public void setFreqLow2Max(String freqLow2Max) {
+            this.freqLow2Max = freqLow2Max;
+        }
+
+        public String getFreqLow2Task() {
+            return freqLow2Task;
+        }
+
+        public void setFreqLow2Task(String freqLow2Task) {
+            this.freqLow2Task = freqLow2Task;
+        }
+
+        public String getGridVoltHighTripTimeActuralvalue() {
+            return gridVoltHighTripTimeActuralvalue;
+        }
+
+        public void setGridVoltHighTripTimeActuralvalue(String gridVoltHighTripTimeActuralvalue) {
+            this.gridVoltHighTripTimeActuralvalue = gridVoltHighTripTimeActuralvalue;
+        }
+
+        public String getGridVoltHighTripTimeMin() {
+            return gridVoltHighTripTimeMin;
+        }
+
+        public void setGridVoltHighTripTimeMin(String gridVoltHighTripTimeMin) {
+            this.gridVoltHighTripTimeMin = gridVoltHighTripTimeMin;
+        }
+
+        public String getGridVoltHighTripTimeMax() {
+            return gridVoltHighTripTimeMax;
+        }
+
+        public void setGridVoltHighTripTimeMax(String gridVoltHighTripTimeMax) {
+            this.gridVoltHighTripTimeMax = gridVoltHighTripTimeMax;
+        }
+
+        public String getGridVoltHighTripTimeTask() {
+            return gridVoltHighTripTimeTask;
+        }
+
+        public void setGridVoltHighTripTimeTask(String gridVoltHighTripTimeTask) {
+            this.gridVoltHighTripTimeTask = gridVoltHighTripTimeTask;
+        }
+
+        public String getGridVoltLowTripTimeActuralvalue() {
+            return gridVoltLowTripTimeActuralvalue;
+        }
+
+        public void setGridVoltLowTripTimeActuralvalue(String gridVoltLowTripTimeActuralvalue) {
+            this.gridVoltLowTripTimeActuralvalue = gridVoltLowTripTimeActuralvalue;
+        }
+
+        public String getGridVoltLowTripTimeMin() {
+            return gridVoltLowTripTimeMin;
+        }
+
+        public void setGridVoltLowTripTimeMin(String gridVoltLowTripTimeMin) {
+            this.gridVoltLowTripTimeMin = gridVoltLowTripTimeMin;
+        }
+
+        public String getGridVoltLowTripTimeMax() {
+            return gridVoltLowTripTimeMax;
+        }
+
+        public void setGridVoltLowTripTimeMax(String gridVoltLowTripTimeMax) {
+            this.gridVoltLowTripTimeMax = gridVoltLowTripTimeMax;
+        }
+
+        public String getGridVoltLowTripTimeTask() {
+            return gridVoltLowTripTimeTask;
+        }
+
+        public void setGridVoltLowTripTimeTask(String gridVoltLowTripTimeTask) {
+            this.gridVoltLowTripTimeTask = gridVoltLowTripTimeTask;
+        }
+
+        public String getGridFreqHighTripTimeActuralvalue() {
+            return gridFreqHighTripTimeActuralvalue;
+        }
+
+        public void setGridFreqHighTripTimeActuralvalue(String gridFreqHighTripTimeActuralvalue) {
+            this.gridFreqHighTripTimeActuralvalue = gridFreqHighTripTimeActuralvalue;
+        }
+
+        public String getGridFreqHighTripTimeMin() {
+            return gridFreqHighTripTimeMin;
+        }
+
+        public void setGridFreqHighTripTimeMin(String gridFreqHighTripTimeMin) {
+            this.gridFreqHighTripTimeMin = gridFreqHighTripTimeMin;
+        }
+
+        public String getGridFreqHighTripTimeMax() {
+            return gridFreqHighTripTimeMax;
+        }
+
+        public void setGridFreqHighTripTimeMax(String gridFreqHighTripTimeMax) {
+            this.gridFreqHighTripTimeMax = gridFreqHighTripTimeMax;
+        }
+
+        public String getGridFreqHighTripTimeTask() {
+            return gridFreqHighTripTimeTask;
+        }
+
+        public void setGridFreqHighTripTimeTask(String gridFreqHighTripTimeTask) {
+            this.gridFreqHighTripTimeTask = gridFreqHighTripTimeTask;
+        }
+
+        public String getGridFreqLowTripTimeActuralvalue() {
+            return gridFreqLowTripTimeActuralvalue;
+        }
+
+        public void setGridFreqLowTripTimeActuralvalue(String gridFreqLowTripTimeActuralvalue) {
+            this.gridFreqLowTripTimeActuralvalue = gridFreqLowTripTimeActuralvalue;
+        }
+
+        public String getGridFreqLowTripTimeMin() {
+            return gridFreqLowTripTimeMin;
+        }
+
+        public void setGridFreqLowTripTimeMin(String gridFreqLowTripTimeMin) {
+            this.gridFreqLowTripTimeMin = gridFreqLowTripTimeMin;
+        }
+
+        public String getGridFreqLowTripTimeMax() {
+            return gridFreqLowTripTimeMax;
+        }
+
+        public void setGridFreqLowTripTimeMax(String gridFreqLowTripTimeMax) {
+            this.gridFreqLowTripTimeMax = gridFreqLowTripTimeMax;
+        }
+
+        public String getGridFreqLowTripTimeTask() {
+            return gridFreqLowTripTimeTask;
+        }
+
+        public void setGridFreqLowTripTimeTask(String gridFreqLowTripTimeTask) {
+            this.gridFreqLowTripTimeTask = gridFreqLowTripTimeTask;
+        }
+
+        public String getGridVoltHighTripTime2Acturalvalue() {
+            return gridVoltHighTripTime2Acturalvalue;
+        }
+
+        public void setGridVoltHighTripTime2Acturalvalue(String gridVoltHighTripTime2Acturalvalue) {
+            this.gridVoltHighTripTime2Acturalvalue = gridVoltHighTripTime2Acturalvalue;
+        }
+
+        public String getGridVoltHighTripTime2Min() {
+            return gridVoltHighTripTime2Min;
+        }
+
+        public void setGridVoltHighTripTime2Min(String gridVoltHighTripTime2Min) {
+            this.gridVoltHighTripTime2Min = gridVoltHighTripTime2Min;
+        }
+
+        public String getGridVoltHighTripTime2Max() {
+            return gridVoltHighTripTime2Max;
+        }
+
+        public void setGridVoltHighTripTime2Max(String gridVoltHighTripTime2Max) {
+            this.gridVoltHighTripTime2Max = gridVoltHighTripTime2Max;
+        }
+
+        public String getGridVoltHighTripTime2Task() {
+            return gridVoltHighTripTime2Task;
+        }
+
+        public void setGridVoltHighTripTime2Task(String gridVoltHighTripTime2Task) {
+            this.gridVoltHighTripTime2Task = gridVoltHighTripTime2Task;
+        }
+
+        public String getGridVoltLowTripTime2Acturalvalue() {
+            return gridVoltLowTripTime2Acturalvalue;
+        }
+
+        public void setGridVoltLowTripTime2Acturalvalue(String gridVoltLowTripTime2Acturalvalue) {
+            this.gridVoltLowTripTime2Acturalvalue = gridVoltLowTripTime2Acturalvalue;
+        }
+
+        public String getGridVoltLowTripTime2Min() {
+            return gridVoltLowTripTime2Min;
+        }
+
+        public void setGridVoltLowTripTime2Min(String gridVoltLowTripTime2Min) {
+            this.gridVoltLowTripTime2Min = gridVoltLowTripTime2Min;
+        }
+
+        public String getGridVoltLowTripTime2Max() {
+            return gridVoltLowTripTime2Max;
+        }
+
+        public void setGridVoltLowTripTime2Max(String gridVoltLowTripTime2Max) {
+            this.gridVoltLowTripTime2Max = gridVoltLowTripTime2Max;
+        }
+
+        public String getGridVoltLowTripTime2Task() {
+            return gridVoltLowTripTime2Task;
+        }
+
+        public void setGridVoltLowTripTime2Task(String gridVoltLowTripTime2Task) {
+            this.gridVoltLowTripTime2Task = gridVoltLowTripTime2Task;
+        }
+
+        public String getGridFreqHighTripTime2Acturalvalue() {
+            return gridFreqHighTripTime2Acturalvalue;
+        }
+
+        public void setGridFreqHighTripTime2Acturalvalue(String gridFreqHighTripTime2Acturalvalue) {
+            this.gridFreqHighTripTime2Acturalvalue = gridFreqHighTripTime2Acturalvalue;
+        }
+
+        public String getGridFreqHighTripTime2Min() {
+            return gridFreqHighTripTime2Min;
+        }
+
+        public void setGridFreqHighTripTime2Min(String gridFreqHighTripTime2Min) {
+            this.gridFreqHighTripTime2Min = gridFreqHighTripTime2Min;
+        }
+
+        public String getGridFreqHighTripTime2Max() {
+            return gridFreqHighTripTime2Max;
+        }
+
+        public void setGridFreqHighTripTime2Max(String gridFreqHighTripTime2Max) {
+            this.gridFreqHighTripTime2Max = gridFreqHighTripTime2Max;
+        }
+
+        public String getGridFreqHighTripTime2Task() {
+            return gridFreqHighTripTime2Task;
+        }
+
+        public void setGridFreqHighTripTime2Task(String gridFreqHighTripTime2Task) {
+            this.gridFreqHighTripTime2Task = gridFreqHighTripTime2Task;
+        }
+
+        public String getGridFreqLowTripTime2Acturalvalue() {
+            return gridFreqLowTripTime2Acturalvalue;
+        }
+
+        public void setGridFreqLowTripTime2Acturalvalue(String gridFreqLowTripTime2Acturalvalue) {
+            this.gridFreqLowTripTime2Acturalvalue = gridFreqLowTripTime2Acturalvalue;
+        }
+
+        public String getGridFreqLowTripTime2Min() {
+            return gridFreqLowTripTime2Min;
+        }
+
+        public void setGridFreqLowTripTime2Min(String gridFreqLowTripTime2Min) {
+            this.gridFreqLowTripTime2Min = gridFreqLowTripTime2Min;
+        }
+
+        public String getGridFreqLowTripTime2Max() {
+            return gridFreqLowTripTime2Max;
+        }
+
+        public void setGridFreqLowTripTime2Max(String gridFreqLowTripTime2Max) {
+            this.gridFreqLowTripTime2Max = gridFreqLowTripTime2Max;
+        }
+
+        public String getGridFreqLowTripTime2Task() {
+            return gridFreqLowTripTime2Task;
+        }
+
+        public void setGridFreqLowTripTime2Task(String gridFreqLowTripTime2Task) {
+            this.gridFreqLowTripTime2Task = gridFreqLowTripTime2Task;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+    }
+}

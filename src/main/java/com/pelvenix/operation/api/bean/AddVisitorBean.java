@@ -1,0 +1,30 @@
+package com.pelvenix.operation.api.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer of adding a visitor to a shared plant.
+ */
+public class AddVisitorBean {
+
+    @SerializedName("error_code")
+    private String error_code;
+    @SerializedName("error_msg")
+    private String error_msg;
+
+    public String getError_code() {
+        return error_code;
+    }
+
+    public void setError_code(String error_code) {
+        this.error_code = error_code;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+}
