@@ -351,7 +351,13 @@ final class Routes {
         }
         r("firmware/paraFirmware/firmwave", T, obj("firmware"), STD);
         // server-driven setting menus
-        r("app/remoteset/paraBaseSetttingSolar/getNonLeafMenu", T, list("menus").eq("parentId"), STD);
+        // the top level is asked for with an empty parentId: the menus under the root "0"
+        ListH nonLeaf = list("menus").eq("parentId");
+        r("app/remoteset/paraBaseSetttingSolar/getNonLeafMenu", T, r -> {
+            r.params.putIfAbsent("parentId", "");
+            if (r.p("parentId") == null) r.params.put("parentId", "0");
+            return nonLeaf.run(r);
+        }, STD);
         r("app/remoteset/paraBaseSetttingSolar/checkMenuPwd", T, one("menus", "parentId", "menuId").by("pwd", "password"), OK);
         r("app/remoteset/paraBaseSetttingSolar/getLeafMenu", T, list("menuItems").eq("parentId")
                 .join("menuMetaList", "menuMeta", "commAddress", "commAddress", null), STD);

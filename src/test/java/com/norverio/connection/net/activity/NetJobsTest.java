@@ -1,0 +1,175 @@
+package com.norverio.connection.net.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norverio.connection.R;
+import com.norverio.connection.widget.toast.ToastUtils;
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.base.ApiConstants;
+import com.pelvenix.operation.manager.AuthManager;
+import com.pelvenix.operation.model.User;
+import com.pelvenix.operation.service.impl.OauthServiceImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Remote (cloud) parameter setting, section 11 of the jobs: each screen opened as the app opens it,
+ * against the backend stand-in, logged in through the app's own log-in service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetJobsTest {
+
+    static final String GRID_SN = "H1S2K0001001"; // old API, grid type "0"
+    static final String STORE_SN = "AS1K00003001"; // new API
+
+    User user;
+
+    @Before
+    public void logIn() throws Exception {
+        AppRun.backend();
+        new OauthServiceImpl().login("operator123", "operator");
+        user = AuthManager.getInstance().getUser();
+    }
+
+    /** An activity to start screens from, as the app's callers do. */
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(View v) {
+        idle();
+        v.performClick();
+        idle();
+    }
+
+    static boolean shows(Activity a, String text) {
+        return AppRun.texts(a).contains(text);
+    }
+
+    /** The texts of a recycler view's rows (its items laid out). */
+    static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 5000);
+    }
+
+    /** Waits for a text on the screen (rows laid out as they come). */
+    static void waitShown(Activity a, String text) {
+        AppRun.waitFor(() -> {
+            layout(a);
+            return shows(a, text);
+        });
+    }
+
+    /** Clicks the list row (the recycler view's child) that shows the text. */
+    static void clickRow(Activity a, String text) {
+        waitShown(a, text);
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog shown last, its view of the id. */
+    static View dialogView(int id) {
+        idle();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Opens the cloud connection from the account entry, as the user screen does, and connects to the SN. */
+    private void connectByCloud(String sn) {
+        ConnectTypeActivity.launch(host(), ApiConstants.getBaseUrl(), "oem4SSG_B", 1,
+                user.getUserUid(), user.getToken());
+        ConnectTypeActivity connect = AppRun.open(ConnectTypeActivity.class);
+        click(connect.findViewById(R.id.bnt_net));
+        ((EditText) connect.findViewById(R.id.et_sn_code)).setText(sn);
+        click(connect.findViewById(R.id.bnt_save));
+    }
+
+    @Test
+    public void cloudConnectWithOldApiOpensTheRemoteMenuOfTheDevice() {
+        connectByCloud(GRID_SN);
+        NetMainActivity main = AppRun.open(NetMainActivity.class);
+        AppRun.waitFor(() -> {
+            layout(main);
+            return shows(main, main.getString(R.string.local_romote_control_equipment_information));
+        });
+        List<String> texts = AppRun.texts(main);
+        assertTrue(texts.toString(), texts.contains("SN:" + GRID_SN));
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.local_remote_control_communication_config)));
+    }
+
+    @Test
+    public void serverMenusOpenBehindTheMenuPasswordAndASaveIsReadBack() {
+        connectByCloud(STORE_SN);
+        NetMainMenuActivity menu = AppRun.open(NetMainMenuActivity.class);
+        waitShown(menu, "Basic settings");
+        // only the top level: the sub-menus are not on the first screen
+        assertTrue(AppRun.texts(menu).toString(), !shows(menu, "Protection"));
+        clickRow(menu, "Grid parameters");
+        ((EditText) dialogView(R.id.et_input_edit_common)).setText("201561");
+        click(dialogView(R.id.bt_input_edit_pos_common));
+        NetMenuListActivity list = AppRun.open(NetMenuListActivity.class);
+        clickRow(list, "Protection");
+        NetDeviceSetDetailActivity detail = AppRun.open(NetDeviceSetDetailActivity.class);
+        waitShown(detail, "Over-voltage limit");
+        View row = rowOf(detail, "Over-voltage limit");
+        EditText value = row.findViewById(R.id.et_content);
+        assertEquals("264.5", value.getText().toString());
+        value.setText("260");
+        click(row.findViewById(R.id.tv_save));
+        click(dialogView(R.id.bt_good_alert_pos_common));
+        AppRun.waitFor(() -> detail.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
+        // the list is read again from the stand-in: the new value shows
+        AppRun.waitFor(() -> {
+            layout(detail);
+            return "260".equals(((EditText) rowOf(detail, "Over-voltage limit").findViewById(R.id.et_content)).getText().toString());
+        });
+    }
+
+    static View rowOf(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+}
