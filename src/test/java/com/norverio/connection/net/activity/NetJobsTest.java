@@ -172,4 +172,40 @@ public class NetJobsTest {
         }
         return v;
     }
+
+    /** Opens the remote menu of a plant's inverter as the inverter list's "remote" does (old API). */
+    private NetMainActivity remoteFromInverterList(String sn, String type, String plantUid, int authority) {
+        NetMainActivity.launch(host(), ApiConstants.getBaseUrl(), "oem4SSG_B", sn, type, user.getUserUid(), user.getToken(), plantUid, authority);
+        return AppRun.open(NetMainActivity.class);
+    }
+
+    @Test
+    public void deviceInformationShowsTheRemoteDeviceData() {
+        // a shared plant's authority 3 offers the device information only
+        NetMainActivity main = remoteFromInverterList(GRID_SN, "0", "P1001", 3);
+        waitShown(main, main.getString(R.string.local_romote_control_equipment_information));
+        assertTrue(!shows(main, main.getString(R.string.local_remote_control_equipment_maintenance)));
+        clickRow(main, main.getString(R.string.local_romote_control_equipment_information));
+        NetBasicInfoActivity info = AppRun.open(NetBasicInfoActivity.class);
+        // the basic information tab: model and firmware of the inverter in the stand-in's data
+        waitShown(info, "H1-20K-3T");
+        assertTrue(AppRun.texts(info).toString(), shows(info, "V1.210"));
+    }
+
+    @Test
+    public void maintenanceSwitchesTheDeviceOffAndTheScreenReadsItBack() {
+        String sn = "H1S2K0001002";
+        NetMainActivity main = remoteFromInverterList(sn, "0", "P1001", 0);
+        clickRow(main, main.getString(R.string.local_remote_control_equipment_maintenance));
+        NetDeviceMaintainActivity maintain = AppRun.open(NetDeviceMaintainActivity.class);
+        android.widget.CompoundButton onOff = maintain.findViewById(R.id.shoutdown_swich);
+        AppRun.waitFor(onOff::isChecked);
+        click(onOff);
+        click(dialogView(R.id.bt_good_alert_pos_common));
+        AppRun.waitFor(() -> maintain.getString(R.string.local_success).equals(String.valueOf(ToastUtils.getLastText())));
+        // a new maintenance screen reads the state from the stand-in
+        NetDeviceMaintainActivity again = Robolectric.buildActivity(NetDeviceMaintainActivity.class, maintain.getIntent()).setup().get();
+        idle();
+        AppRun.waitFor(() -> !((android.widget.CompoundButton) again.findViewById(R.id.shoutdown_swich)).isChecked());
+    }
 }
