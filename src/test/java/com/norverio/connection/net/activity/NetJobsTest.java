@@ -208,4 +208,19 @@ public class NetJobsTest {
         idle();
         AppRun.waitFor(() -> !((android.widget.CompoundButton) again.findViewById(R.id.shoutdown_swich)).isChecked());
     }
+
+    @Test
+    public void gridConnectionParametersSaveTheTimeAndReadItBack() {
+        NetMainActivity main = remoteFromInverterList("H1S1K0001003", "0", "P1001", 0);
+        clickRow(main, main.getString(R.string.local_remote_control_grid_parameters));
+        NetDeviceSetActivity set = AppRun.open(NetDeviceSetActivity.class);
+        waitShown(set, "GB/T 19964");
+        assertTrue(AppRun.texts(set).toString(), shows(set, "China"));
+        click(set.findViewById(R.id.bnt_auto_time));
+        String time = ((android.widget.TextView) set.findViewById(R.id.tv_time)).getText() + ":00";
+        click(set.findViewById(R.id.bnt_complete));
+        AppRun.waitFor(() -> set.getString(R.string.local_success).equals(String.valueOf(ToastUtils.getLastText())));
+        NetDeviceSetActivity again = Robolectric.buildActivity(NetDeviceSetActivity.class, set.getIntent()).setup().get();
+        waitShown(again, time);
+    }
 }
