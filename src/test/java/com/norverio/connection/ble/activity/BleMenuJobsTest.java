@@ -1,0 +1,73 @@
+package com.norverio.connection.ble.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.norverio.connection.R;
+import com.norverio.connection.ble.BleRun;
+import com.pelvenix.operation.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The device menu of an inverter reached over BLE: its entries by entry mode and kind, the
+ * password some entries ask for, and the device information page (entry 0).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BleMenuJobsTest {
+
+    private BleRun run;
+
+    @After
+    public void tearDown() {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    @Test
+    public void gridMenuByEntryMode() throws Exception {
+        run = BleRun.of("grid");
+        BleMainActivity menu = run.menu(2);
+        assertEquals("SN:R5S5K2406140012", BleRun.text(menu, R.id.tv_sn_code));
+        assertEquals(Arrays.asList(0, 1, 2, 3, 5, 6, 7, 9, 12), BleRun.entries(menu));
+        // Five taps on the title add the register test.
+        for (int i = 0; i < 5; i++) {
+            menu.findViewById(R.id.tv_title).performClick();
+            BleRun.idle();
+        }
+        assertTrue(BleRun.entries(menu).contains(88));
+    }
+
+    @Test
+    public void dealerModeHidesCharacteristicsAndAWrongPasswordOpensNothing() throws Exception {
+        run = BleRun.of("grid");
+        BleMainActivity menu = run.menu(3);
+        List<Integer> ids = BleRun.entries(menu);
+        assertFalse(ids.toString(), ids.contains(6));
+        BleRun.tap(menu, 1, "111111");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.local_password_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
+    @Test
+    public void deviceInformationShowsTheInvertersReadings() throws Exception {
+        run = BleRun.of("grid");
+        BleMainActivity menu = run.menu(2);
+        BleBasicInfoActivity info = run.page(menu, 0, null, BleBasicInfoActivity.class);
+        List<String> texts = AppRun.texts(info);
+        // real-time tab: PV1 voltage (0x0107 = 3625), grid frequency (0x0118 = 5001)
+        assertTrue(texts.toString(), texts.contains("SN:R5S5K2406140012") && texts.contains("362.5V") && texts.contains("50.01Hz"));
+    }
+}

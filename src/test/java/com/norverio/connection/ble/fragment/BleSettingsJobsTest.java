@@ -1,0 +1,117 @@
+package com.norverio.connection.ble.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.norverio.connection.R;
+import com.norverio.connection.ble.BleRun;
+import com.norverio.connection.ble.activity.BleAcDeviceSetActivity;
+import com.norverio.connection.ble.activity.BleDeviceSetActivity;
+import com.norverio.connection.ble.activity.BleMainActivity;
+import com.norverio.connection.ble.activity.BleStoreDeviceSetActivity;
+import com.pelvenix.operation.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * Settings pages of an inverter reached over BLE, each opened from the device menu as
+ * BleMainListAdapter opens it: the values read from the inverter stand-in, a save read back
+ * from its registers, a refused input.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BleSettingsJobsTest {
+
+    private BleRun run;
+
+    @After
+    public void tearDown() {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    @Test
+    public void powerRegulationSavesTheLimitAndShowsItAgain() throws Exception {
+        run = BleRun.of("grid");
+        BleMainActivity menu = run.menu(2);
+        BleDeviceSetActivity page = run.page(menu, 7, null, BleDeviceSetActivity.class);
+        AppRun.waitFor(() -> !BleRun.text(page, R.id.et_4_1).isEmpty());
+        assertEquals("100.0", BleRun.text(page, R.id.et_4_1));
+        ((EditText) page.findViewById(R.id.et_4_1)).setText("80.0");
+        BleRun.idle();
+        page.findViewById(R.id.tv_action_2).performClick();
+        BleRun.idle();
+        assertEquals(800, run.register(0x101C));
+
+        BleDeviceSetActivity again = run.page(menu, 7, null, BleDeviceSetActivity.class);
+        AppRun.waitFor(() -> !BleRun.text(again, R.id.et_4_1).isEmpty());
+        assertEquals("80.0", BleRun.text(again, R.id.et_4_1));
+    }
+
+    @Test
+    public void aPowerLimitAbove110IsRefused() throws Exception {
+        run = BleRun.of("grid");
+        BleMainActivity menu = run.menu(2);
+        BleDeviceSetActivity page = run.page(menu, 7, null, BleDeviceSetActivity.class);
+        AppRun.waitFor(() -> !BleRun.text(page, R.id.et_4_1).isEmpty());
+        int requests = run.inverter.requests().size();
+        ((EditText) page.findViewById(R.id.et_4_1)).setText("120");
+        BleRun.idle();
+        page.findViewById(R.id.tv_action_2).performClick();
+        BleRun.idle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast()
+                .endsWith(RuntimeEnvironment.getApplication().getString(R.string.local_out_of_range)));
+        assertEquals(requests, run.inverter.requests().size());
+        assertEquals(1000, run.register(0x101C));
+    }
+
+    @Test
+    public void quickSetupShowsTheSafetyStandardAndClock() throws Exception {
+        run = BleRun.of("grid");
+        BleDeviceSetActivity page = run.page(run.menu(2), 2, null, BleDeviceSetActivity.class);
+        List<String> texts = AppRun.texts(page);
+        assertTrue(texts.toString(), texts.contains("Germany") && texts.contains("VDE0126") && texts.contains("2025-06-14 10:30"));
+    }
+
+    @Test
+    public void protectionParametersShowTheLimitsRead() throws Exception {
+        run = BleRun.of("storage");
+        BleStoreDeviceSetActivity page = run.page(run.menu(2), 5, null, BleStoreDeviceSetActivity.class);
+        List<String> texts = AppRun.texts(page);
+        assertTrue(texts.toString(), texts.contains("253.0") && texts.contains("[220.0~276.0]"));
+    }
+
+    @Test
+    public void characteristicParametersNeedThePassword() throws Exception {
+        run = BleRun.of("ac");
+        BleAcDeviceSetActivity page = run.page(run.menu(2), 6, "201561", BleAcDeviceSetActivity.class);
+        List<String> texts = AppRun.texts(page);
+        assertTrue(texts.toString(), texts.contains("250") && texts.contains("[0~3000]"));
+    }
+
+    @Test
+    public void storageWorkModeOffersTheThreeModes() throws Exception {
+        run = BleRun.of("storage");
+        BleStoreDeviceSetActivity page = run.page(run.menu(2), 8, null, BleStoreDeviceSetActivity.class);
+        String texts = AppRun.texts(page).toString();
+        assertTrue(texts, texts.contains("Self-consumption mode") && texts.contains("Time-of-use mode") && texts.contains("Backup mode"));
+    }
+
+    @Test
+    public void acBatterySetupOpens() throws Exception {
+        run = BleRun.of("ac");
+        BleAcDeviceSetActivity page = run.page(run.menu(2), 4, null, BleAcDeviceSetActivity.class);
+        // the battery settings read: 54.0 (charge voltage), 95 (SOC limit)
+        List<String> texts = AppRun.texts(page);
+        assertTrue(texts.toString(), texts.contains("54.0") && texts.contains("95"));
+    }
+}
