@@ -4,7 +4,8 @@
 #                            AndroidX), link every library's resources with src/main/res against the framework,
 #                            write R for the app and each library package, R2 for com.norverio.connection, and
 #                            Robolectric's test_config.properties
-#   prune                    drop ButterKnife bindings that src/main/java already holds
+#   prune                    drop ButterKnife bindings that src/main/java already holds; point the ones of
+#                            ids the code names by number at the R id of that name
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -53,8 +54,16 @@ resources() {
     aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
         "${links[@]}" -R $T/aapt/app.zip "${assets[@]}" \
         --java $GEN/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -o $T/app.ap_
-    sed 's/public final class R {/public final class R2 {/' $GEN/r/com/norverio/connection/R.java \
-        > $GEN/r/com/norverio/connection/R2.java
+    # R2 is R of com.norverio.connection; the ids that the code names by number (build/r2-ids.txt) keep
+    # those numbers, which ButterKnife maps back to R by name
+    awk 'NR == FNR { keep[$1] = $2; next }
+         /public static final class/ { inId = ($0 ~ /class id /) }
+         inId && match($0, /int [A-Za-z0-9_]+=/) {
+             name = substr($0, RSTART + 4, RLENGTH - 5)
+             if (name in keep) sub(/=0x[0-9a-f]+;/, "=" keep[name] ";")
+         }
+         { sub(/public final class R \{/, "public final class R2 {"); print }' \
+        build/r2-ids.txt $GEN/r/com/norverio/connection/R.java > $GEN/r/com/norverio/connection/R2.java
     mkdir -p $T/test-classes/com/android/tools
     cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
@@ -68,6 +77,11 @@ prune() {
     (cd $GEN/butterknife && find . -name '*.java') | while read -r f; do
         if [ -e "src/main/java/$f" ]; then rm "$GEN/butterknife/$f"; fi
     done
+    # a binding of an id the code names by number looks the view up by its R id, as one of an R2 name does
+    while read -r name value; do
+        grep -rlE "source, $value," $GEN/butterknife | xargs -r sed -i -E \
+            "s/source, $value,/source, com.norverio.connection.R.id.$name,/"
+    done < build/r2-ids.txt
 }
 
 "$@"

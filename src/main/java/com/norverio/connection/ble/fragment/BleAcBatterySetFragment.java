@@ -55,7 +55,7 @@ public class BleAcBatterySetFragment extends BaseFragment {
     TextView tvSubTitle;
     @BindView(R2.id.ll_ac_param_group)
     ParentLinearLayout llAcParamGroup;
-    @BindView(R2.id.export_refresh)
+    @BindView(2627)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R2.id.ll_battery_content)
     LinearLayout llBatteryContent;
