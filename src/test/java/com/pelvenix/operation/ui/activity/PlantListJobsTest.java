@@ -1,0 +1,43 @@
+package com.pelvenix.operation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.R;
+
+import org.junit.Test;
+import java.util.Arrays;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The plant list: browse, search, sort and open a plant by its type. */
+@RunWith(RobolectricTestRunner.class)
+public class PlantListJobsTest {
+
+    @Test
+    public void listShowsTheFirstPageOfOwnPlantsAndAGridRowOpensTheGridDetail() throws Exception {
+        PlantRun.logIn();
+        PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
+        // page size 5, oldest first; the shared plants are not in the own list
+        assertEquals(Arrays.asList("Sunrise Farm", "Harbor Office", "Hill House", "Lake Villa", "Valley School"),
+                PlantRun.plantNames(list));
+        PlantRun.openRow(list, "Sunrise Farm");
+        PlantGridDetailActivity detail = AppRun.open(PlantGridDetailActivity.class);
+        assertEquals("Sunrise Farm", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void searchByNameKeepsTheMatchingPlantsOnly() throws Exception {
+        PlantRun.logIn();
+        PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
+        ((EditText) list.findViewById(R.id.et_search)).setText("lake");
+        PlantRun.click(list.findViewById(R.id.iv_search));
+        AppRun.waitFor(() -> !PlantRun.plantNames(list).contains("Sunrise Farm"));
+        assertEquals(Arrays.asList("Lake Villa"), PlantRun.plantNames(list));
+    }
+}

@@ -1,0 +1,109 @@
+package com.pelvenix.operation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.R;
+import com.pelvenix.operation.manager.ActivityManager;
+import com.pelvenix.operation.service.impl.OauthServiceImpl;
+import com.pelvenix.operation.sp.GlobalSharedPreference;
+import com.pelvenix.operation.utils.Utils;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Shared steps of the plant tests: the log-in LoginActivity makes, the plant list, a row of it. */
+public final class PlantRun {
+
+    private PlantRun() {
+    }
+
+    /** Logs in as operator through the service LoginActivity's presenter uses, remembering the password as it does. */
+    public static void logIn() throws Exception {
+        AppRun.backend();
+        // the state WelComeActivity sets at launch; without it every screen restarts the launcher
+        ActivityManager.getInstance().setAppState(2);
+        assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
+        GlobalSharedPreference preference = new GlobalSharedPreference();
+        preference.setRememberPwd(true);
+        preference.setUsername("operator");
+        preference.setPassword("operator123");
+    }
+
+    /** The plant list as HomeFragment's pie chart opens it, once its first page shows the plant. */
+    public static PlantList4bActivity plantList(String shown) {
+        PlantList4bActivity list = Robolectric.buildActivity(PlantList4bActivity.class).setup().get();
+        AppRun.waitFor(() -> AppRun.texts(list).contains(shown));
+        return list;
+    }
+
+    /** The row of a list whose text view (by id) shows the text. */
+    public static View row(Activity activity, int listId, int textId, String text) {
+        RecyclerView list = layOut(activity.findViewById(listId));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView t = child.findViewById(textId);
+            if (t != null && text.contentEquals(t.getText())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rowTexts(activity, listId, textId));
+    }
+
+    /** The texts of one view (by id) of all rows of a list, laid out tall enough to hold them all. */
+    public static List<String> rowTexts(Activity activity, int listId, int textId) {
+        RecyclerView list = layOut(activity.findViewById(listId));
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The plant names of the plant list's rows. */
+    public static List<String> plantNames(Activity list) {
+        return rowTexts(list, R.id.recyclerView, R.id.tv_name);
+    }
+
+    /** A click as a user makes it: past the app's fast-click guard and ButterKnife's debounce. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Utils.resetClickTime();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a plant of the list: the row itself opens its detail screen. */
+    public static void openRow(PlantList4bActivity list, String name) {
+        click(row(list, R.id.recyclerView, R.id.tv_name, name));
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return AppRun.texts(activity).contains(text);
+    }
+
+    static ViewGroup root(Activity a) {
+        return (ViewGroup) a.getWindow().getDecorView();
+    }
+}
