@@ -283,6 +283,10 @@ final class Routes {
                 {"GetTotalData_Compare", "totalCompare"}};
         for (String[] c : charts) r(c[0], U, one("energy", "itemId", "itemId").where("kind", c[1]).subst(), OLD);
 
+        // the storage/AC multi-series charts of one device (sn "*" is the default record)
+        r("deviceChart/getStorePowerChartDataV2", T, one("storeCharts", "sn", "sn").where("kind", "power"), STD);
+        r("deviceChart/getStoreEnergyChartDataV2", T, one("storeCharts", "sn", "sn").where("kind", "energy"), STD);
+
         // ---- load monitoring modules
         r("plant/loadMonitor/moduleList", T, list("modules").eq("plantUid"), STD);
         r("plant/loadMonitor/addModule", T, then(absent("modules", "moduleSn", "moduleSn", 1, "The module is already added"),

@@ -74,6 +74,37 @@ public final class PlantRun {
         return out;
     }
 
+    /** The row of the first list under the view whose text view (by id) shows the text. */
+    public static View rowIn(View parent, int textId, String text) {
+        RecyclerView list = firstList(parent);
+        for (RecyclerView l = list; l != null; l = null) {
+            layOut(l);
+            for (int i = 0; i < l.getChildCount(); i++) {
+                TextView t = l.getChildAt(i).findViewById(textId);
+                if (t != null && text.contentEquals(t.getText())) {
+                    return l.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
     private static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));

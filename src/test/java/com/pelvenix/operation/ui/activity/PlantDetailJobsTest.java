@@ -1,0 +1,115 @@
+package com.pelvenix.operation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.view.LineChartView;
+
+/** A plant's detail screens, opened from the plant list: overview tabs, charts, map and inverters. */
+@RunWith(RobolectricTestRunner.class)
+public class PlantDetailJobsTest {
+
+    private static <T extends Activity> T openPlant(String name, Class<T> screen) throws Exception {
+        PlantRun.logIn();
+        PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
+        PlantRun.openRow(list, name);
+        return AppRun.open(screen);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void tab(Activity a, int index) {
+        ((TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+    }
+
+    /** The number of points on the line charts of the screen. */
+    private static int linePoints(View v) {
+        int n = 0;
+        if (v instanceof LineChartView && ((LineChartView) v).getLineChartData() != null) {
+            for (Line line : ((LineChartView) v).getLineChartData().getLines()) {
+                n += line.getValues().size();
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += linePoints(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void gridPlantOverviewShowsPowerEnergyIncomeAndTrees() throws Exception {
+        PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
+        AppRun.waitFor(() -> text(d, R.id.tv_num1).length() > 0);
+        assertEquals("31.2", text(d, R.id.tv_curent_power));
+        assertEquals("182.4", text(d, R.id.tv_num1));
+        assertEquals("96532.0", text(d, R.id.tv_num2));
+        assertEquals("43439.4", text(d, R.id.tv_num4));
+        assertEquals("5274", text(d, R.id.tv_num5));
+        assertEquals("49.5 kWp", text(d, R.id.tv_capacity));
+    }
+
+    @Test
+    public void storagePlantOverviewShowsTodaysEnergyAndItsFirstInverter() throws Exception {
+        PlantStoreDetailActivity d = openPlant("Hill House", PlantStoreDetailActivity.class);
+        AppRun.waitFor(() -> PlantRun.shows(d, "38.2 kWh") && PlantRun.shows(d, "AS1K00003001"));
+        assertTrue(PlantRun.shows(d, "Hill House"));
+    }
+
+    @Test
+    public void acPlantOverviewShowsThePowerFlowOfItsFirstInverter() throws Exception {
+        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
+        AppRun.waitFor(() -> text(d, R.id.tv_pv_power).length() > 0);
+        assertEquals("AC1K00005001", text(d, R.id.tv_sn));
+        assertTrue(text(d, R.id.tv_pv_power), text(d, R.id.tv_pv_power).matches("[0-9.]+k?W"));
+    }
+
+    @Test
+    public void gridChartTabDrawsTheDayEnergyAndMapTabFallsBackWithoutPlayServices() throws Exception {
+        PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
+        tab(d, 1);
+        AppRun.waitFor(() -> linePoints(d.getWindow().getDecorView()) > 0);
+        // Google Maps cannot render here: the map tab shows Play services' own notice instead
+        tab(d, 2);
+        AppRun.waitFor(() -> AppRun.texts(d).stream().anyMatch(t -> t.contains("Google Play services")));
+    }
+
+    @Test
+    public void acChartTabDrawsTheMultiSeriesDayChart() throws Exception {
+        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
+        tab(d, 1);
+        AppRun.waitFor(() -> linePoints(d.getWindow().getDecorView()) > 0);
+    }
+
+    @Test
+    public void inverterTabListsThePlantsInvertersAndARowOpensTheInverterDetail() throws Exception {
+        PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
+        tab(d, 3);
+        AppRun.waitFor(() -> PlantRun.shows(d, "H1S2K0001001"));
+        for (String sn : Arrays.asList("H1S2K0001001", "H1S2K0001002", "H1S1K0001003")) {
+            PlantRun.rowIn(d.findViewById(R.id.view_pager), R.id.tv_name, sn);
+        }
+        PlantRun.click(PlantRun.rowIn(d.findViewById(R.id.view_pager), R.id.tv_name, "H1S2K0001001").findViewById(R.id.ll_item));
+        InverterDetailActivity detail = AppRun.open(InverterDetailActivity.class);
+        AppRun.waitFor(() -> PlantRun.shows(detail, "H1S2K0001001"));
+    }
+}
