@@ -105,6 +105,29 @@ public class UserJobsTest {
         AppRun.waitFor(rename("Chen Jie")::isFinishing);
     }
 
+    private UserEditEmailActivity changeEmail(String email, String code) {
+        UserEditEmailActivity edit = Robolectric.buildActivity(UserEditEmailActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.et_new_email)).setText(email);
+        ((EditText) edit.findViewById(R.id.et_message_email)).setText(code);
+        click(edit.findViewById(R.id.btn_save));
+        return edit;
+    }
+
+    @Test
+    public void theEmailChangesWithTheMailedCodeOnly() {
+        UserEditEmailActivity wrong = changeEmail("chen@example.com", "000000");
+        AppRun.waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!wrong.isFinishing());
+
+        AppRun.waitFor(changeEmail("chen@example.com", "123456")::isFinishing);
+        try {
+            logIn(openLogin(), "installer2", "install456");
+            assertEquals("chen@example.com", AuthManager.getInstance().getUser().getEmail());
+        } finally {
+            AppRun.waitFor(changeEmail("installer2@example.com", "123456")::isFinishing);
+        }
+    }
+
     private UserEditPassWordActivity changePassword(String old, String fresh) {
         UserEditPassWordActivity edit = Robolectric.buildActivity(UserEditPassWordActivity.class).setup().get();
         ((EditText) edit.findViewById(R.id.et_old_pass)).setText(old);
