@@ -1,0 +1,94 @@
+package com.pelvenix.operation.ui.activity;
+
+import static com.pelvenix.operation.ui.activity.WalletJobsTest.click;
+import static com.pelvenix.operation.ui.activity.WalletJobsTest.findText;
+import static com.pelvenix.operation.ui.activity.WalletJobsTest.waitShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.R;
+import com.pelvenix.operation.manager.ActivityManager;
+import com.pelvenix.operation.service.impl.OauthServiceImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adding withdrawal accounts: a personal bank card (card check, SMS code, real name) and Alipay. */
+@RunWith(RobolectricTestRunner.class)
+public class AddAccountJobsTest {
+
+    private AddAccountActivity screen;
+
+    @Before
+    public void logInAndOpen() throws Exception {
+        AppRun.backend();
+        ActivityManager.getInstance().setAppState(2);
+        assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
+        screen = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        waitShows(screen, "China Merchants Bank");
+    }
+
+    /** The "+" sheet, then its row (Alipay or bank). */
+    private void choose(int row) {
+        click(screen.findViewById(R.id.iv_action_2));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(sheet.getContentView().findViewById(row));
+    }
+
+    private static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        click(findText(dialog.getWindow().getDecorView(), text));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addAPersonalBankCardAfterCardCheckAndSmsCode() {
+        choose(R.id.rl_add_upay_account);
+        waitShows(screen, "Li Wei");
+        ((EditText) screen.findViewById(R.id.et_bank_account)).setText("6216 6100 0000 7777");
+        click(screen.findViewById(R.id.ll_bank_name));
+        waitShows(screen, "Bank of China");
+        ((EditText) screen.findViewById(R.id.et_bank_num)).setText("13800001001");
+        click(screen.findViewById(R.id.tv_send_code));
+        ((EditText) screen.findViewById(R.id.et_ver_code)).setText("123456");
+        click(screen.findViewById(R.id.tv_bind));
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Account saved") != null);
+        clickInDialog("Got it");
+        waitShows(screen, "6216 6100 0000 7777");
+    }
+
+    @Test
+    public void aBankCardOfNoKnownBankIsRefused() {
+        choose(R.id.rl_add_upay_account);
+        waitShows(screen, "Li Wei");
+        ((EditText) screen.findViewById(R.id.et_bank_account)).setText("1111 2222 3333 4444");
+        click(screen.findViewById(R.id.tv_bind));
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("", ((android.widget.TextView) screen.findViewById(R.id.tv_bank_card_name)).getText().toString());
+    }
+
+    @Test
+    public void addAnAlipayAccountAfterConfirming() {
+        choose(R.id.rl_add_alipay_account);
+        waitShows(screen, "Li Wei");
+        ((EditText) screen.findViewById(R.id.et_alipay_account)).setText("wei.li@example.com");
+        click(screen.findViewById(R.id.tv_next_step));
+        clickInDialog("Confirm");
+        AppRun.waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Account saved") != null);
+        clickInDialog("Got it");
+        waitShows(screen, "wei.li@example.com");
+    }
+}
