@@ -407,7 +407,9 @@ final class Routes {
         r("wallet/modifyPassword", T, updateUser("password", "walletPassword"), STD);
         r("wallet/sendCode", T, ok(), STD);
         r("wallet/sendEmail", T, ok(), STD);
-        r("wallet/checkIdentity", T, codeOk("code"), STD);
+        // type 0/1: the SMS or e-mail code; 2: the user's ID card number; 3: the company's registration number
+        r("wallet/checkIdentity", T, r -> "2".equals(r.p("type")) ? check("code", "idCard", 1, "Wrong ID card number").run(r)
+                : "3".equals(r.p("type")) ? check("code", "regNumber", 1, "Wrong registration number").run(r) : codeOk("code").run(r), STD);
         r("wallet/getAccountList", T, list("accounts"), STD);
         r("wallet/getBankList", T, list("banks").pick("name"), STD);
         r("wallet/getProvinceList", T, list("areas").where("parentId", "0"), STD);

@@ -54,6 +54,8 @@ public class WalletJobsTest {
         Utils.resetClickTime();
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
+        // lets ButterKnife's debounce enable clicks again before the test ends
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types digits on the pay-password pad the screen shows. */
