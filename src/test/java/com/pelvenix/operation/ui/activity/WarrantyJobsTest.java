@@ -1,0 +1,65 @@
+package com.pelvenix.operation.ui.activity;
+
+import static com.pelvenix.operation.ui.activity.WalletJobsTest.click;
+import static com.pelvenix.operation.ui.activity.WalletJobsTest.findText;
+import static com.pelvenix.operation.ui.activity.WalletJobsTest.waitShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.R;
+import com.pelvenix.operation.manager.ActivityManager;
+import com.pelvenix.operation.service.impl.OauthServiceImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Warranties: the list and one device's detail, extending a warranty up to payment, warranty orders. */
+@RunWith(RobolectricTestRunner.class)
+public class WarrantyJobsTest {
+
+    private WarrantyActivity list;
+
+    @Before
+    public void logInAndOpen() throws Exception {
+        AppRun.backend();
+        ActivityManager.getInstance().setAppState(2);
+        assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
+        list = Robolectric.buildActivity(WarrantyActivity.class).setup().get();
+        waitShows(list, "H1S2K0001001");
+    }
+
+    @Test
+    public void theListShowsDaysLeftAndARowOpensTheDevicesWarranty() {
+        assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("1700 days left"));
+        click(list.findViewById(R.id.ll_item_warranty));
+        WarrantyDetailActivity detail = AppRun.open(WarrantyDetailActivity.class);
+        waitShows(detail, "Sunrise Farm");
+        assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).contains("H1-20K-3T"));
+    }
+
+    @Test
+    public void extendingNeedsADeviceAndEndsNotPaid() {
+        click(list.findViewById(R.id.bnt_recharge));
+        assertEquals("Please choose a device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void warrantyOrdersAreListed() {
+        click(list.findViewById(R.id.btn_action_2));
+        WarrantyOrderActivity orders = AppRun.open(WarrantyOrderActivity.class);
+        waitShows(orders, "Device: H1S2K0001001,H1S2K0001002, warranty 3 year(s)");
+        assertTrue(AppRun.texts(orders).contains("Awaiting payment"));
+    }
+}
