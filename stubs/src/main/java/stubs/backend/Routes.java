@@ -457,7 +457,7 @@ final class Routes {
         r("warrantyExtend/getWarrantyOrderList", T, list("warrantyOrders").page("pageNo", "pageSize"), PAGED);
         r("warrantyExtend/getWarrantyOrderInfo", T, one("warrantyOrders", "orderNo", "orderNo"), STD);
         r("warrantyExtend/delWarrantyOrder", T, del("warrantyOrders", "orderNo", "orderNo"), STD);
-        r("warrantyExtension/warrantyExtensionOrder", T, save("warrantyOrders", null, "orderNo").prefix("WO").map("deviceSn", "devicesns")
+        r("warrantyExtension/warrantyExtensionOrder", U, save("warrantyOrders", null, "orderNo").prefix("WO").map("deviceSn", "devicesns")
                 .map("ageLimit", "year").map("orderSum", "payAmount").set("status", 0).set("payType", 0).now("createTimeStr").returnId(), STD);
         r("warrantyExtension/getAliSign", T, unpaid(), STD);
         r("warrantyExtension/getWxSign", T, unpaid(), FLAT);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +52,21 @@ public class WarrantyJobsTest {
     public void extendingNeedsADeviceAndEndsNotPaid() {
         click(list.findViewById(R.id.bnt_recharge));
         assertEquals("Please choose a device", ShadowToast.getTextOfLatestToast());
+
+        click(list.findViewById(R.id.cb_card_item));
+        click(list.findViewById(R.id.bnt_recharge));
+        WarrantyContinueActivity extend = AppRun.open(WarrantyContinueActivity.class);
+        waitShows(extend, "H1S2K0001001");
+        AppRun.waitFor(() -> AppRun.texts(extend).stream().anyMatch(t -> t.contains("120")));
+        ShadowToast.reset();
+        click(extend.findViewById(R.id.tv_payment));
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Order submitted", ShadowToast.getTextOfLatestToast());
+        WarrantyConfirmOrderActivity confirm = AppRun.open(WarrantyConfirmOrderActivity.class);
+        click(confirm.findViewById(R.id.view_wechat_pay).findViewById(R.id.rl_pay_type_item));
+        WarrantyPaymentResultActivity result = AppRun.open(WarrantyPaymentResultActivity.class);
+        // the stand-in signs nothing, so the WeChat step reports "not paid"
+        assertTrue(AppRun.texts(result).toString(), AppRun.texts(result).contains("Payment failed"));
     }
 
     @Test
