@@ -6,6 +6,16 @@ package com.pelvenix.operation;
  */
 public class TestAppContext extends AppContext {
 
+    /**
+     * The pay API's address is read once, when the app first loads ApiConstants (during this
+     * onCreate): the backend stand-in must be up and named by then, whichever test runs first.
+     */
+    @Override
+    public void onCreate() {
+        AppRun.backend();
+        super.onCreate();
+    }
+
     @Override
     public void onTerminate() {
     }

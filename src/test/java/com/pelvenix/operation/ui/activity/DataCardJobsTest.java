@@ -1,0 +1,71 @@
+package com.pelvenix.operation.ui.activity;
+
+import static com.pelvenix.operation.ui.activity.WalletJobsTest.click;
+import static com.pelvenix.operation.ui.activity.WalletJobsTest.findText;
+import static com.pelvenix.operation.ui.activity.WalletJobsTest.waitShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.R;
+import com.pelvenix.operation.manager.ActivityManager;
+import com.pelvenix.operation.service.impl.OauthServiceImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** IoT data cards (list, recharge up to payment, adding a card), recharge orders and invoices, coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class DataCardJobsTest {
+
+    @Before
+    public void logIn() throws Exception {
+        AppRun.backend();
+        ActivityManager.getInstance().setAppState(2);
+        assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
+    }
+
+    @Test
+    public void rechargeTheChosenCardsEndsNotPaid() {
+        MyNetworkCardActivity cards = Robolectric.buildActivity(MyNetworkCardActivity.class).setup().get();
+        waitShows(cards, "89860000000000001000");
+        assertTrue(AppRun.texts(cards).contains("10 days left"));
+        click(cards.findViewById(R.id.bnt_recharge));
+        click(cards.findViewById(R.id.cb_choose));
+        click(cards.findViewById(R.id.bnt_recharge));
+        DataRechargeActivity recharge = AppRun.open(DataRechargeActivity.class);
+        AppRun.waitFor(() -> AppRun.texts(recharge).stream().anyMatch(t -> t.contains("60")));
+        click(recharge.findViewById(R.id.tv_payment));
+        ConfirmOrderActivity confirm = AppRun.open(ConfirmOrderActivity.class);
+        click(confirm.findViewById(R.id.view_wechat_pay).findViewById(R.id.rl_pay_type_item));
+        PaymentResultActivity result = AppRun.open(PaymentResultActivity.class);
+        // the stand-in signs nothing, so the WeChat step reports "not paid"
+        assertTrue(AppRun.texts(result).toString(), AppRun.texts(result).contains("Payment failed"));
+    }
+
+    @Test
+    public void rechargeOrdersAndTheirDetail() {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        waitShows(orders, "1 year data for H1S2K0001001");
+        assertTrue(AppRun.texts(orders).contains("Awaiting payment"));
+        click(orders.findViewById(R.id.rl_item));
+        OrderdetailActivity detail = AppRun.open(OrderdetailActivity.class);
+        waitShows(detail, "Order number: IO24060000");
+    }
+
+    @Test
+    public void invoiceAddressesAreListed() {
+        InvoiceAdressListActivity list = Robolectric.buildActivity(InvoiceAdressListActivity.class).setup().get();
+        waitShows(list, "1 Solar Road, Futian, Shenzhen");
+        assertTrue(AppRun.texts(list).contains("8 Harbor Street, Guangzhou"));
+    }
+
+    @Test
+    public void usableCouponsAreListed() {
+        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+        waitShows(coupons, "Welcome coupon");
+    }
+}
