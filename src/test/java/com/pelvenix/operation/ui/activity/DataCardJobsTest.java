@@ -47,6 +47,26 @@ public class DataCardJobsTest {
     }
 
     @Test
+    public void addingACardChecksCcidSnAndModuleAndRefusesAnAddedOne() {
+        AddNetworkCardActivity add = Robolectric.buildActivity(AddNetworkCardActivity.class).setup().get();
+        ((android.widget.EditText) add.findViewById(R.id.et_ccid)).setText("00000000000000000000");
+        click(add.findViewById(R.id.btn_next));
+        AppRun.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("not found in cards", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.EditText) add.findViewById(R.id.et_ccid)).setText("89860000000000001000");
+        click(add.findViewById(R.id.btn_next));
+        AppRun.waitFor(() -> add.findViewById(R.id.et_device_sn) != null && add.findViewById(R.id.et_device_sn).isShown());
+        ((android.widget.EditText) add.findViewById(R.id.et_device_sn)).setText("H1S2K0001001");
+        org.robolectric.shadows.ShadowToast.reset();
+        click(add.findViewById(R.id.btn_save));
+        AppRun.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        // the module SN comes from the device check; the save is refused since the card is bound
+        assertEquals("MK0001001", ((android.widget.EditText) add.findViewById(R.id.et_module_sn)).getText().toString());
+        assertEquals("The card is already added", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void rechargeOrdersAndTheirDetail() {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         waitShows(orders, "1 year data for H1S2K0001001");
