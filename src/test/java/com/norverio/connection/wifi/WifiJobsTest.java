@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,9 @@ import com.norverio.connection.R;
 import com.norverio.connection.common.base.LocalAppContext;
 import com.norverio.connection.wifi.activity.WifiBasicInfoActivity;
 import com.norverio.connection.wifi.activity.WifiConnectDeviceActivity;
+import com.norverio.connection.wifi.activity.WifiDeviceSetActivity;
 import com.norverio.connection.wifi.activity.WifiMainActivity;
+import com.norverio.connection.widget.toast.ToastUtils;
 import com.pelvenix.operation.AppRun;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import stubs.devices.wifi.WifiInverterStandIn;
@@ -108,6 +113,67 @@ public class WifiJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Connects to the stand-in of kind and waits for the main screen's menu. */
+    private RecyclerView menu(String kind) throws Exception {
+        connect(kind);
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        rows(menu);
+        return menu;
+    }
+
+    private static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private static void tap(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void initWritesTheClockAndRefusesAnUnsetSafety() throws Exception {
+        RecyclerView main = menu("grid");
+        click(main, 2);
+        WifiDeviceSetActivity init = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(init, R.id.tv_standard_code).equals("VDE0126"));
+        tap(init, R.id.bnt_auto_time);
+        tap(init, R.id.bnt_complete);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x0137) == year);
+        assertEquals(0x0701, inverter.inverter().registers().get(0x1008));
+
+        inverter.inverter().registers().write(0x1008, new int[]{0});
+        click(main, 2);
+        WifiDeviceSetActivity unset = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> String.valueOf(inverter.peer().lastRequest()).startsWith("010310080002"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        int before = inverter.peer().requestCount();
+        tap(unset, R.id.bnt_complete);
+        assertEquals(unset.getString(R.string.local_my_home_total_power_error), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+    }
+
+    @Test
+    public void protectionSavesTheIsoLimitAndRefusesOneOutOfRange() throws Exception {
+        RecyclerView main = menu("grid");
+        click(main, 4);
+        WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.et_22).equals("100"));
+        type(page, R.id.et_22, "5");
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.tv_action2);
+        assertTrue(String.valueOf(ToastUtils.getLastText()), String.valueOf(ToastUtils.getLastText())
+                .startsWith(page.getString(R.string.local_ios_restrictions)));
+        assertEquals(before, inverter.peer().requestCount());
+
+        type(page, R.id.et_22, "250");
+        tap(page, R.id.tv_action2);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x1019) == 250);
     }
 
     @Test
