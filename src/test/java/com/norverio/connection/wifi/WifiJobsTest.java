@@ -1,15 +1,20 @@
 package com.norverio.connection.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +23,10 @@ import com.norverio.connection.R;
 import com.norverio.connection.common.base.LocalAppContext;
 import com.norverio.connection.wifi.activity.WifiBasicInfoActivity;
 import com.norverio.connection.wifi.activity.WifiConnectDeviceActivity;
+import com.norverio.connection.wifi.activity.WifiConfigActivity;
 import com.norverio.connection.wifi.activity.WifiDeviceSetActivity;
+import com.norverio.connection.wifi.activity.WifiStoreDeviceSetActivity;
+import com.norverio.connection.wifi.activity.WifiStoreMainActivity;
 import com.norverio.connection.wifi.activity.WifiMainActivity;
 import com.norverio.connection.widget.toast.ToastUtils;
 import com.pelvenix.operation.AppRun;
@@ -31,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -174,6 +183,109 @@ public class WifiJobsTest {
         type(page, R.id.et_22, "250");
         tap(page, R.id.tv_action2);
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x1019) == 250);
+    }
+
+    /** Connects to the storage stand-in and waits for its menu. */
+    private RecyclerView storeMenu() throws Exception {
+        connect("storage");
+        WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        return menu;
+    }
+
+    private static void clickNamed(RecyclerView list, int name) {
+        List<String> names = rows(list);
+        int at = names.indexOf(list.getContext().getString(name));
+        assertTrue(names.toString(), at >= 0);
+        click(list, at);
+    }
+
+    private void settle() {
+        int[] last = {-1};
+        AppRun.waitFor(() -> {
+            int now = inverter.peer().requestCount();
+            boolean still = now == last[0];
+            last[0] = now;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return still;
+        });
+    }
+
+    @Test
+    public void workModeSavesTheEmergencyPowerSwitchAndRefusesALowBackupSoc() throws Exception {
+        clickNamed(storeMenu(), R.string.local_work_mode);
+        WifiStoreDeviceSetActivity page = open(WifiStoreDeviceSetActivity.class);
+        CompoundButton eps = page.findViewById(R.id.switch_power);
+        AppRun.waitFor(eps::isChecked);
+        settle();
+
+        tap(page, R.id.rl_back_up_mode);
+        Dialog backup = ShadowDialog.getLatestDialog();
+        ((EditText) backup.findViewById(R.id.et_value)).setText("30");
+        ((EditText) backup.findViewById(R.id.et_charge_power_value)).setText("1000");
+        ((EditText) backup.findViewById(R.id.et_discharge_power_value)).setText("1000");
+        backup.findViewById(R.id.btn_pos).performClick();
+        assertEquals(page.getString(R.string.local_setting_param_isover), String.valueOf(ToastUtils.getLastText()));
+        assertTrue(backup.isShowing());
+        backup.findViewById(R.id.btn_neg).performClick();
+
+        eps.setChecked(false);
+        tap(page, R.id.tv_next_step);
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
+        assertEquals(0, inverter.inverter().registers().get(0x3272));
+        assertEquals(0, inverter.inverter().registers().get(0x3247));
+    }
+
+    @Test
+    public void maintenanceAsksTheMenuPasswordThenSavesTheLedMode() throws Exception {
+        RecyclerView menu = storeMenu();
+        clickNamed(menu, R.string.local_remote_control_equipment_maintenance);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("123");
+        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        assertEquals(menu.getContext().getString(R.string.local_password_error), String.valueOf(ToastUtils.getLastText()));
+        assertNull(AppRun.nextStarted());
+        clickNamed(menu, R.string.local_remote_control_equipment_maintenance);
+        password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
+        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        WifiStoreDeviceSetActivity maintain = open(WifiStoreDeviceSetActivity.class);
+        tap(maintain, R.id.layout_led);
+        WifiStoreDeviceSetActivity led = open(WifiStoreDeviceSetActivity.class);
+        int before = inverter.inverter().registers().get(0x8017);
+        AppRun.waitFor(() -> text(led, R.id.tv_status).length() > 0);
+        tap(led, R.id.tv_status);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = (ListView) pop.getContentView();
+        int pick = before == 3 ? 1 : 3;
+        options.performItemClick(options.getAdapter().getView(pick, null, options), pick, pick);
+        tap(led, R.id.right_menu);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x8017) == pick);
+        assertEquals(led.getString(R.string.local_all_light).equals(text(led, R.id.tv_status)), pick == 3);
+    }
+
+    @Test
+    public void routerConfigWritesTheNetworkAndRefusesAShortPassword() throws Exception {
+        connect("grid");
+        WifiMainActivity main = open(WifiMainActivity.class);
+        AppRun.waitFor(() -> main.findViewById(R.id.rl_config_wifi).getVisibility() == View.VISIBLE);
+        settle();
+        tap(main, R.id.rl_config_wifi);
+        WifiConfigActivity config = open(WifiConfigActivity.class);
+        AppRun.waitFor(() -> text(config, R.id.et_router_ssid_wifi).equals("HomeNet"));
+        settle();
+
+        type(config, R.id.et_router_ssid_wifi, "Office");
+        type(config, R.id.et_router_pwd_wifi, "short");
+        tap(config, R.id.tv_action_2);
+        assertEquals(config.getString(R.string.local_wifi_password_length_wifi), String.valueOf(ToastUtils.getLastText()));
+        assertEquals("HomeNet", inverter.inverter().registers().text(0x8197, 16));
+
+        type(config, R.id.et_router_pwd_wifi, "office-pass");
+        tap(config, R.id.tv_action_2);
+        AppRun.waitFor(() -> "Office".equals(inverter.inverter().registers().text(0x8197, 16)));
+        assertEquals("office-pass", inverter.inverter().registers().text(0x81A8, 10));
     }
 
     @Test
