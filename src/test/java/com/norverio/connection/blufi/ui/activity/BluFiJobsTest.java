@@ -1,0 +1,232 @@
+package com.norverio.connection.blufi.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norverio.connection.R;
+import com.norverio.connection.ble.activity.BleMainActivity;
+import com.norverio.connection.ble.activity.BleScanActivity;
+import com.norverio.connection.blufi.BluFiManager;
+import com.norverio.connection.common.base.LocalAppContext;
+import com.norverio.connection.utils.LocalConstants;
+import com.norverio.connection.widget.toast.ToastUtils;
+import com.pelvenix.operation.AppRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.devices.BluFiModule;
+import stubs.devices.ble.BleStandIns;
+import stubs.devices.ble.BluFiModuleStandIn;
+
+/**
+ * Jobs of a BluFi communication module, from its device list (reached as the scan screen opens
+ * it): module status and meter, module settings saved to the module stand-in, Wi-Fi provisioning,
+ * and opening an inverter behind the module.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BluFiJobsTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private BluFiModule module;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalAppContext.getInstance().init(app);
+        BleStandIns.prepare(app);
+        module = BluFiModuleStandIn.create(app, "C4:7F:51:00:00:10").module();
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        BluFiManager.getInstance().onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T track(ActivityController<T> controller) {
+        screens.add(controller.setup());
+        return controller.get();
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        Intent[] found = new Intent[1];
+        AppRun.waitFor(() -> {
+            Intent intent;
+            while ((intent = AppRun.nextStarted()) != null) {
+                if (type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return track(Robolectric.buildActivity(type, found[0]));
+    }
+
+    private static RecyclerView laidOut(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
+
+    private static void click(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void clickNamed(RecyclerView list, int name) {
+        String wanted = list.getContext().getString(name);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView tv = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name);
+            if (tv != null && wanted.contentEquals(tv.getText())) {
+                click(list, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + wanted);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scan, connect, "skip": the module's device list once its rows are in. */
+    private RecyclerView deviceList() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, BleScanActivity.class).putExtra(LocalConstants.gotoScanType, 2);
+        BleScanActivity scan = track(Robolectric.buildActivity(BleScanActivity.class, intent));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView found = laidOut(scan, R.id.rv_scan_list);
+        click(found, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bnt_skip).performClick();
+        BluFIDeviceMainActivity devices = open(BluFIDeviceMainActivity.class);
+        RecyclerView list = devices.findViewById(R.id.recyclerView);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() >= 7);
+        return laidOut(devices, R.id.recyclerView);
+    }
+
+    /** Device list, module row, settings icon: the module's settings list. */
+    private RecyclerView settings() {
+        click(deviceList(), 1);
+        BluFiModuleDetailActivity detail = open(BluFiModuleDetailActivity.class);
+        tap(detail, R.id.iv_action_2);
+        BluFiSettingActivity setting = open(BluFiSettingActivity.class);
+        RecyclerView list = setting.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return laidOut(setting, R.id.recyclerView_list);
+    }
+
+    @Test
+    public void moduleStatusAndMeterReadings() {
+        RecyclerView devices = deviceList();
+        click(devices, 1);
+        BluFiModuleDetailActivity detail = open(BluFiModuleDetailActivity.class);
+        AppRun.waitFor(() -> !text(detail, R.id.tv_wifi_router_ssid).isEmpty());
+        assertEquals("HomeNet", text(detail, R.id.tv_wifi_router_ssid));
+        assertEquals("wifi", text(detail, R.id.tv_work_mode));
+
+        click(devices, 6);
+        BluFiMeterDetailActivity meter = open(BluFiMeterDetailActivity.class);
+        AppRun.waitFor(() -> "Grid meter".equals(text(meter, R.id.tv_meter_name)));
+        assertEquals("-1702", text(meter, R.id.tv_total_power));
+    }
+
+    @Test
+    public void serverAddressIsSavedAndABadPortRefusedByTheModule() {
+        clickNamed(settings(), R.string.local_Communication_system_config);
+        BluFiSetDetailActivity page = open(BluFiSetDetailActivity.class);
+        EditText host = page.findViewById(R.id.et_ip_address);
+        EditText port = page.findViewById(R.id.et_port);
+        AppRun.waitFor(() -> "8883".equals(port.getText().toString()));
+        assertEquals("127.0.0.1", host.getText().toString());
+
+        host.setText("localhost");
+        port.setText("70000");
+        tap(page, R.id.tv_action_2);
+        AppRun.waitFor(() -> page.getString(R.string.local_failed).equals(String.valueOf(ToastUtils.getLastText())));
+        assertEquals("8883", module.setting("server port"));
+
+        port.setText("9443");
+        tap(page, R.id.tv_action_2);
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
+        assertEquals("localhost", module.setting("server host"));
+        assertEquals("9443", module.setting("server port"));
+    }
+
+    @Test
+    public void provisioningJoinsTheRouterAndAWrongPasswordIsReported() {
+        clickNamed(settings(), R.string.local_wifi_config);
+        BluFiConfigActivity config = open(BluFiConfigActivity.class);
+        AppRun.waitFor(() -> "HomeNet".equals(text(config, R.id.tv_route_name)));
+        TextView route = config.findViewById(R.id.tv_route_name);
+        EditText password = config.findViewById(R.id.et_wifi_pwd);
+
+        route.setText("Workshop-2G");
+        password.setText("wrong-pass");
+        tap(config, R.id.bnt_save);
+        AppRun.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.tv_good_alert_title_common) != null
+                    && config.getString(R.string.local_module_connect_wifi_failed_if_continue)
+                    .contentEquals(((TextView) d.findViewById(R.id.tv_good_alert_title_common)).getText());
+        });
+        assertFalse(module.stationConnected());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        password.setText("workshop2024");
+        tap(config, R.id.bnt_save);
+        AppRun.waitFor(() -> config.getString(R.string.local_config_success).equals(String.valueOf(ToastUtils.getLastText())));
+        assertTrue(module.stationConnected());
+        assertEquals("Workshop-2G", module.stationSsid());
+    }
+
+    @Test
+    public void tappingAnInverterOpensItsLocalControl() {
+        RecyclerView devices = deviceList();
+        TextView name = devices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_name);
+        assertEquals("R5S5K2406140012", name.getText().toString());
+        click(devices, 3);
+        BleMainActivity inverter = open(BleMainActivity.class);
+        assertTrue(inverter != null);
+    }
+}
