@@ -1,0 +1,61 @@
+package com.pelvenix.operation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Check for an app update from the settings screen: the backend stand-in's version record has no
+ * download address, which the app reads as "already the latest version" and says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateJobsTest {
+
+    /** From the LAUNCHER through the app's log-in to the main screen, as AppStartTest does. */
+    private static void logIn() throws Exception {
+        AppRun.backend();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0).get(0).activityInfo.name;
+        Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), main).setup();
+        LoginActivity login = AppRun.open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_username)).setText("operator");
+        ((EditText) login.findViewById(R.id.et_password)).setText("operator123");
+        login.findViewById(R.id.btn_login).performClick();
+        AppRun.open(MainActivity.class);
+    }
+
+    @Test
+    public void aManualCheckWithoutANewerAppSaysItIsTheLatest() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        setting.findViewById(R.id.layout_chechk_update).performClick();
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.norverio.connection.R.id.rl_no_version) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(com.norverio.connection.R.id.rl_no_version).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(com.norverio.connection.R.id.rl_ll_update_notice).getVisibility());
+    }
+}
