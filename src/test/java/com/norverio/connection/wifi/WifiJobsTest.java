@@ -45,7 +45,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Consumer;
 
+import stubs.devices.ModbusInverter;
 import stubs.devices.wifi.WifiInverterStandIn;
 
 /**
@@ -74,9 +76,14 @@ public class WifiJobsTest {
 
     /** The stand-in of kind on the phone's hotspot, then the connect screen's "connect". */
     private Activity connect(String kind) throws Exception {
+        return connect(kind, inv -> { });
+    }
+
+    private Activity connect(String kind, Consumer<ModbusInverter> data) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalAppContext.getInstance().init(app);
         inverter = WifiInverterStandIn.start(app, kind);
+        data.accept(inverter.inverter());
         Intent intent = new Intent(app, WifiConnectDeviceActivity.class).putExtra("gotoScanType", 2);
         WifiConnectDeviceActivity screen = track(Robolectric.buildActivity(WifiConnectDeviceActivity.class, intent));
         screen.findViewById(R.id.bnt_connect_device_wifi).performClick();
@@ -102,6 +109,12 @@ public class WifiJobsTest {
             return false;
         });
         return track(Robolectric.buildActivity(type, found[0]));
+    }
+
+    private static void rowsLaidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
     }
 
     private static List<String> rows(RecyclerView list) {
@@ -263,6 +276,44 @@ public class WifiJobsTest {
         tap(led, R.id.right_menu);
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x8017) == pick);
         assertEquals(led.getString(R.string.local_all_light).equals(text(led, R.id.tv_status)), pick == 3);
+    }
+
+    @Test
+    public void checkDevicePicksTheMeterModeAndSavesIt() throws Exception {
+        clickNamed(storeMenu(), R.string.local_check_device);
+        WifiStoreDeviceSetActivity page = open(WifiStoreDeviceSetActivity.class);
+        settle();
+        tap(page, R.id.rl_device_mode);
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
+        tap(page, R.id.bnt_next);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x3630) == 3);
+    }
+
+    @Test
+    public void selfTestNeedsAnItemThenStartsIt() throws Exception {
+        // An Italian grid code (country 14, CEI 0-21): the menu offers the self-test.
+        connect("grid", inv -> inv.registers().write(0x1008, new int[]{0x0E13}));
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_self_test);
+        WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
+        settle();
+
+        tap(page, R.id.bnt_start_test);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.local_not_choose_self_test_item),
+                ((TextView) tip.findViewById(R.id.tv_good_alert_msg_common)).getText().toString());
+        tip.findViewById(R.id.bt_good_alert_pos_common).performClick();
+        assertEquals(0, inverter.inverter().registers().get(0x112E));
+
+        RecyclerView items = page.findViewById(R.id.recyclerView);
+        rowsLaidOut(items);
+        click(items, 0);
+        tap(page, R.id.bnt_start_test);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x112E) == 1);
     }
 
     @Test
