@@ -194,6 +194,25 @@ public class BluFiJobsTest {
     }
 
     @Test
+    public void apnIsSavedAndAnEmptyOneRefused() {
+        clickNamed(settings(), R.string.local_apn_set);
+        BluFiSetDetailActivity page = open(BluFiSetDetailActivity.class);
+        EditText apn = page.findViewById(R.id.et_apn);
+        AppRun.waitFor(() -> "cmnet".equals(apn.getText().toString()));
+
+        apn.setText("");
+        tap(page, R.id.tv_action_2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        assertEquals(page.getString(R.string.local_please_input_apn), String.valueOf(ToastUtils.getLastText()));
+        assertEquals("cmnet", module.setting("apn"));
+
+        apn.setText("iot.local");
+        tap(page, R.id.tv_action_2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> "iot.local".equals(module.setting("apn")));
+    }
+
+    @Test
     public void provisioningJoinsTheRouterAndAWrongPasswordIsReported() {
         clickNamed(settings(), R.string.local_wifi_config);
         BluFiConfigActivity config = open(BluFiConfigActivity.class);
