@@ -340,6 +340,19 @@ public class WifiJobsTest {
     }
 
     @Test
+    public void anAcCoupledInverterOpensItsMenuAndBasicInformation() throws Exception {
+        connect("ac");
+        WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        assertEquals("SN:AS1S3K2406170005", text(main, R.id.tv_sn_code));
+        clickNamed(menu, R.string.local_romote_control_equipment_information);
+        WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
+        assertEquals("SN:AS1S3K2406170005", text(info, R.id.tv_sn_code));
+        AppRun.waitFor(() -> AppRun.texts(info).contains(info.getString(R.string.local_equipment_model)));
+    }
+
+    @Test
     public void joinTheHotspotOpenTheMenuAndTheRunData() throws Exception {
         connect("grid");
         WifiMainActivity main = open(WifiMainActivity.class);
