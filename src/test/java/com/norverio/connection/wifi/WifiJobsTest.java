@@ -1,0 +1,375 @@
+package com.norverio.connection.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norverio.connection.R;
+import com.norverio.connection.common.base.LocalAppContext;
+import com.norverio.connection.wifi.activity.WifiBasicInfoActivity;
+import com.norverio.connection.wifi.activity.WifiConnectDeviceActivity;
+import com.norverio.connection.wifi.activity.WifiConfigActivity;
+import com.norverio.connection.wifi.activity.WifiDeviceSetActivity;
+import com.norverio.connection.wifi.activity.WifiStoreDeviceSetActivity;
+import com.norverio.connection.wifi.activity.WifiStoreMainActivity;
+import com.norverio.connection.wifi.activity.WifiMainActivity;
+import com.norverio.connection.widget.toast.ToastUtils;
+import com.pelvenix.operation.AppRun;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.Consumer;
+
+import stubs.devices.ModbusInverter;
+import stubs.devices.wifi.WifiInverterStandIn;
+
+/**
+ * Jobs of the Wi-Fi (device hotspot) connection: from the connect screen to the inverter's menu
+ * and the screens its rows open, talking UDP to the inverter stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WifiJobsTest {
+
+    private WifiInverterStandIn inverter;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        if (inverter != null) {
+            inverter.stop();
+        }
+    }
+
+    /** The stand-in of kind on the phone's hotspot, then the connect screen's "connect". */
+    private Activity connect(String kind) throws Exception {
+        return connect(kind, inv -> { });
+    }
+
+    private Activity connect(String kind, Consumer<ModbusInverter> data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalAppContext.getInstance().init(app);
+        inverter = WifiInverterStandIn.start(app, kind);
+        data.accept(inverter.inverter());
+        Intent intent = new Intent(app, WifiConnectDeviceActivity.class).putExtra("gotoScanType", 2);
+        WifiConnectDeviceActivity screen = track(Robolectric.buildActivity(WifiConnectDeviceActivity.class, intent));
+        screen.findViewById(R.id.bnt_connect_device_wifi).performClick();
+        return screen;
+    }
+
+    private <T extends Activity> T track(ActivityController<T> controller) {
+        screens.add(controller.setup());
+        return controller.get();
+    }
+
+    /** Waits for the app to start an activity of type and opens it with the Intent the app gave. */
+    private <T extends Activity> T open(Class<T> type) {
+        Intent[] found = new Intent[1];
+        AppRun.waitFor(() -> {
+            Intent intent;
+            while ((intent = AppRun.nextStarted()) != null) {
+                if (type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return track(Robolectric.buildActivity(type, found[0]));
+    }
+
+    private static void rowsLaidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void click(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Connects to the stand-in of kind and waits for the main screen's menu. */
+    private RecyclerView menu(String kind) throws Exception {
+        connect(kind);
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        rows(menu);
+        return menu;
+    }
+
+    private static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private static void tap(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void initWritesTheClockAndRefusesAnUnsetSafety() throws Exception {
+        RecyclerView main = menu("grid");
+        click(main, 2);
+        WifiDeviceSetActivity init = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(init, R.id.tv_standard_code).equals("VDE0126"));
+        tap(init, R.id.bnt_auto_time);
+        tap(init, R.id.bnt_complete);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x0137) == year);
+        assertEquals(0x0701, inverter.inverter().registers().get(0x1008));
+
+        inverter.inverter().registers().write(0x1008, new int[]{0});
+        click(main, 2);
+        WifiDeviceSetActivity unset = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> String.valueOf(inverter.peer().lastRequest()).startsWith("010310080002"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        int before = inverter.peer().requestCount();
+        tap(unset, R.id.bnt_complete);
+        assertEquals(unset.getString(R.string.local_my_home_total_power_error), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+    }
+
+    @Test
+    public void protectionSavesTheIsoLimitAndRefusesOneOutOfRange() throws Exception {
+        RecyclerView main = menu("grid");
+        click(main, 4);
+        WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.et_22).equals("100"));
+        type(page, R.id.et_22, "5");
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.tv_action2);
+        assertTrue(String.valueOf(ToastUtils.getLastText()), String.valueOf(ToastUtils.getLastText())
+                .startsWith(page.getString(R.string.local_ios_restrictions)));
+        assertEquals(before, inverter.peer().requestCount());
+
+        type(page, R.id.et_22, "250");
+        tap(page, R.id.tv_action2);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x1019) == 250);
+    }
+
+    /** Connects to the storage stand-in and waits for its menu. */
+    private RecyclerView storeMenu() throws Exception {
+        connect("storage");
+        WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        return menu;
+    }
+
+    private static void clickNamed(RecyclerView list, int name) {
+        List<String> names = rows(list);
+        int at = names.indexOf(list.getContext().getString(name));
+        assertTrue(names.toString(), at >= 0);
+        click(list, at);
+    }
+
+    private void settle() {
+        int[] last = {-1};
+        AppRun.waitFor(() -> {
+            int now = inverter.peer().requestCount();
+            boolean still = now == last[0];
+            last[0] = now;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return still;
+        });
+    }
+
+    @Test
+    public void workModeSavesTheEmergencyPowerSwitchAndRefusesALowBackupSoc() throws Exception {
+        clickNamed(storeMenu(), R.string.local_work_mode);
+        WifiStoreDeviceSetActivity page = open(WifiStoreDeviceSetActivity.class);
+        CompoundButton eps = page.findViewById(R.id.switch_power);
+        AppRun.waitFor(eps::isChecked);
+        settle();
+
+        tap(page, R.id.rl_back_up_mode);
+        Dialog backup = ShadowDialog.getLatestDialog();
+        ((EditText) backup.findViewById(R.id.et_value)).setText("30");
+        ((EditText) backup.findViewById(R.id.et_charge_power_value)).setText("1000");
+        ((EditText) backup.findViewById(R.id.et_discharge_power_value)).setText("1000");
+        backup.findViewById(R.id.btn_pos).performClick();
+        assertEquals(page.getString(R.string.local_setting_param_isover), String.valueOf(ToastUtils.getLastText()));
+        assertTrue(backup.isShowing());
+        backup.findViewById(R.id.btn_neg).performClick();
+
+        eps.setChecked(false);
+        tap(page, R.id.tv_next_step);
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
+        assertEquals(0, inverter.inverter().registers().get(0x3272));
+        assertEquals(0, inverter.inverter().registers().get(0x3247));
+    }
+
+    @Test
+    public void maintenanceAsksTheMenuPasswordThenSavesTheLedMode() throws Exception {
+        RecyclerView menu = storeMenu();
+        clickNamed(menu, R.string.local_remote_control_equipment_maintenance);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("123");
+        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        assertEquals(menu.getContext().getString(R.string.local_password_error), String.valueOf(ToastUtils.getLastText()));
+        assertNull(AppRun.nextStarted());
+        clickNamed(menu, R.string.local_remote_control_equipment_maintenance);
+        password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
+        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        WifiStoreDeviceSetActivity maintain = open(WifiStoreDeviceSetActivity.class);
+        tap(maintain, R.id.layout_led);
+        WifiStoreDeviceSetActivity led = open(WifiStoreDeviceSetActivity.class);
+        int before = inverter.inverter().registers().get(0x8017);
+        AppRun.waitFor(() -> text(led, R.id.tv_status).length() > 0);
+        tap(led, R.id.tv_status);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = (ListView) pop.getContentView();
+        int pick = before == 3 ? 1 : 3;
+        options.performItemClick(options.getAdapter().getView(pick, null, options), pick, pick);
+        tap(led, R.id.right_menu);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x8017) == pick);
+        assertEquals(led.getString(R.string.local_all_light).equals(text(led, R.id.tv_status)), pick == 3);
+    }
+
+    @Test
+    public void checkDevicePicksTheMeterModeAndSavesIt() throws Exception {
+        clickNamed(storeMenu(), R.string.local_check_device);
+        WifiStoreDeviceSetActivity page = open(WifiStoreDeviceSetActivity.class);
+        settle();
+        tap(page, R.id.rl_device_mode);
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
+        tap(page, R.id.bnt_next);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x3630) == 3);
+    }
+
+    @Test
+    public void selfTestNeedsAnItemThenStartsIt() throws Exception {
+        // An Italian grid code (country 14, CEI 0-21): the menu offers the self-test.
+        connect("grid", inv -> inv.registers().write(0x1008, new int[]{0x0E13}));
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_self_test);
+        WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
+        settle();
+
+        tap(page, R.id.bnt_start_test);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.local_not_choose_self_test_item),
+                ((TextView) tip.findViewById(R.id.tv_good_alert_msg_common)).getText().toString());
+        tip.findViewById(R.id.bt_good_alert_pos_common).performClick();
+        assertEquals(0, inverter.inverter().registers().get(0x112E));
+
+        RecyclerView items = page.findViewById(R.id.recyclerView);
+        rowsLaidOut(items);
+        click(items, 0);
+        tap(page, R.id.bnt_start_test);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x112E) == 1);
+    }
+
+    @Test
+    public void routerConfigWritesTheNetworkAndRefusesAShortPassword() throws Exception {
+        connect("grid");
+        WifiMainActivity main = open(WifiMainActivity.class);
+        AppRun.waitFor(() -> main.findViewById(R.id.rl_config_wifi).getVisibility() == View.VISIBLE);
+        settle();
+        tap(main, R.id.rl_config_wifi);
+        WifiConfigActivity config = open(WifiConfigActivity.class);
+        AppRun.waitFor(() -> text(config, R.id.et_router_ssid_wifi).equals("HomeNet"));
+        settle();
+
+        type(config, R.id.et_router_ssid_wifi, "Office");
+        type(config, R.id.et_router_pwd_wifi, "short");
+        tap(config, R.id.tv_action_2);
+        assertEquals(config.getString(R.string.local_wifi_password_length_wifi), String.valueOf(ToastUtils.getLastText()));
+        assertEquals("HomeNet", inverter.inverter().registers().text(0x8197, 16));
+
+        type(config, R.id.et_router_pwd_wifi, "office-pass");
+        tap(config, R.id.tv_action_2);
+        AppRun.waitFor(() -> "Office".equals(inverter.inverter().registers().text(0x8197, 16)));
+        assertEquals("office-pass", inverter.inverter().registers().text(0x81A8, 10));
+    }
+
+    @Test
+    public void anAcCoupledInverterOpensItsMenuAndBasicInformation() throws Exception {
+        connect("ac");
+        WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        assertEquals("SN:AS1S3K2406170005", text(main, R.id.tv_sn_code));
+        clickNamed(menu, R.string.local_romote_control_equipment_information);
+        WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
+        assertEquals("SN:AS1S3K2406170005", text(info, R.id.tv_sn_code));
+        AppRun.waitFor(() -> AppRun.texts(info).contains(info.getString(R.string.local_equipment_model)));
+    }
+
+    @Test
+    public void joinTheHotspotOpenTheMenuAndTheRunData() throws Exception {
+        connect("grid");
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        assertEquals("SN:R5S5K2406140012", text(main, R.id.tv_sn_code));
+        assertEquals(main.getString(R.string.local_routing_not_currently_configured), text(main, R.id.config_wifi_status));
+        List<String> names = rows(menu);
+        assertEquals(main.getString(R.string.local_romote_control_equipment_information), names.get(0));
+        assertTrue(names.toString(), names.contains(main.getString(R.string.local_remote_control_electric_meter)));
+
+        click(menu, 0);
+        WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
+        assertEquals("SN:R5S5K2406140012", text(info, R.id.tv_sn_code));
+        AppRun.waitFor(() -> {
+            TextView pv1 = info.findViewById(R.id.tv_pv1_v);
+            return pv1 != null && pv1.getText().toString().contains("362.5");
+        });
+    }
+}
