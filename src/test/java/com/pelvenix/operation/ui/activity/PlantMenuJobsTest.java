@@ -104,7 +104,9 @@ public class PlantMenuJobsTest {
         PlantRun.click(menuItem(list, "Sunrise Farm", R.id.ll_share_user_list));
         Intent intent = started(AuthorizationListActivity.class);
         AuthorizationListActivity visitors = Robolectric.buildActivity(AuthorizationListActivity.class, intent).setup().get();
-        AppRun.waitFor(() -> PlantRun.shows(visitors, "installer2") && PlantRun.shows(visitors, "demo"));
+        AppRun.waitFor(() -> PlantRun.shows(visitors, "installer2"));
+        // both visitors of the plant are in the list (the screen may lay out only the first row)
+        assertEquals(2, visitors.swipeRefreshRecycler.getAdapter().getItemCount());
     }
 
     @Test
