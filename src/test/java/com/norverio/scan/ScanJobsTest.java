@@ -66,10 +66,10 @@ public class ScanJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ConnectTypeActivity caller = connectScreen();
         MNScanActivity scan = scanScreen(caller);
-        assertTrue(scan.decodeFrame(frame("R5S5K2406140012", 600, 120), 600, 120));
+        assertTrue(scan.decodeFrame(frame("GRS5K2406140012", 600, 120), 600, 120));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scan.isFinishing());
-        assertEquals("R5S5K2406140012", ((EditText) caller.findViewById(R.id.et_sn_code)).getText().toString());
+        assertEquals("GRS5K2406140012", ((EditText) caller.findViewById(R.id.et_sn_code)).getText().toString());
     }
 
     @Test

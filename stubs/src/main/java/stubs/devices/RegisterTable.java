@@ -34,7 +34,7 @@ import java.util.Map;
  *     "0137": [25, 6, 14],                       // consecutive registers, decimal
  *     "0110": -25,                               // signed, stored as two's complement
  *     "0120": {"u32": 1234567},                  // two registers, high word first
- *     "8F03": {"text": "R5S...", "registers": 10}, // ASCII, two characters a register, NUL padded
+ *     "8F03": {"text": "GRS...", "registers": 10}, // ASCII, two characters a register, NUL padded
  *     "2400": {"fill": "0xFFFF", "registers": 50}  // the same value in each register
  *   },
  *   "mirrors": [["8020", 4, "0137"]],            // a write to 8020..8023 also lands at 0137..

@@ -109,7 +109,7 @@ public class BleInverterStandInTest {
         });
         idle();
         assertEquals(1, found.size());
-        assertEquals("DTU:R5S5K2406140012", found.get(0).getName());
+        assertEquals("DTU:GRS5K2406140012", found.get(0).getName());
         assertTrue(DeviceTypeUtil.checkSAJDevice(found.get(0).getName()));
         BleManager.getInstance().connect(found.get(0));
         idle();
@@ -127,7 +127,7 @@ public class BleInverterStandInTest {
         NotifyDataEvent info = request("01038F00000D");
         assertFalse(info.isException());
         BleGridDeviceInfoBean device = new BleGridDeviceInfoBean(true, info.getData());
-        assertEquals("R5S5K2406140012", device.getSN());
+        assertEquals("GRS5K2406140012", device.getSN());
         assertEquals(2, device.getDeviceTypeMode());
         assertEquals("0701", request("010310080001").getData().substring(6, 10));
 

@@ -79,7 +79,7 @@ public class BleScanScreenTest {
         assertEquals(1, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertNotNull(row);
-        assertEquals("R5S5K2406140012", ((TextView) row.itemView.findViewById(R.id.tv_ble_name)).getText().toString());
+        assertEquals("GRS5K2406140012", ((TextView) row.itemView.findViewById(R.id.tv_ble_name)).getText().toString());
 
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

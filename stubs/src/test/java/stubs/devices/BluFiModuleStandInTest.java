@@ -168,7 +168,7 @@ public class BluFiModuleStandInTest {
         MainInfo mainInfo = new Gson().fromJson(BluFiUtils.parseNormalJsonData("0JSON=", info), MainInfo.class);
         assertEquals("M2406200018", mainInfo.getModuleinformation().getSerialnumber());
         assertEquals(2, mainInfo.getInverterlist().size());
-        assertEquals("R5S5K2406140012", mainInfo.getInverterlist().get(0).getSn());
+        assertEquals("GRS5K2406140012", mainInfo.getInverterlist().get(0).getSn());
         assertEquals(2, mainInfo.getInverterlist().get(1).getAddr());
 
         // Server port: read, save, read back (as BluFiNetSysConfigFragment does).

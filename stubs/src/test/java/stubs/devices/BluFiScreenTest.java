@@ -114,7 +114,7 @@ public class BluFiScreenTest {
                 names.add(name.getText().toString());
             }
         }
-        assertTrue(names.toString(), names.contains("R5S5K2406140012"));
-        assertTrue(names.toString(), names.contains("H1S5K2406150021"));
+        assertTrue(names.toString(), names.contains("GRS5K2406140012"));
+        assertTrue(names.toString(), names.contains("HYS5K2406150021"));
     }
 }

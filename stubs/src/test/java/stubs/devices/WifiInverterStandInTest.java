@@ -92,7 +92,7 @@ public class WifiInverterStandInTest {
         // Device information and real-time data, as the Wi-Fi main screen reads them.
         WifiDeviceInfoBean info = new WifiDeviceInfoBean();
         info.setBasicInfo(request("UDP_DEVICEINFO1", "01038F00001D"), true);
-        assertEquals("R5S5K2406140012", info.getSN());
+        assertEquals("GRS5K2406140012", info.getSN());
         String realtime = request("UDP_GRID_REALTIME1", "01030100003B");
         assertEquals("230.4V", LocalUtils.getInverterData(realtime.substring(94, 98), "V"));
 

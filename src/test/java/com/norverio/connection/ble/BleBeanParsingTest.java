@@ -112,11 +112,11 @@ public class BleBeanParsingTest {
 
     @Test
     public void deviceInfoFramesAndBatteryPacks() {
-        String partOne = reply(0x0050, 5000, 1000) + ascii("H1S2500A1234", 10);
+        String partOne = reply(0x0050, 5000, 1000) + ascii("HYS2500A1234", 10);
         BleStoreDeviceInfoBean bean = new BleStoreDeviceInfoBean();
         bean.setDeviceInfoBean(true, partOne);
         assertEquals("5000", bean.getSubType());
-        assertEquals("H1S2500A1234", bean.getSN());
+        assertEquals("HYS2500A1234", bean.getSN());
 
         int[] two = new int[16];
         two[10] = 1203;      // display version

@@ -173,8 +173,7 @@ public class WifiJobsTest {
         click(main, 2);
         WifiDeviceSetActivity unset = open(WifiDeviceSetActivity.class);
         AppRun.waitFor(() -> String.valueOf(inverter.peer().lastRequest()).startsWith("010310080002"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        int before = inverter.peer().requestCount();
+        int before = settledRequestCount(inverter);
         tap(unset, R.id.bnt_complete);
         assertEquals(unset.getString(R.string.local_my_home_total_power_error), String.valueOf(ToastUtils.getLastText()));
         assertEquals(before, inverter.peer().requestCount());
@@ -187,7 +186,7 @@ public class WifiJobsTest {
         WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
         AppRun.waitFor(() -> text(page, R.id.et_22).equals("100"));
         type(page, R.id.et_22, "5");
-        int before = inverter.peer().requestCount();
+        int before = settledRequestCount(inverter);
         tap(page, R.id.tv_action2);
         assertTrue(String.valueOf(ToastUtils.getLastText()), String.valueOf(ToastUtils.getLastText())
                 .startsWith(page.getString(R.string.local_ios_restrictions)));
@@ -345,10 +344,10 @@ public class WifiJobsTest {
         WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
         RecyclerView menu = main.findViewById(R.id.recyclerView_list);
         AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
-        assertEquals("SN:AS1S3K2406170005", text(main, R.id.tv_sn_code));
+        assertEquals("SN:ACS3K2406170005", text(main, R.id.tv_sn_code));
         clickNamed(menu, R.string.local_romote_control_equipment_information);
         WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
-        assertEquals("SN:AS1S3K2406170005", text(info, R.id.tv_sn_code));
+        assertEquals("SN:ACS3K2406170005", text(info, R.id.tv_sn_code));
         AppRun.waitFor(() -> AppRun.texts(info).contains(info.getString(R.string.local_equipment_model)));
     }
 
@@ -358,7 +357,7 @@ public class WifiJobsTest {
         WifiMainActivity main = open(WifiMainActivity.class);
         RecyclerView menu = main.findViewById(R.id.recyclerView_list);
         AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
-        assertEquals("SN:R5S5K2406140012", text(main, R.id.tv_sn_code));
+        assertEquals("SN:GRS5K2406140012", text(main, R.id.tv_sn_code));
         assertEquals(main.getString(R.string.local_routing_not_currently_configured), text(main, R.id.config_wifi_status));
         List<String> names = rows(menu);
         assertEquals(main.getString(R.string.local_romote_control_equipment_information), names.get(0));
@@ -366,10 +365,21 @@ public class WifiJobsTest {
 
         click(menu, 0);
         WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
-        assertEquals("SN:R5S5K2406140012", text(info, R.id.tv_sn_code));
+        assertEquals("SN:GRS5K2406140012", text(info, R.id.tv_sn_code));
         AppRun.waitFor(() -> {
             TextView pv1 = info.findViewById(R.id.tv_pv1_v);
             return pv1 != null && pv1.getText().toString().contains("362.5");
         });
+    }
+
+    /** The peer's request count once the screen's reads have stopped arriving. */
+    private static int settledRequestCount(WifiInverterStandIn inverter) throws InterruptedException {
+        int count = -1;
+        while (count != inverter.peer().requestCount()) {
+            count = inverter.peer().requestCount();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(300);
+        }
+        return count;
     }
 }

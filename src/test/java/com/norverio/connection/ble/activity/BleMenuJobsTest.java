@@ -40,7 +40,7 @@ public class BleMenuJobsTest {
     public void gridMenuByEntryMode() throws Exception {
         run = BleRun.of("grid");
         BleMainActivity menu = run.menu(2);
-        assertEquals("SN:R5S5K2406140012", BleRun.text(menu, R.id.tv_sn_code));
+        assertEquals("SN:GRS5K2406140012", BleRun.text(menu, R.id.tv_sn_code));
         assertEquals(Arrays.asList(0, 1, 2, 3, 5, 6, 7, 9, 12), BleRun.entries(menu));
         // Five taps on the title add the register test.
         for (int i = 0; i < 5; i++) {
@@ -68,6 +68,6 @@ public class BleMenuJobsTest {
         BleBasicInfoActivity info = run.page(menu, 0, null, BleBasicInfoActivity.class);
         List<String> texts = AppRun.texts(info);
         // real-time tab: PV1 voltage (0x0107 = 3625), grid frequency (0x0118 = 5001)
-        assertTrue(texts.toString(), texts.contains("SN:R5S5K2406140012") && texts.contains("362.5V") && texts.contains("50.01Hz"));
+        assertTrue(texts.toString(), texts.contains("SN:GRS5K2406140012") && texts.contains("362.5V") && texts.contains("50.01Hz"));
     }
 }

@@ -35,8 +35,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NetJobsTest {
 
-    static final String GRID_SN = "H1S2K0001001"; // old API, grid type "0"
-    static final String STORE_SN = "AS1K00003001"; // new API
+    static final String GRID_SN = "HYS2K0001001"; // old API, grid type "0"
+    static final String STORE_SN = "ACSK00003001"; // new API
 
     User user;
 
@@ -188,13 +188,13 @@ public class NetJobsTest {
         clickRow(main, main.getString(R.string.local_romote_control_equipment_information));
         NetBasicInfoActivity info = AppRun.open(NetBasicInfoActivity.class);
         // the basic information tab: model and firmware of the inverter in the stand-in's data
-        waitShown(info, "H1-20K-3T");
+        waitShown(info, "HY-20K-3T");
         assertTrue(AppRun.texts(info).toString(), shows(info, "V1.210"));
     }
 
     @Test
     public void maintenanceSwitchesTheDeviceOffAndTheScreenReadsItBack() {
-        String sn = "H1S2K0001002";
+        String sn = "HYS2K0001002";
         NetMainActivity main = remoteFromInverterList(sn, "0", "P1001", 0);
         clickRow(main, main.getString(R.string.local_remote_control_equipment_maintenance));
         NetDeviceMaintainActivity maintain = AppRun.open(NetDeviceMaintainActivity.class);
@@ -211,7 +211,7 @@ public class NetJobsTest {
 
     @Test
     public void gridConnectionParametersSaveTheTimeAndReadItBack() {
-        NetMainActivity main = remoteFromInverterList("H1S1K0001003", "0", "P1001", 0);
+        NetMainActivity main = remoteFromInverterList("HYS1K0001003", "0", "P1001", 0);
         clickRow(main, main.getString(R.string.local_remote_control_grid_parameters));
         NetDeviceSetActivity set = AppRun.open(NetDeviceSetActivity.class);
         waitShown(set, "GB/T 19964");

@@ -41,9 +41,9 @@ public class CaptureActivityTest {
         assertFalse(scan.decodeFrame(new byte[300 * 300 * 3 / 2], 300, 300));
         assertFalse(scan.isFinishing());
 
-        assertTrue(scan.decodeFrame(frame("H1S5K2406150021", 300), 300, 300));
+        assertTrue(scan.decodeFrame(frame("HYS5K2406150021", 300), 300, 300));
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        assertEquals("H1S5K2406150021", shadowOf(scan).getResultIntent().getStringExtra("result"));
+        assertEquals("HYS5K2406150021", shadowOf(scan).getResultIntent().getStringExtra("result"));
     }
 }

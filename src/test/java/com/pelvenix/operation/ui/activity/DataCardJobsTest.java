@@ -57,7 +57,7 @@ public class DataCardJobsTest {
         ((android.widget.EditText) add.findViewById(R.id.et_ccid)).setText("89860000000000001000");
         click(add.findViewById(R.id.btn_next));
         AppRun.waitFor(() -> add.findViewById(R.id.et_device_sn) != null && add.findViewById(R.id.et_device_sn).isShown());
-        ((android.widget.EditText) add.findViewById(R.id.et_device_sn)).setText("H1S2K0001001");
+        ((android.widget.EditText) add.findViewById(R.id.et_device_sn)).setText("HYS2K0001001");
         org.robolectric.shadows.ShadowToast.reset();
         click(add.findViewById(R.id.btn_save));
         AppRun.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
@@ -69,7 +69,7 @@ public class DataCardJobsTest {
     @Test
     public void rechargeOrdersAndTheirDetail() {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        waitShows(orders, "1 year data for H1S2K0001001");
+        waitShows(orders, "1 year data for HYS2K0001001");
         assertTrue(AppRun.texts(orders).contains("Awaiting payment"));
         click(orders.findViewById(R.id.rl_item));
         OrderdetailActivity detail = AppRun.open(OrderdetailActivity.class);

@@ -71,7 +71,7 @@ public class PlantDetailJobsTest {
     @Test
     public void storagePlantOverviewShowsTodaysEnergyAndItsFirstInverter() throws Exception {
         PlantStoreDetailActivity d = openPlant("Hill House", PlantStoreDetailActivity.class);
-        AppRun.waitFor(() -> PlantRun.shows(d, "38.2 kWh") && PlantRun.shows(d, "AS1K00003001"));
+        AppRun.waitFor(() -> PlantRun.shows(d, "38.2 kWh") && PlantRun.shows(d, "ACSK00003001"));
         assertTrue(PlantRun.shows(d, "Hill House"));
     }
 
@@ -79,7 +79,7 @@ public class PlantDetailJobsTest {
     public void acPlantOverviewShowsThePowerFlowOfItsFirstInverter() throws Exception {
         PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
         AppRun.waitFor(() -> text(d, R.id.tv_pv_power).length() > 0);
-        assertEquals("AC1K00005001", text(d, R.id.tv_sn));
+        assertEquals("ACCK00005001", text(d, R.id.tv_sn));
         assertTrue(text(d, R.id.tv_pv_power), text(d, R.id.tv_pv_power).matches("[0-9.]+k?W"));
     }
 
@@ -104,12 +104,12 @@ public class PlantDetailJobsTest {
     public void inverterTabListsThePlantsInvertersAndARowOpensTheInverterDetail() throws Exception {
         PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
         tab(d, 3);
-        AppRun.waitFor(() -> PlantRun.shows(d, "H1S2K0001001"));
-        for (String sn : Arrays.asList("H1S2K0001001", "H1S2K0001002", "H1S1K0001003")) {
+        AppRun.waitFor(() -> PlantRun.shows(d, "HYS2K0001001"));
+        for (String sn : Arrays.asList("HYS2K0001001", "HYS2K0001002", "HYS1K0001003")) {
             PlantRun.rowIn(d.findViewById(R.id.view_pager), R.id.tv_name, sn);
         }
-        PlantRun.click(PlantRun.rowIn(d.findViewById(R.id.view_pager), R.id.tv_name, "H1S2K0001001").findViewById(R.id.ll_item));
+        PlantRun.click(PlantRun.rowIn(d.findViewById(R.id.view_pager), R.id.tv_name, "HYS2K0001001").findViewById(R.id.ll_item));
         InverterDetailActivity detail = AppRun.open(InverterDetailActivity.class);
-        AppRun.waitFor(() -> PlantRun.shows(detail, "H1S2K0001001"));
+        AppRun.waitFor(() -> PlantRun.shows(detail, "HYS2K0001001"));
     }
 }

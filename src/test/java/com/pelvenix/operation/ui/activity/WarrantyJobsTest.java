@@ -36,7 +36,7 @@ public class WarrantyJobsTest {
         ActivityManager.getInstance().setAppState(2);
         assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
         list = Robolectric.buildActivity(WarrantyActivity.class).setup().get();
-        waitShows(list, "H1S2K0001001");
+        waitShows(list, "HYS2K0001001");
     }
 
     @Test
@@ -45,7 +45,7 @@ public class WarrantyJobsTest {
         click(list.findViewById(R.id.ll_item_warranty));
         WarrantyDetailActivity detail = AppRun.open(WarrantyDetailActivity.class);
         waitShows(detail, "Sunrise Farm");
-        assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).contains("H1-20K-3T"));
+        assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).contains("HY-20K-3T"));
     }
 
     @Test
@@ -56,7 +56,7 @@ public class WarrantyJobsTest {
         click(list.findViewById(R.id.cb_card_item));
         click(list.findViewById(R.id.bnt_recharge));
         WarrantyContinueActivity extend = AppRun.open(WarrantyContinueActivity.class);
-        waitShows(extend, "H1S2K0001001");
+        waitShows(extend, "HYS2K0001001");
         AppRun.waitFor(() -> AppRun.texts(extend).stream().anyMatch(t -> t.contains("120")));
         ShadowToast.reset();
         click(extend.findViewById(R.id.tv_payment));
@@ -73,7 +73,7 @@ public class WarrantyJobsTest {
     public void warrantyOrdersAreListed() {
         click(list.findViewById(R.id.btn_action_2));
         WarrantyOrderActivity orders = AppRun.open(WarrantyOrderActivity.class);
-        waitShows(orders, "Device: H1S2K0001001,H1S2K0001002, warranty 3 year(s)");
+        waitShows(orders, "Device: HYS2K0001001,HYS2K0001002, warranty 3 year(s)");
         assertTrue(AppRun.texts(orders).contains("Awaiting payment"));
     }
 }

@@ -243,7 +243,7 @@ public class BluFiJobsTest {
     public void tappingAnInverterOpensItsLocalControl() {
         RecyclerView devices = deviceList();
         TextView name = devices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_name);
-        assertEquals("R5S5K2406140012", name.getText().toString());
+        assertEquals("GRS5K2406140012", name.getText().toString());
         click(devices, 3);
         BleMainActivity inverter = open(BleMainActivity.class);
         assertTrue(inverter != null);
