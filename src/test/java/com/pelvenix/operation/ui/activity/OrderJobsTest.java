@@ -1,0 +1,141 @@
+package com.pelvenix.operation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.R;
+import com.pelvenix.operation.manager.ActivityManager;
+import com.pelvenix.operation.model.OperationOrder;
+import com.pelvenix.operation.service.impl.OauthServiceImpl;
+import com.pelvenix.operation.ui.adapter.ListBaseAdapter;
+import com.pelvenix.operation.ui.fragment.MyOPerationFragment;
+import com.pelvenix.operation.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The repair-order jobs: my orders in six tabs, receiving an order, assigning a member, creating one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {OrderJobsTest.RealTabHost.class, OrderJobsTest.RealTabSpec.class})
+public class OrderJobsTest {
+
+    /**
+     * Robolectric's own TabHost shadow keeps tab specs to itself and adds no tab views, while the
+     * order screen looks up its tab views by index: these shadows let the real TabHost run.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    private static void logIn(String account, String password) throws Exception {
+        AppRun.backend();
+        assertEquals("0", new OauthServiceImpl().login(password, account));
+        ActivityManager.getInstance().setAppState(2);
+    }
+
+    static void click(View v) {
+        Utils.resetClickTime();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(v.performClick());
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The six order pages of the screen, in tab order. */
+    private static List<MyOPerationFragment> pages(MyOpreationActivity screen) {
+        return java.util.Arrays.asList(screen.myOPera_All, screen.myOPera_order, screen.myOPera_comfirm,
+                screen.myOPera_operation, screen.myOPera_acceptance, screen.myOPera_evaluate);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<OperationOrder> rows(Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView_op_list);
+        return list.getAdapter() == null ? new ArrayList<>() : ((ListBaseAdapter<OperationOrder>) list.getAdapter()).getData();
+    }
+
+    private static MyOpreationActivity myOrders() {
+        MyOpreationActivity screen = Robolectric.buildActivity(MyOpreationActivity.class).setup().get();
+        AppRun.waitFor(() -> pages(screen).stream().allMatch(p -> p.getView() != null && !rows(p).isEmpty()));
+        return screen;
+    }
+
+    @Test
+    public void myOrdersAreListedInSixTabsByStatus() throws Exception {
+        logIn("operator", "operator123");
+        MyOpreationActivity screen = myOrders();
+        List<MyOPerationFragment> pages = pages(screen);
+        String[] status = {null, "1", "2", "3", "4", "6"};
+        for (int i = 1; i < 6; i++) {
+            for (OperationOrder o : rows(pages.get(i))) assertEquals("tab " + i, status[i], o.getStatus());
+        }
+        assertTrue(rows(pages.get(0)).size() > rows(pages.get(1)).size());
+        ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTab(5);
+        AppRun.waitFor(() -> AppRun.texts(screen).contains("Valley School"));
+    }
+
+    @Test
+    public void aMaintainerReceivesAnOrderWithAnEstimatedTime() throws Exception {
+        logIn("installer2", "install456");
+        MyOpreationActivity screen = myOrders();
+        MyOPerationFragment waiting = pages(screen).get(1);
+        RecyclerView list = waiting.getView().findViewById(R.id.recyclerView_op_list);
+        int row = 0;
+        while (!rows(waiting).get(row).getOrderNo().equals("OP24060001")) row++;
+        int at = row;
+        AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+        click(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ll_item));
+        RepairOrderActivity order = AppRun.open(RepairOrderActivity.class);
+        AppRun.waitFor(() -> order.findViewById(R.id.tv_opera_commit) != null && order.findViewById(R.id.tv_opera_commit).isShown());
+
+        // no time chosen: refused; no agreement: refused
+        click(order.findViewById(R.id.tv_opera_commit));
+        assertEquals(order.getString(R.string.op_time_tips), ShadowToast.getTextOfLatestToast());
+        ((TextView) order.findViewById(R.id.tv_estimate_op_time)).setText("2099-01-01 10:00");
+        click(order.findViewById(R.id.tv_opera_commit));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(order.getString(R.string.opera_accept_receive_agreement)));
+
+        ((CheckBox) order.findViewById(R.id.cb_opera_agreement)).setChecked(true);
+        click(order.findViewById(R.id.tv_opera_commit));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(find(confirm.getWindow().getDecorView(), order.getString(R.string.confirm)));
+        AppRun.waitFor(() -> order.getString(R.string.op_receive_success).equals(ShadowToast.getTextOfLatestToast()));
+        // read back: the order is now in stage 2
+        AppRun.waitFor(() -> "2".equals(RepairOrderActivity.opOrderData.getStatus()));
+    }
+}
