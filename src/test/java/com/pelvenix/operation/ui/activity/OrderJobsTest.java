@@ -39,7 +39,8 @@ import java.util.List;
 
 /** The repair-order jobs: my orders in six tabs, receiving an order, assigning a member, creating one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {OrderJobsTest.RealTabHost.class, OrderJobsTest.RealTabSpec.class})
+// the repair-order screens only open in a Chinese locale (Utils.isChineseEnv)
+@Config(qualifiers = "zh-rCN", shadows = {OrderJobsTest.RealTabHost.class, OrderJobsTest.RealTabSpec.class})
 public class OrderJobsTest {
 
     /**
@@ -121,17 +122,23 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
         click(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ll_item));
         RepairOrderActivity order = AppRun.open(RepairOrderActivity.class);
-        AppRun.waitFor(() -> order.findViewById(R.id.tv_opera_commit) != null && order.findViewById(R.id.tv_opera_commit).isShown());
+        // the order opens on its "created" stage; its "receive" stage tab shows the receive form
+        AppRun.waitFor(() -> RepairOrderActivity.opOrderData != null && "OP24060001".equals(RepairOrderActivity.opOrderData.getOrderNo()));
+        click(order.findViewById(R.id.tv_wait_receive));
+        RecyclerView receive = order.findViewById(R.id.recyclerView_receive);
+        AppRun.waitFor(() -> receive.isShown() && receive.getChildCount() > 0);
+        View panel = receive.getChildAt(0);
+        assertTrue(AppRun.texts(order).toString(), AppRun.texts(order).stream().anyMatch(t -> t.contains("300")));
 
         // no time chosen: refused; no agreement: refused
-        click(order.findViewById(R.id.tv_opera_commit));
+        click(panel.findViewById(R.id.tv_opera_commit));
         assertEquals(order.getString(R.string.op_time_tips), ShadowToast.getTextOfLatestToast());
-        ((TextView) order.findViewById(R.id.tv_estimate_op_time)).setText("2099-01-01 10:00");
-        click(order.findViewById(R.id.tv_opera_commit));
+        ((TextView) panel.findViewById(R.id.tv_estimate_op_time)).setText("2099-01-01 10:00");
+        click(panel.findViewById(R.id.tv_opera_commit));
         assertTrue(ShadowToast.getTextOfLatestToast().contains(order.getString(R.string.opera_accept_receive_agreement)));
 
-        ((CheckBox) order.findViewById(R.id.cb_opera_agreement)).setChecked(true);
-        click(order.findViewById(R.id.tv_opera_commit));
+        ((CheckBox) panel.findViewById(R.id.cb_opera_agreement)).setChecked(true);
+        click(panel.findViewById(R.id.tv_opera_commit));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(find(confirm.getWindow().getDecorView(), order.getString(R.string.confirm)));
         AppRun.waitFor(() -> order.getString(R.string.op_receive_success).equals(ShadowToast.getTextOfLatestToast()));
