@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
+import com.pelvenix.operation.api.response.GetOpOfficeListResponse;
 import com.pelvenix.operation.manager.ActivityManager;
 import com.pelvenix.operation.model.OperationOrder;
 import com.pelvenix.operation.service.impl.OauthServiceImpl;
@@ -110,24 +111,30 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> AppRun.texts(screen).contains("Valley School"));
     }
 
-    @Test
-    public void aMaintainerReceivesAnOrderWithAnEstimatedTime() throws Exception {
-        logIn("installer2", "install456");
+    /** Opens the order from the "to order" tab of my orders, then its receive stage; returns the receive form. */
+    private static View receiveForm(String orderNo) {
         MyOpreationActivity screen = myOrders();
         MyOPerationFragment waiting = pages(screen).get(1);
         RecyclerView list = waiting.getView().findViewById(R.id.recyclerView_op_list);
         int row = 0;
-        while (!rows(waiting).get(row).getOrderNo().equals("OP24060001")) row++;
+        while (!rows(waiting).get(row).getOrderNo().equals(orderNo)) row++;
         int at = row;
         AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
         click(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ll_item));
         RepairOrderActivity order = AppRun.open(RepairOrderActivity.class);
         // the order opens on its "created" stage; its "receive" stage tab shows the receive form
-        AppRun.waitFor(() -> RepairOrderActivity.opOrderData != null && "OP24060001".equals(RepairOrderActivity.opOrderData.getOrderNo()));
+        AppRun.waitFor(() -> RepairOrderActivity.opOrderData != null && orderNo.equals(RepairOrderActivity.opOrderData.getOrderNo()));
         click(order.findViewById(R.id.tv_wait_receive));
         RecyclerView receive = order.findViewById(R.id.recyclerView_receive);
         AppRun.waitFor(() -> receive.isShown() && receive.getChildCount() > 0);
-        View panel = receive.getChildAt(0);
+        return receive.getChildAt(0);
+    }
+
+    @Test
+    public void aMaintainerReceivesAnOrderWithAnEstimatedTime() throws Exception {
+        logIn("installer2", "install456");
+        View panel = receiveForm("OP24060001");
+        RepairOrderActivity order = (RepairOrderActivity) panel.getContext();
         assertTrue(AppRun.texts(order).toString(), AppRun.texts(order).stream().anyMatch(t -> t.contains("300")));
 
         // no time chosen: refused; no agreement: refused
@@ -144,5 +151,46 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> order.getString(R.string.op_receive_success).equals(ShadowToast.getTextOfLatestToast()));
         // read back: the order is now in stage 2
         AppRun.waitFor(() -> "2".equals(RepairOrderActivity.opOrderData.getStatus()));
+    }
+
+    @Test
+    public void aMaintenanceMemberIsFoundByKeywordAndAssigned() throws Exception {
+        logIn("installer2", "install456");
+        View panel = receiveForm("OP24060002");
+        click(panel.findViewById(R.id.ll_op_personnel));
+        OpAddRepairMemberActivity members = AppRun.open(OpAddRepairMemberActivity.class);
+        RecyclerView list = members.findViewById(R.id.recyclerView);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        ((android.widget.EditText) members.findViewById(R.id.et_search)).setText("Liu");
+        click(members.findViewById(R.id.iv_search));
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_member));
+        assertTrue(members.isFinishing());
+        // long names are cut to four characters
+        assertEquals("Liu ..", ((TextView) panel.findViewById(R.id.tv_repairman_name)).getText().toString());
+        assertEquals("13900002002", ((TextView) panel.findViewById(R.id.tv_repairman_phone)).getText().toString());
+    }
+
+    @Test
+    public void operationLibraryListsProvidersInThreeOrdersAndOpensAProfile() throws Exception {
+        logIn("operator", "operator123");
+        OperationLibActivity lib = Robolectric.buildActivity(OperationLibActivity.class).setup().get();
+        RecyclerView list = lib.findViewById(R.id.op_recyclerView);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // nearest first, then best rated first, then most orders first
+        AppRun.waitFor(() -> "Bright Solar Services".equals(firstOffice(list)));
+        click(lib.findViewById(R.id.ll_last_date));
+        AppRun.waitFor(() -> "Sunline Engineering".equals(firstOffice(list)));
+        click(lib.findViewById(R.id.ll_price));
+        AppRun.waitFor(() -> "Bright Solar Services".equals(firstOffice(list)) && list.findViewHolderForAdapterPosition(0) != null);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        ServiceProviderActivity profile = AppRun.open(ServiceProviderActivity.class);
+        AppRun.waitFor(() -> AppRun.texts(profile).stream().anyMatch(t -> t.contains("PV installation and O&M since 2015.")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String firstOffice(RecyclerView list) {
+        List<GetOpOfficeListResponse.ListBean> data = ((ListBaseAdapter<GetOpOfficeListResponse.ListBean>) list.getAdapter()).getData();
+        return data.isEmpty() ? null : data.get(0).getName();
     }
 }
