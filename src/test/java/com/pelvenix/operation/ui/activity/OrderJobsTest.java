@@ -174,6 +174,16 @@ public class OrderJobsTest {
     @Test
     public void operationLibraryListsProvidersInThreeOrdersAndOpensAProfile() throws Exception {
         logIn("operator", "operator123");
+        // the list waits for the phone's position: a last known fix near Shenzhen
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.54);
+        here.setLongitude(114.06);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(here);
         OperationLibActivity lib = Robolectric.buildActivity(OperationLibActivity.class).setup().get();
         RecyclerView list = lib.findViewById(R.id.op_recyclerView);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -183,9 +193,9 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> "Sunline Engineering".equals(firstOffice(list)));
         click(lib.findViewById(R.id.ll_price));
         AppRun.waitFor(() -> "Bright Solar Services".equals(firstOffice(list)) && list.findViewHolderForAdapterPosition(0) != null);
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         ServiceProviderActivity profile = AppRun.open(ServiceProviderActivity.class);
-        AppRun.waitFor(() -> AppRun.texts(profile).stream().anyMatch(t -> t.contains("PV installation and O&M since 2015.")));
+        AppRun.waitFor(() -> AppRun.texts(profile).contains("2015-04-01") && AppRun.texts(profile).contains("Futian, Shenzhen"));
     }
 
     @SuppressWarnings("unchecked")
