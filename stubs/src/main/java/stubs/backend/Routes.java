@@ -393,7 +393,7 @@ final class Routes {
         r("opUserWallet/getOrderUserInfo", T, one("orderUsers", "userId", "userId"), STD);
         r("partnerOffice/userList", T, list("opMembers").like("keyword", "name", "phone").eq("provinceCode").eq("cityCode").page("pageNo", "pageSize"), STD);
         r("opOrderDetail/getMaintainPlantList", T, list("maintainPlants").page("pageNo", "pageSize")
-                .sort("orderByIndex", "1:distance", "2:-offerPrice", "3:remainingTime"), PAGED);
+                .sort("orderByIndex", "1:distance", "3:offerPrice", "4:-offerPrice", "5:remainingTime", "6:-remainingTime"), PAGED);
         r("opOffice/list", T, list("opOffices").page("pageNo", "pageSize").sort("orderBy", "1:-operationNum", "2:distance", "3:-synthesizeScore"), PAGED);
         r("opWarehouse/serviceCompanyDetail", T, one("opOffices", "companyUserId", "companyUserId"), STD);
         r("opWarehouse/companyOpRecord", T, list("opRecords").eq("companyUserId").page("pageNo", "pageSize"), PAGED);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
+import com.pelvenix.operation.api.response.GetMaintainPlantListResponse;
 import com.pelvenix.operation.api.response.GetOpOfficeListResponse;
 import com.pelvenix.operation.manager.ActivityManager;
 import com.pelvenix.operation.model.OperationOrder;
@@ -174,16 +175,7 @@ public class OrderJobsTest {
     @Test
     public void operationLibraryListsProvidersInThreeOrdersAndOpensAProfile() throws Exception {
         logIn("operator", "operator123");
-        // the list waits for the phone's position: a last known fix near Shenzhen
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.54);
-        here.setLongitude(114.06);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(here);
+        phoneAt(22.54, 114.06);
         OperationLibActivity lib = Robolectric.buildActivity(OperationLibActivity.class).setup().get();
         RecyclerView list = lib.findViewById(R.id.op_recyclerView);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -198,9 +190,54 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> AppRun.texts(profile).contains("2015-04-01") && AppRun.texts(profile).contains("Futian, Shenzhen"));
     }
 
+    /** These lists wait for the phone's position: a last known GPS fix. */
+    private static void phoneAt(double latitude, double longitude) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(here);
+    }
+
     @SuppressWarnings("unchecked")
     private static String firstOffice(RecyclerView list) {
         List<GetOpOfficeListResponse.ListBean> data = ((ListBaseAdapter<GetOpOfficeListResponse.ListBean>) list.getAdapter()).getData();
         return data.isEmpty() ? null : data.get(0).getName();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String prices(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (GetMaintainPlantListResponse.DataBean d : ((ListBaseAdapter<GetMaintainPlantListResponse.DataBean>) list.getAdapter()).getData()) {
+            out.append(d.getOfferPrice()).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    /**
+     * Nearby maintenance jobs: no screen hosts this list page, so it is hosted alone and made
+     * visible as a pager would; its three sort headers reorder the jobs.
+     */
+    @Test
+    public void nearbyMaintenanceJobsSortByDistancePriceAndTimeLeft() throws Exception {
+        logIn("operator", "operator123");
+        phoneAt(22.54, 114.06);
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.pelvenix.operation.ui.fragment.OperationListFragment jobs = new com.pelvenix.operation.ui.fragment.OperationListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, jobs).commitNow();
+        jobs.setUserVisibleHint(true);
+        RecyclerView list = host.findViewById(R.id.op_recyclerView);
+        AppRun.waitFor(() -> "300 0 180 120".equals(prices(list)));
+        click(host.findViewById(R.id.ll_price));
+        AppRun.waitFor(() -> "0 120 180 300".equals(prices(list)));
+        click(host.findViewById(R.id.ll_price));
+        AppRun.waitFor(() -> "300 180 120 0".equals(prices(list)));
+        click(host.findViewById(R.id.ll_last_date));
+        AppRun.waitFor(() -> "120 180 0 300".equals(prices(list)));
+        assertTrue(AppRun.texts(host).contains("Harbor Office"));
     }
 }
