@@ -1,0 +1,243 @@
+package com.pelvenix.operation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.R;
+import com.pelvenix.operation.api.response.GetMaintainPlantListResponse;
+import com.pelvenix.operation.api.response.GetOpOfficeListResponse;
+import com.pelvenix.operation.manager.ActivityManager;
+import com.pelvenix.operation.model.OperationOrder;
+import com.pelvenix.operation.service.impl.OauthServiceImpl;
+import com.pelvenix.operation.ui.adapter.ListBaseAdapter;
+import com.pelvenix.operation.ui.fragment.MyOPerationFragment;
+import com.pelvenix.operation.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The repair-order jobs: my orders in six tabs, receiving an order, assigning a member, creating one. */
+@RunWith(RobolectricTestRunner.class)
+// the repair-order screens only open in a Chinese locale (Utils.isChineseEnv)
+@Config(qualifiers = "zh-rCN", shadows = {OrderJobsTest.RealTabHost.class, OrderJobsTest.RealTabSpec.class})
+public class OrderJobsTest {
+
+    /**
+     * Robolectric's own TabHost shadow keeps tab specs to itself and adds no tab views, while the
+     * order screen looks up its tab views by index: these shadows let the real TabHost run.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    private static void logIn(String account, String password) throws Exception {
+        AppRun.backend();
+        assertEquals("0", new OauthServiceImpl().login(password, account));
+        ActivityManager.getInstance().setAppState(2);
+    }
+
+    static void click(View v) {
+        Utils.resetClickTime();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(v.performClick());
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The six order pages of the screen, in tab order. */
+    private static List<MyOPerationFragment> pages(MyOpreationActivity screen) {
+        return java.util.Arrays.asList(screen.myOPera_All, screen.myOPera_order, screen.myOPera_comfirm,
+                screen.myOPera_operation, screen.myOPera_acceptance, screen.myOPera_evaluate);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<OperationOrder> rows(Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView_op_list);
+        return list.getAdapter() == null ? new ArrayList<>() : ((ListBaseAdapter<OperationOrder>) list.getAdapter()).getData();
+    }
+
+    private static MyOpreationActivity myOrders() {
+        MyOpreationActivity screen = Robolectric.buildActivity(MyOpreationActivity.class).setup().get();
+        AppRun.waitFor(() -> pages(screen).stream().allMatch(p -> p.getView() != null && !rows(p).isEmpty()));
+        return screen;
+    }
+
+    @Test
+    public void myOrdersAreListedInSixTabsByStatus() throws Exception {
+        logIn("operator", "operator123");
+        MyOpreationActivity screen = myOrders();
+        List<MyOPerationFragment> pages = pages(screen);
+        String[] status = {null, "1", "2", "3", "4", "6"};
+        for (int i = 1; i < 6; i++) {
+            for (OperationOrder o : rows(pages.get(i))) assertEquals("tab " + i, status[i], o.getStatus());
+        }
+        assertTrue(rows(pages.get(0)).size() > rows(pages.get(1)).size());
+        ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTab(5);
+        AppRun.waitFor(() -> AppRun.texts(screen).contains("Valley School"));
+    }
+
+    /** Opens the order from the "to order" tab of my orders, then its receive stage; returns the receive form. */
+    private static View receiveForm(String orderNo) {
+        MyOpreationActivity screen = myOrders();
+        MyOPerationFragment waiting = pages(screen).get(1);
+        RecyclerView list = waiting.getView().findViewById(R.id.recyclerView_op_list);
+        int row = 0;
+        while (!rows(waiting).get(row).getOrderNo().equals(orderNo)) row++;
+        int at = row;
+        AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+        click(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ll_item));
+        RepairOrderActivity order = AppRun.open(RepairOrderActivity.class);
+        // the order opens on its "created" stage; its "receive" stage tab shows the receive form
+        AppRun.waitFor(() -> RepairOrderActivity.opOrderData != null && orderNo.equals(RepairOrderActivity.opOrderData.getOrderNo()));
+        click(order.findViewById(R.id.tv_wait_receive));
+        RecyclerView receive = order.findViewById(R.id.recyclerView_receive);
+        AppRun.waitFor(() -> receive.isShown() && receive.getChildCount() > 0);
+        return receive.getChildAt(0);
+    }
+
+    @Test
+    public void aMaintainerReceivesAnOrderWithAnEstimatedTime() throws Exception {
+        logIn("installer2", "install456");
+        View panel = receiveForm("OP24060001");
+        RepairOrderActivity order = (RepairOrderActivity) panel.getContext();
+        assertTrue(AppRun.texts(order).toString(), AppRun.texts(order).stream().anyMatch(t -> t.contains("300")));
+
+        // no time chosen: refused; no agreement: refused
+        click(panel.findViewById(R.id.tv_opera_commit));
+        assertEquals(order.getString(R.string.op_time_tips), ShadowToast.getTextOfLatestToast());
+        ((TextView) panel.findViewById(R.id.tv_estimate_op_time)).setText("2099-01-01 10:00");
+        click(panel.findViewById(R.id.tv_opera_commit));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(order.getString(R.string.opera_accept_receive_agreement)));
+
+        ((CheckBox) panel.findViewById(R.id.cb_opera_agreement)).setChecked(true);
+        click(panel.findViewById(R.id.tv_opera_commit));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(find(confirm.getWindow().getDecorView(), order.getString(R.string.confirm)));
+        AppRun.waitFor(() -> order.getString(R.string.op_receive_success).equals(ShadowToast.getTextOfLatestToast()));
+        // read back: the order is now in stage 2
+        AppRun.waitFor(() -> "2".equals(RepairOrderActivity.opOrderData.getStatus()));
+    }
+
+    @Test
+    public void aMaintenanceMemberIsFoundByKeywordAndAssigned() throws Exception {
+        logIn("installer2", "install456");
+        View panel = receiveForm("OP24060002");
+        click(panel.findViewById(R.id.ll_op_personnel));
+        OpAddRepairMemberActivity members = AppRun.open(OpAddRepairMemberActivity.class);
+        RecyclerView list = members.findViewById(R.id.recyclerView);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        ((android.widget.EditText) members.findViewById(R.id.et_search)).setText("Liu");
+        click(members.findViewById(R.id.iv_search));
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_member));
+        assertTrue(members.isFinishing());
+        // long names are cut to four characters
+        assertEquals("Liu ..", ((TextView) panel.findViewById(R.id.tv_repairman_name)).getText().toString());
+        assertEquals("13900002002", ((TextView) panel.findViewById(R.id.tv_repairman_phone)).getText().toString());
+    }
+
+    @Test
+    public void operationLibraryListsProvidersInThreeOrdersAndOpensAProfile() throws Exception {
+        logIn("operator", "operator123");
+        phoneAt(22.54, 114.06);
+        OperationLibActivity lib = Robolectric.buildActivity(OperationLibActivity.class).setup().get();
+        RecyclerView list = lib.findViewById(R.id.op_recyclerView);
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // nearest first, then best rated first, then most orders first
+        AppRun.waitFor(() -> "Bright Solar Services".equals(firstOffice(list)));
+        click(lib.findViewById(R.id.ll_last_date));
+        AppRun.waitFor(() -> "Sunline Engineering".equals(firstOffice(list)));
+        click(lib.findViewById(R.id.ll_price));
+        AppRun.waitFor(() -> "Bright Solar Services".equals(firstOffice(list)) && list.findViewHolderForAdapterPosition(0) != null);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        ServiceProviderActivity profile = AppRun.open(ServiceProviderActivity.class);
+        AppRun.waitFor(() -> AppRun.texts(profile).contains("2015-04-01") && AppRun.texts(profile).contains("Futian, Shenzhen"));
+    }
+
+    /** These lists wait for the phone's position: a last known GPS fix. */
+    private static void phoneAt(double latitude, double longitude) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(here);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String firstOffice(RecyclerView list) {
+        List<GetOpOfficeListResponse.ListBean> data = ((ListBaseAdapter<GetOpOfficeListResponse.ListBean>) list.getAdapter()).getData();
+        return data.isEmpty() ? null : data.get(0).getName();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String prices(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (GetMaintainPlantListResponse.DataBean d : ((ListBaseAdapter<GetMaintainPlantListResponse.DataBean>) list.getAdapter()).getData()) {
+            out.append(d.getOfferPrice()).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    /**
+     * Nearby maintenance jobs: no screen hosts this list page, so it is hosted alone and made
+     * visible as a pager would; its three sort headers reorder the jobs.
+     */
+    @Test
+    public void nearbyMaintenanceJobsSortByDistancePriceAndTimeLeft() throws Exception {
+        logIn("operator", "operator123");
+        phoneAt(22.54, 114.06);
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.pelvenix.operation.ui.fragment.OperationListFragment jobs = new com.pelvenix.operation.ui.fragment.OperationListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, jobs).commitNow();
+        jobs.setUserVisibleHint(true);
+        RecyclerView list = host.findViewById(R.id.op_recyclerView);
+        AppRun.waitFor(() -> "300 0 180 120".equals(prices(list)));
+        click(host.findViewById(R.id.ll_price));
+        AppRun.waitFor(() -> "0 120 180 300".equals(prices(list)));
+        click(host.findViewById(R.id.ll_price));
+        AppRun.waitFor(() -> "300 180 120 0".equals(prices(list)));
+        click(host.findViewById(R.id.ll_last_date));
+        AppRun.waitFor(() -> "120 180 0 300".equals(prices(list)));
+        assertTrue(AppRun.texts(host).contains("Harbor Office"));
+    }
+}
