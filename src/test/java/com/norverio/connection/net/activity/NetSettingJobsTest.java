@@ -53,7 +53,11 @@ public class NetSettingJobsTest {
     }
 
     private NetMainActivity remote(String sn) {
-        NetMainActivity.launch(host(), ApiConstants.getBaseUrl(), "oem4SSG_B", sn, "0", user.getUserUid(), user.getToken(), "P1001", 0);
+        return remote(sn, "0");
+    }
+
+    private NetMainActivity remote(String sn, String type) {
+        NetMainActivity.launch(host(), ApiConstants.getBaseUrl(), "oem4SSG_B", sn, type, user.getUserUid(), user.getToken(), "P1001", 0);
         return AppRun.open(NetMainActivity.class);
     }
 
@@ -111,6 +115,19 @@ public class NetSettingJobsTest {
     @Test
     public void powerParameterSaveIsReadBack() {
         saveAndReadBack("HYS2K0001002", R.string.local_grid_parameter, R.string.local_overpressure_drop_starts, "90.0");
+    }
+
+    @Test
+    public void characteristicAndStorageBatteryPagesShowTheDeviceValues() {
+        NetDeviceSetActivity characte = openPage("HYS2K0002001", R.string.local_characteristic_parameters);
+        EditText mppt = characte.findViewById(R.id.et_mppt_max);
+        AppRun.waitFor(() -> "850".equals(mppt.getText().toString()));
+        // a storage device (type 1) has its own battery page, id 4
+        NetMainActivity main = remote("ACSK00004001", "1");
+        clickRow(main, main.getString(R.string.local_cloud_expert_battery_set));
+        NetDeviceSetActivity battery = AppRun.open(NetDeviceSetActivity.class);
+        EditText floatVolt = battery.findViewById(R.id.et_float_voltage);
+        AppRun.waitFor(() -> "54.0".equals(floatVolt.getText().toString()));
     }
 
     @Test
