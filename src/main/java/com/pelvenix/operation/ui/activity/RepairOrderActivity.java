@@ -1243,7 +1243,7 @@ public class RepairOrderActivity extends BaseActivity implements ImpOpOrder, ISe
                         fragment_tobe_repair.setVisibility(View.VISIBLE);
                         fragment_tobe_repair_toB.setVisibility(View.GONE);
                         if (!opOrderData.getCurrentStatus().equals("12") && !opOrderData.getCurrentStatus().equals("11") && !opOrderData.getCurrentStatus().equals("7")) {
-                            commitTobe_Repaird();
+                            commitTobe_Repaird_ByService();
 
                         } else {
                             if (toBeRepairdByServiceFragment != null) {
