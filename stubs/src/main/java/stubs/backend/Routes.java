@@ -390,8 +390,9 @@ final class Routes {
         r("opOrder/createRemarks", T, update("orders", "orderNo", "orderNo").map("desComment", "remarks").map("desPhotos", "launchPhotos"), OK);
         r("opOrder/cancelOrder", T, update("orders", "orderNo", "orderNo").set("currentStatus", "12").map("cancelType").map("cancelComment")
                 .map("cancelVoiceLen").now("cancelTime"), OK);
+        // the app's cancel-result popup shows the cancelled order's number from the answer
         r("opOrder/cancelOrderReceive", T, update("orders", "orderNo", "orderNo").set("currentStatus", "12").map("cancelType").map("cancelComment")
-                .now("cancelTime"), OK);
+                .now("cancelTime"), "{error_code:0,error_msg:'$msg',orderNo:'$p.orderNo'}");
         r("opOrder/applicationDrawback", T, update("orders", "orderNo", "orderNo").set("currentStatus", "7").map("refundType", "refundTypeName")
                 .map("refundRemarks").map("refundVoiceLen").now("refundTime"), OK);
         r("opOrder/launchUserEvaluate", T, update("orders", "orderNo", "orderNo").set("isEvaluate", "1").all(), OK);

@@ -62,7 +62,7 @@ public class OrderStagesTest {
     }
 
     /** Opens the order from its tab of my orders, as a row click does. */
-    private static RepairOrderActivity openFromMyOrders(int tab, String orderNo) {
+    static RepairOrderActivity openFromMyOrders(int tab, String orderNo) {
         MyOpreationActivity mine = Robolectric.buildActivity(MyOpreationActivity.class).setup().get();
         MyOPerationFragment[] pages = {mine.myOPera_All, mine.myOPera_order, mine.myOPera_comfirm,
                 mine.myOPera_operation, mine.myOPera_acceptance, mine.myOPera_evaluate};
@@ -80,7 +80,7 @@ public class OrderStagesTest {
         return order;
     }
 
-    private static void confirmLatestDialog(Activity screen) {
+    static void confirmLatestDialog(Activity screen) {
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(find(confirm.getWindow().getDecorView(), screen.getString(R.string.confirm)));
     }
