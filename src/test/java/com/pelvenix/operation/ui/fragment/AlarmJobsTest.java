@@ -176,6 +176,56 @@ public class AlarmJobsTest {
         AppRun.waitFor(() -> AppRun.texts(events).stream().anyMatch(t -> t.contains(alarm.getAlarmName() + " raised")));
     }
 
+    @Test
+    public void anAlarmClosedWithAReasonMovesToTheClosedList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PlantAlarmFragment tab = alarmTab(main);
+        AppRun.waitFor(() -> !rows(tab.alarmWaitListFragment).isEmpty() && !rows(tab.alarmCloseListFragment).isEmpty());
+        // the fan fault (level 1: the other tests take the first row and filter on level 2)
+        RecyclerView list = tab.alarmWaitListFragment.getView().findViewById(R.id.recyclerView);
+        int last = 0;
+        while (!"A5003".equals(rows(tab.alarmWaitListFragment).get(last).getAlarmId())) last++;
+        AlarmEvent alarm = rows(tab.alarmWaitListFragment).get(last);
+        list.scrollToPosition(last);
+        int at = last;
+        AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+        click(list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.ll_item));
+        AlarmDetailActivity detail = AppRun.open(AlarmDetailActivity.class);
+        AppRun.waitFor(() -> AppRun.texts(detail).contains(alarm.getAlarmName()));
+
+        // close, with the second of the closing reasons
+        click(detail.findViewById(R.id.tv_close_alarm));
+        AppRun.waitFor(() -> {
+            click(detail.findViewById(R.id.ll_alarm_select_result));
+            return latestPopup() != null && latestPopup().isShowing();
+        });
+        RecyclerView reasons = latestPopup().getContentView().findViewById(R.id.recyclerView);
+        AppRun.waitFor(() -> reasons.findViewHolderForAdapterPosition(1) != null);
+        click(reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_alarm_take_group));
+        assertEquals("False alarm", ((TextView) detail.findViewById(R.id.tv_alarm_description)).getText().toString());
+        click(detail.findViewById(R.id.tv_alarm_commit));
+        AppRun.waitFor(detail::isFinishing);
+        assertEquals(detail.getString(R.string.submit_successfully), ShadowToast.getTextOfLatestToast());
+
+        // read back: the waiting page (the one shown) reloads without it; the closed page, once
+        // shown and pulled to refresh (only the visible page reloads on its own), lists it as closed
+        AppRun.waitFor(() -> rows(tab.alarmWaitListFragment).stream().noneMatch(e -> e.getAlarmId().equals(alarm.getAlarmId())));
+        tab.view_pager.setCurrentItem(2);
+        pullToRefresh(tab.swipeRefreshLayout);
+        AppRun.waitFor(() -> rows(tab.alarmCloseListFragment).stream().anyMatch(e -> e.getAlarmId().equals(alarm.getAlarmId()) && "4".equals(e.getAlarmState())));
+    }
+
+    /** A pull on the refresh layout: the layout's own listener, as its drag gesture calls it. */
+    private static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * The plant detail screens host this page as their last tab, but their map tab needs Google Play
      * services, so the page is hosted here alone with the plant extra those screens are started with.
