@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.manager.ActivityManager;
+import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.service.impl.OauthServiceImpl;
 
 import org.junit.Before;
@@ -90,5 +91,56 @@ public class AddAccountJobsTest {
         AppRun.waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Account saved") != null);
         clickInDialog("Got it");
         waitShows(screen, "wei.li@example.com");
+    }
+
+    /** Clicks the row of a dialog (the latest one) that shows the text. */
+    private static void pickInDialog(String text) {
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        android.view.View row = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (row.getParent() instanceof android.widget.ListView) {
+            android.widget.ListView list = (android.widget.ListView) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } else {
+            // a tap lands on the nearest clickable view holding the text
+            while (!row.isClickable() && row.getParent() instanceof android.view.View) row = (android.view.View) row.getParent();
+            click(row);
+        }
+    }
+
+    @Test
+    public void addABusinessBankAccountWithItsBranchAndNeedsTheBankCode() {
+        // a company account (user kind 2) gets the business form on the same "+" row
+        AuthManager.getInstance().getUser().setUserIdentify(2);
+        choose(R.id.rl_add_upay_account);
+        android.view.View form = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.pelvenix.operation.ui.fragment.AddBusinessAccountFragment).findFirst().get().getView();
+        waitShows(screen, "Bright Solar Services Ltd.");
+        ((EditText) form.findViewById(R.id.et_bank_account)).setText("755900000000077");
+        click(form.findViewById(R.id.rl_belongs_to_the_bank));
+        pickInDialog("China Merchants Bank");
+        click(form.findViewById(R.id.rl_choose_bank));
+        for (String place : new String[]{"Guangdong", "Shenzhen", "Futian"}) {
+            waitShows(screen, place);
+            click(findText(form.findViewById(R.id.fragment_register_ll_address), place));
+        }
+        // the picker closes with the district; the branch sheet fills branch and code
+        assertEquals(android.view.View.GONE, form.findViewById(R.id.fragment_register_ll_address).getVisibility());
+        pickInDialog("China Merchants Bank Shenzhen Futian Branch");
+        assertEquals("308584000000", ((android.widget.TextView) form.findViewById(R.id.et_bank_code)).getText().toString());
+
+        ((android.widget.TextView) form.findViewById(R.id.et_bank_code)).setText("");
+        click(form.findViewById(R.id.tv_submit));
+        assertEquals(screen.getString(R.string.please_enter_bank_code), ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.TextView) form.findViewById(R.id.et_bank_code)).setText("308584000000");
+        click(form.findViewById(R.id.tv_submit));
+        pickInDialog("Got it");
+        // read back: the account list asked again ends with the new account (maybe below the screen)
+        androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.rv_account);
+        AppRun.waitFor(() -> {
+            com.pelvenix.operation.ui.adapter.AccountListAdapter list = (com.pelvenix.operation.ui.adapter.AccountListAdapter) rows.getAdapter();
+            return list.getItemCount() > 0 && "755900000000077".equals(list.getItem(list.getItemCount() - 1).getAccount());
+        });
     }
 }
