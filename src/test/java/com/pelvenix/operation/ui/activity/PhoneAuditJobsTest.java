@@ -1,0 +1,88 @@
+package com.pelvenix.operation.ui.activity;
+
+import static com.pelvenix.operation.ui.activity.StartJobsTest.dialogButton;
+import static com.pelvenix.operation.ui.activity.WalletJobsTest.click;
+import static com.pelvenix.operation.ui.activity.WalletJobsTest.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.R;
+import com.pelvenix.operation.manager.ActivityManager;
+import com.pelvenix.operation.manager.AuthManager;
+import com.pelvenix.operation.manager.GlobalDataManager;
+import com.pelvenix.operation.service.impl.OauthServiceImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area 7: changing the phone number (country picked, SMS code) and the real-name verification. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneAuditJobsTest {
+
+    @Before
+    public void logIn() throws Exception {
+        AppRun.backend();
+        ActivityManager.getInstance().setAppState(2);
+        assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
+    }
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void thePhoneChangesWithTheSmsCodeAndThePickedCountry() throws Exception {
+        // the main screen loads the served countries on start
+        GlobalDataManager.getInstance().init();
+        AppRun.waitFor(() -> !GlobalDataManager.getInstance().getCountryStoreList().isEmpty());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.layout_reset_phone));
+        DialogFragment dialog = (DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("RectifyPhoneDialogFragment");
+        View form = dialog.getView();
+
+        click(form.findViewById(R.id.ll_select_country));
+        Intent asked = shadowOf(setting).getNextStartedActivityForResult().intent;
+        CountrySelectActivity countries = Robolectric.buildActivity(CountrySelectActivity.class, asked).setup().get();
+        ListView list = countries.findViewById(R.id.lv_country);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("Australia".equals(((com.pelvenix.operation.utils.CountryCodeTools.CountrySortModel) list.getAdapter().getItem(i)).countryName)) row = i;
+        }
+        list.performItemClick(null, row, 0);
+        assertTrue(countries.isFinishing());
+        shadowOf(setting).receiveResult(asked, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("Australia", ((TextView) form.findViewById(R.id.tv_county_name)).getText().toString());
+        assertEquals("+61", ((TextView) form.findViewById(R.id.et_phone_code)).getText().toString());
+
+        type(form, R.id.et_phone_num, "412345678");
+        click(form.findViewById(R.id.btn_send_code));
+        type(form, R.id.et_sms_code, "000000");
+        click(form.findViewById(R.id.btn_next));
+        AppRun.waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(form, R.id.et_sms_code, "123456");
+        click(form.findViewById(R.id.btn_next));
+        // a number is bound already: the change is confirmed first
+        AppRun.waitFor(() -> dialogButton(setting.getString(R.string.continues)) != null);
+        click(dialogButton(setting.getString(R.string.continues)));
+        AppRun.waitFor(() -> setting.getString(R.string.inverter_message_edit_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!dialog.isAdded() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
+        // read back: a new log-in carries the new number
+        assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
+        assertEquals("412345678", AuthManager.getInstance().getUser().getPhone());
+    }
+}
