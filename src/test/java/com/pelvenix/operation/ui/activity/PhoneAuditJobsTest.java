@@ -85,4 +85,57 @@ public class PhoneAuditJobsTest {
         assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
         assertEquals("412345678", AuthManager.getInstance().getUser().getPhone());
     }
+
+    /** Picks a photo for one of the form's picture slots from the gallery (the picker answers with its file). */
+    private static void pickPhoto(AuditActivity audit, int slot) throws Exception {
+        click(audit.findViewById(slot));
+        android.widget.PopupWindow sheet = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(sheet.getContentView().findViewById(R.id.btn_photo));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker;
+        do {
+            picker = shadowOf(audit).getNextStartedActivityForResult();
+        } while (!Intent.ACTION_CHOOSER.equals(picker.intent.getAction()));
+        java.io.File file = java.io.File.createTempFile("idcard", ".jpg");
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(16, 10, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(audit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "zh-rCN")
+    public void aPersonSubmitsIdPhotosForRealNameAndIsUnderReview() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.pelvenix.operation.utils.Utils.resetClickTime();
+        MainActivity main = StartJobsTest.logIn(StartJobsTest.openLogin(), "operator", "operator123");
+        com.pelvenix.operation.ui.fragment.UserFragment user = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.pelvenix.operation.ui.fragment.UserFragment) user = (com.pelvenix.operation.ui.fragment.UserFragment) f;
+        }
+        View profile = user.getView();
+        click(profile.findViewById(R.id.layout_real_name));
+        AuditActivity audit = AppRun.open(AuditActivity.class);
+        assertTrue(profile.isShown());
+        assertEquals("\u4e2a\u4eba\u5b9e\u540d\u8ba4\u8bc1", ((TextView) audit.findViewById(R.id.tv_title)).getText().toString());
+
+        pickPhoto(audit, R.id.audit_iv_id_card_front);
+        type(audit.getWindow().getDecorView(), R.id.audit_et_id, "44030119900101123");
+        type(audit.getWindow().getDecorView(), R.id.audit_et_name, "Li Wei");
+        pickPhoto(audit, R.id.audit_iv_id_card_back);
+        // a 17-character ID number keeps the form from being sent
+        assertTrue(!audit.findViewById(R.id.btn_next).isEnabled());
+        type(audit.getWindow().getDecorView(), R.id.audit_et_id, "440301199001011234");
+        assertTrue(audit.findViewById(R.id.btn_next).isEnabled());
+        click(audit.findViewById(R.id.btn_next));
+        AppRun.waitFor(() -> dialogButton(audit.getString(R.string.i_known)) != null);
+        click(dialogButton(audit.getString(R.string.i_known)));
+        assertTrue(audit.isFinishing());
+
+        // read back: the user info the wallet asks for carries the pending review (the profile tab
+        // itself never asks for it again, so it keeps what it showed)
+        assertEquals(1, new com.pelvenix.operation.service.impl.IOperationServiceImpl().getUserInfo().getData().getAuditStatus());
+    }
 }
