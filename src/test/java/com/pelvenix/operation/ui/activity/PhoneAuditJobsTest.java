@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 7: changing the phone number (country picked, SMS code) and the real-name verification. */
+/** Area 7: changing the phone number (country picked, SMS code), the real-name verification, the About screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAuditJobsTest {
 
@@ -137,5 +137,23 @@ public class PhoneAuditJobsTest {
         // read back: the user info the wallet asks for carries the pending review (the profile tab
         // itself never asks for it again, so it keeps what it showed)
         assertEquals(1, new com.pelvenix.operation.service.impl.IOperationServiceImpl().getUserInfo().getData().getAuditStatus());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndCopyrightAndItsPolicyLinkOpensThePolicyPage() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.layout_about));
+        AboutActivity about = AppRun.open(AboutActivity.class);
+        assertEquals("Pelvenix Operation V" + com.pelvenix.operation.utils.Utils.getPackageVersionName(),
+                ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("Copyright \u00a9 " + AboutActivity.getCurrentYear() + " Pelvenix. All rights reserved.",
+                ((TextView) about.findViewById(R.id.tv_copy_right)).getText().toString());
+        com.pelvenix.operation.utils.Utils.resetClickTime();
+        about.findViewById(R.id.tv_agreement).performClick();
+        // the policy page is a web page outside this host: only the page the screen asks for is checked
+        Intent page = AppRun.nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("Privacy Policy", page.getStringExtra(WebViewActivity.TITLE));
+        assertTrue(page.getStringExtra(WebViewActivity.URL).contains("privacyPolicy"));
     }
 }
