@@ -372,6 +372,49 @@ public class WifiJobsTest {
         });
     }
 
+    @Test
+    public void powerRegulationSavesALeadingPowerFactorAndRefusesALimitOver110() throws Exception {
+        clickNamed(menu("grid"), R.string.local_power_regulation);
+        WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.et_1_2).length() > 0);
+        settle();
+        type(page, R.id.et_1_1, "120");
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.tv_action_2);
+        assertEquals(page.getString(R.string.local_power_limit) + " " + page.getString(R.string.local_out_of_range),
+                String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        type(page, R.id.et_1_1, "80");
+        type(page, R.id.et_1_2, "-0.9");
+        tap(page, R.id.tv_action_2);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x101C) == 800);
+        assertEquals(2, inverter.inverter().registers().get(0x101D));
+        assertEquals(900, inverter.inverter().registers().get(0x101E));
+    }
+
+    @Test
+    public void characteristicsSaveTheReconnectionTimeAndRefuseOneTooShort() throws Exception {
+        clickNamed(menu("grid"), R.string.local_characteristic_parameters);
+        WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.et_3_7).equals("60"));
+        settle();
+        type(page, R.id.et_3_7, "20");
+        type(page, R.id.et_3_8, "50");
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.tv_action_2);
+        assertEquals(page.getString(R.string.local_reconnection_time) + " " + page.getString(R.string.local_out_of_range),
+                String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        type(page, R.id.et_3_7, "120");
+        tap(page, R.id.tv_action_2);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x1038) == 1000
+                && String.valueOf(inverter.peer().lastRequest()).startsWith("01101038"));
+        assertEquals(120, inverter.inverter().registers().get(0x101A));
+        assertEquals(50, inverter.inverter().registers().get(0x101B));
+    }
+
     /** The peer's request count once the screen's reads have stopped arriving. */
     private static int settledRequestCount(WifiInverterStandIn inverter) throws InterruptedException {
         int count = -1;
