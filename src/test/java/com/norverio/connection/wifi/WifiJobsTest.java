@@ -199,7 +199,11 @@ public class WifiJobsTest {
 
     /** Connects to the storage stand-in and waits for its menu. */
     private RecyclerView storeMenu() throws Exception {
-        connect("storage");
+        return storeMenu(inv -> { });
+    }
+
+    private RecyclerView storeMenu(Consumer<ModbusInverter> data) throws Exception {
+        connect("storage", data);
         WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
         RecyclerView menu = main.findViewById(R.id.recyclerView_list);
         AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
@@ -413,6 +417,95 @@ public class WifiJobsTest {
                 && String.valueOf(inverter.peer().lastRequest()).startsWith("01101038"));
         assertEquals(120, inverter.inverter().registers().get(0x101A));
         assertEquals(50, inverter.inverter().registers().get(0x101B));
+    }
+
+    /** Picks the option at index on the latest wheel picker and presses its OK. */
+    private static void pickOnWheel(int index) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.widget.NumberPicker) root.getChildAt(2)).setValue(index);
+        ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pickInPopup(int index) {
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(options.getAdapter().getView(index, null, options), index, index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void wattVarNeedsACurveThenSavesThePickedOne() throws Exception {
+        // An Australian grid code (country 0): the menu offers V-Watt/V-Var.
+        connect("grid", inv -> inv.registers().write(0x1008, new int[]{0x0001}));
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_v_watt_v_var);
+        WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.tv_major_dnsp_s).equals(page.getString(R.string.local_please_choose)));
+        settle();
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.bnt_save);
+        assertEquals(page.getString(R.string.local_data_error), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        tap(page, R.id.tv_major_dnsp_s);
+        pickOnWheel(2);
+        assertEquals(page.getResources().getStringArray(R.array.v_watt_v_var_lists)[2], text(page, R.id.tv_major_dnsp_s));
+        tap(page, R.id.bnt_save);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x101D) == 22);
+    }
+
+    @Test
+    public void drmNeedsACertificationWhenOnThenSavesBoth() throws Exception {
+        // An Australian storage inverter with no certification chosen yet.
+        clickNamed(storeMenu(inv -> {
+            inv.registers().write(0x3208, new int[]{0x0001});
+            inv.registers().write(0x3277, new int[]{5});
+        }), R.string.local_energy_drm_set);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
+        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        WifiStoreDeviceSetActivity page = open(WifiStoreDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.tv_drm_status).equals(page.getString(R.string.local_energy_close)));
+        settle();
+        tap(page, R.id.tv_drm_status);
+        pickInPopup(0);
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.bnt_save);
+        assertEquals(page.getString(R.string.local_please_choose) + " " + page.getString(R.string.local_drm_certification),
+                String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        tap(page, R.id.tv_drm_certification);
+        pickInPopup(1);
+        tap(page, R.id.bnt_save);
+        AppRun.waitFor(() -> page.getString(R.string.local_data_set_successfully).equals(String.valueOf(ToastUtils.getLastText())));
+        assertEquals(1, inverter.inverter().registers().get(0x3277));
+        assertEquals(0x0400, inverter.inverter().registers().get(0x3276));
+    }
+
+    @Test
+    public void exportLimitSavesTheLimitAndTheSwitchAndRefusesOneOverTheMaximum() throws Exception {
+        clickNamed(storeMenu(), R.string.local_remote_control_electric_meter);
+        WifiStoreDeviceSetActivity page = open(WifiStoreDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.tv_status).equals(page.getString(R.string.local_energy_close)));
+        settle();
+        tap(page, R.id.tv_status);
+        pickInPopup(0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_power_content).getVisibility());
+        type(page, R.id.et_power_number, "7000");
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.bnt_save);
+        assertEquals(page.getString(R.string.local_setting_param_isover), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        type(page, R.id.et_power_number, "3000");
+        tap(page, R.id.bnt_save);
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
+        assertEquals(3000, inverter.inverter().registers().get(0x3279));
+        assertEquals(1, inverter.inverter().registers().get(0x3635));
     }
 
     /** The peer's request count once the screen's reads have stopped arriving. */
