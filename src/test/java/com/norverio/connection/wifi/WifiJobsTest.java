@@ -25,9 +25,11 @@ import com.norverio.connection.wifi.activity.WifiBasicInfoActivity;
 import com.norverio.connection.wifi.activity.WifiConnectDeviceActivity;
 import com.norverio.connection.wifi.activity.WifiConfigActivity;
 import com.norverio.connection.wifi.activity.WifiDeviceSetActivity;
+import com.norverio.connection.wifi.activity.WifiStoreBatterySetActivity;
 import com.norverio.connection.wifi.activity.WifiStoreDeviceSetActivity;
 import com.norverio.connection.wifi.activity.WifiStoreMainActivity;
 import com.norverio.connection.wifi.activity.WifiMainActivity;
+import com.norverio.connection.wifi.fragment.store.WifiStoreBatteryBrandFragment;
 import com.norverio.connection.widget.toast.ToastUtils;
 import com.pelvenix.operation.AppRun;
 
@@ -506,6 +508,62 @@ public class WifiJobsTest {
         AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
         assertEquals(3000, inverter.inverter().registers().get(0x3279));
         assertEquals(1, inverter.inverter().registers().get(0x3635));
+    }
+
+    /** The storage menu's battery row: the settings screen hands over to the battery list. */
+    private WifiStoreBatterySetActivity batteryList() throws Exception {
+        clickNamed(storeMenu(), R.string.local_cloud_expert_battery_set);
+        open(WifiStoreDeviceSetActivity.class);
+        WifiStoreBatterySetActivity list = open(WifiStoreBatterySetActivity.class);
+        assertEquals(list.getString(R.string.local_cloud_expert_battery_set), text(list, R.id.tv_title));
+        return list;
+    }
+
+    @Test
+    public void batteryBrandNeedsAChoiceThenSavesIt() throws Exception {
+        WifiStoreBatterySetActivity page = batteryList();
+        tap(page, R.id.tv_battery_brand);
+        // The list's entry and the brand page's value share an id: look inside the brand page.
+        View brand = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WifiStoreBatteryBrandFragment).findFirst().get().getView();
+        TextView chosen = brand.findViewById(R.id.tv_battery_brand);
+        AppRun.waitFor(() -> chosen.getText().toString().equals("N/A"));
+        settle();
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.bnt_next);
+        assertEquals(page.getString(R.string.local_please_choose), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        tap(page, R.id.rl_battery_brand);
+        pickInPopup(2);
+        assertEquals(page.getString(R.string.local_pylon_can), chosen.getText().toString());
+        tap(page, R.id.bnt_next);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x363B) == 8);
+    }
+
+    @Test
+    public void batteryParametersSaveTheLimitsAndRefuseSocBoundsTooClose() throws Exception {
+        WifiStoreBatterySetActivity page = batteryList();
+        tap(page, R.id.tv_battery_params_set);
+        AppRun.waitFor(() -> text(page, R.id.et_charge_curr).startsWith("50"));
+        settle();
+        type(page, R.id.et_batchg_capacity_h, "60");
+        type(page, R.id.et_batchg_capacity_l, "55");
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.tv_action_2);
+        assertTrue(String.valueOf(ToastUtils.getLastText()),
+                String.valueOf(ToastUtils.getLastText()).contains(page.getString(R.string.local_shall_be_more_than)));
+        assertEquals(before, inverter.peer().requestCount());
+
+        type(page, R.id.et_batchg_capacity_h, "90");
+        type(page, R.id.et_batchg_capacity_l, "30");
+        type(page, R.id.et_charge_curr, "40");
+        tap(page, R.id.tv_action_2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
+        assertEquals(400, inverter.inverter().registers().get(0x3253));
+        assertEquals(90, inverter.inverter().registers().get(0x3273));
+        assertEquals(30, inverter.inverter().registers().get(0x3274));
     }
 
     /** The peer's request count once the screen's reads have stopped arriving. */
