@@ -566,6 +566,43 @@ public class WifiJobsTest {
         assertEquals(30, inverter.inverter().registers().get(0x3274));
     }
 
+    /** The basic-information screen of the grid stand-in, on its events tab. */
+    private RecyclerView eventsTab(Consumer<ModbusInverter> data) throws Exception {
+        connect("grid", data);
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_romote_control_equipment_information);
+        WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
+        com.google.android.material.tabs.TabLayout tabs = info.findViewById(R.id.tabLayout);
+        assertEquals(info.getString(R.string.local_event_information),
+                ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).getText().toString());
+        ((androidx.viewpager.widget.ViewPager) info.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return info.findViewById(R.id.event_recyclerview);
+    }
+
+    @Test
+    public void eventsTabListsTheInvertersEventLog() throws Exception {
+        RecyclerView events = eventsTab(inv -> { });
+        AppRun.waitFor(() -> events.getAdapter().getItemCount() >= 2);
+        rowsLaidOut(events);
+        View first = events.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2025-06-10 06:12:05", ((TextView) first.findViewById(R.id.tv_datetime)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.tv_content)).getText().length() > 0);
+        assertEquals(View.VISIBLE, events.getVisibility());
+    }
+
+    @Test
+    public void eventsTabShowsNoDataForAnEmptyLog() throws Exception {
+        int[] empty = new int[50];
+        java.util.Arrays.fill(empty, 0xFFFF);
+        RecyclerView events = eventsTab(inv -> inv.registers().write(0x0B00, empty));
+        View noData = ((View) events.getParent()).getRootView().findViewById(R.id.ll_no_data);
+        AppRun.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, events.getVisibility());
+    }
+
     /** The peer's request count once the screen's reads have stopped arriving. */
     private static int settledRequestCount(WifiInverterStandIn inverter) throws InterruptedException {
         int count = -1;
