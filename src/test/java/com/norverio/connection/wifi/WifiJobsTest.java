@@ -29,6 +29,7 @@ import com.norverio.connection.wifi.activity.WifiStoreBatterySetActivity;
 import com.norverio.connection.wifi.activity.WifiStoreDeviceSetActivity;
 import com.norverio.connection.wifi.activity.WifiStoreMainActivity;
 import com.norverio.connection.wifi.activity.WifiMainActivity;
+import com.norverio.connection.wifi.fragment.grid.WifiGridR485SetActivity;
 import com.norverio.connection.wifi.fragment.store.WifiStoreBatteryBrandFragment;
 import com.norverio.connection.widget.toast.ToastUtils;
 import com.pelvenix.operation.AppRun;
@@ -601,6 +602,43 @@ public class WifiJobsTest {
         View noData = ((View) events.getParent()).getRootView().findViewById(R.id.ll_no_data);
         AppRun.waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, events.getVisibility());
+    }
+
+    /** Communication settings, then its RS485 row. */
+    private WifiGridR485SetActivity rs485(Consumer<ModbusInverter> data) throws Exception {
+        connect("grid", data);
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_remote_control_communication_config);
+        WifiDeviceSetActivity config = open(WifiDeviceSetActivity.class);
+        tap(config, R.id.layout_rs485_set);
+        return open(WifiGridR485SetActivity.class);
+    }
+
+    @Test
+    public void rs485ShowsAndSavesTheAddressAndBaudRate() throws Exception {
+        WifiGridR485SetActivity page = rs485(inv -> { });
+        AppRun.waitFor(() -> text(page, R.id.et_baud).equals("9600"));
+        assertEquals("1", text(page, R.id.et_postal_address));
+        settle();
+        tap(page, R.id.et_postal_address);
+        pickOnWheel(4);
+        tap(page, R.id.et_baud);
+        pickOnWheel(7);
+        tap(page, R.id.tv_action_2);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x8F1D) == 0x0507);
+    }
+
+    @Test
+    public void rs485RefusesToSaveAnUnknownBaudRate() throws Exception {
+        WifiGridR485SetActivity page = rs485(inv -> inv.registers().write(0x8F1D, new int[]{0x01FF}));
+        AppRun.waitFor(() -> text(page, R.id.et_baud).equals("N/A"));
+        settle();
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.tv_action_2);
+        assertEquals(page.getString(R.string.local_setting_param_isNull), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
     }
 
     /** The peer's request count once the screen's reads have stopped arriving. */
