@@ -161,6 +161,11 @@ public class BluFiModule {
         return settings.get(name);
     }
 
+    /** Changes a setting as the module's own configuration would (tests: a module set up otherwise). */
+    public synchronized void putSetting(String name, String value) {
+        settings.put(name, value);
+    }
+
     public synchronized String stationSsid() {
         return staSsid;
     }

@@ -248,4 +248,52 @@ public class BluFiJobsTest {
         BleMainActivity inverter = open(BleMainActivity.class);
         assertTrue(inverter != null);
     }
+    private static void pickInPopup(int index) {
+        android.widget.ListView options = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        options.performItemClick(options.getAdapter().getView(index, null, options), index, index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void moduleModeIsSavedAndOneTheModuleNoLongerSupportsRefused() {
+        clickNamed(settings(), R.string.local_module_mode_set);
+        BluFiSetDetailActivity page = open(BluFiSetDetailActivity.class);
+        AppRun.waitFor(() -> "wifi".equals(text(page, R.id.tv_mode)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The module drops the modem after the screen read its list: it answers an error.
+        module.putSetting("support mode", "wifi,eth");
+        tap(page, R.id.rl_device_mode);
+        pickInPopup(2);
+        assertEquals("modem", text(page, R.id.tv_mode));
+        tap(page, R.id.bnt_save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> page.getString(R.string.local_failed).equals(String.valueOf(ToastUtils.getLastText())));
+        assertEquals("wifi", module.setting("work mode"));
+
+        tap(page, R.id.rl_device_mode);
+        pickInPopup(1);
+        tap(page, R.id.bnt_save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> "eth".equals(module.setting("work mode")));
+    }
+
+    @Test
+    public void networkDiagnosisGradesTheRouterAndTheServer() {
+        clickNamed(settings(), R.string.local_network_dingosis);
+        BluFiSetDetailActivity page = open(BluFiSetDetailActivity.class);
+        tap(page, R.id.bnt_check);
+        // The views are those the fragment's binding finds (tv_check_ing, tv_connect_result1/2).
+        AppRun.waitFor(() -> page.getString(R.string.local_wifi_check_complete).equals(text(page, R.id.tv_check_ing)));
+        assertEquals(page.getString(R.string.local_good), text(page, R.id.tv_connect_result1));
+        assertEquals(page.getString(R.string.local_good), text(page, R.id.tv_connect_result2));
+
+        // No server address: the module reaches the router but not the server.
+        module.putSetting("server host", "");
+        tap(page, R.id.bnt_check);
+        AppRun.waitFor(() -> page.getString(R.string.local_disconnect).equals(text(page, R.id.tv_connect_status2)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_unconnect2).getVisibility());
+        assertEquals(page.getString(R.string.local_connected), text(page, R.id.tv_connect_status1));
+    }
 }
