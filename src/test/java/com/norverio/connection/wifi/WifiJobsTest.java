@@ -25,9 +25,12 @@ import com.norverio.connection.wifi.activity.WifiBasicInfoActivity;
 import com.norverio.connection.wifi.activity.WifiConnectDeviceActivity;
 import com.norverio.connection.wifi.activity.WifiConfigActivity;
 import com.norverio.connection.wifi.activity.WifiDeviceSetActivity;
+import com.norverio.connection.wifi.activity.WifiStoreBatterySetActivity;
 import com.norverio.connection.wifi.activity.WifiStoreDeviceSetActivity;
 import com.norverio.connection.wifi.activity.WifiStoreMainActivity;
 import com.norverio.connection.wifi.activity.WifiMainActivity;
+import com.norverio.connection.wifi.fragment.grid.WifiGridR485SetActivity;
+import com.norverio.connection.wifi.fragment.store.WifiStoreBatteryBrandFragment;
 import com.norverio.connection.widget.toast.ToastUtils;
 import com.pelvenix.operation.AppRun;
 
@@ -199,7 +202,11 @@ public class WifiJobsTest {
 
     /** Connects to the storage stand-in and waits for its menu. */
     private RecyclerView storeMenu() throws Exception {
-        connect("storage");
+        return storeMenu(inv -> { });
+    }
+
+    private RecyclerView storeMenu(Consumer<ModbusInverter> data) throws Exception {
+        connect("storage", data);
         WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
         RecyclerView menu = main.findViewById(R.id.recyclerView_list);
         AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
@@ -370,6 +377,268 @@ public class WifiJobsTest {
             TextView pv1 = info.findViewById(R.id.tv_pv1_v);
             return pv1 != null && pv1.getText().toString().contains("362.5");
         });
+    }
+
+    @Test
+    public void powerRegulationSavesALeadingPowerFactorAndRefusesALimitOver110() throws Exception {
+        clickNamed(menu("grid"), R.string.local_power_regulation);
+        WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.et_1_2).length() > 0);
+        settle();
+        type(page, R.id.et_1_1, "120");
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.tv_action_2);
+        assertEquals(page.getString(R.string.local_power_limit) + " " + page.getString(R.string.local_out_of_range),
+                String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        type(page, R.id.et_1_1, "80");
+        type(page, R.id.et_1_2, "-0.9");
+        tap(page, R.id.tv_action_2);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x101C) == 800);
+        assertEquals(2, inverter.inverter().registers().get(0x101D));
+        assertEquals(900, inverter.inverter().registers().get(0x101E));
+    }
+
+    @Test
+    public void characteristicsSaveTheReconnectionTimeAndRefuseOneTooShort() throws Exception {
+        clickNamed(menu("grid"), R.string.local_characteristic_parameters);
+        WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.et_3_7).equals("60"));
+        settle();
+        type(page, R.id.et_3_7, "20");
+        type(page, R.id.et_3_8, "50");
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.tv_action_2);
+        assertEquals(page.getString(R.string.local_reconnection_time) + " " + page.getString(R.string.local_out_of_range),
+                String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        type(page, R.id.et_3_7, "120");
+        tap(page, R.id.tv_action_2);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x1038) == 1000
+                && String.valueOf(inverter.peer().lastRequest()).startsWith("01101038"));
+        assertEquals(120, inverter.inverter().registers().get(0x101A));
+        assertEquals(50, inverter.inverter().registers().get(0x101B));
+    }
+
+    /** Picks the option at index on the latest wheel picker and presses its OK. */
+    private static void pickOnWheel(int index) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.widget.NumberPicker) root.getChildAt(2)).setValue(index);
+        ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pickInPopup(int index) {
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(options.getAdapter().getView(index, null, options), index, index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void wattVarNeedsACurveThenSavesThePickedOne() throws Exception {
+        // An Australian grid code (country 0): the menu offers V-Watt/V-Var.
+        connect("grid", inv -> inv.registers().write(0x1008, new int[]{0x0001}));
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_v_watt_v_var);
+        WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.tv_major_dnsp_s).equals(page.getString(R.string.local_please_choose)));
+        settle();
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.bnt_save);
+        assertEquals(page.getString(R.string.local_data_error), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        tap(page, R.id.tv_major_dnsp_s);
+        pickOnWheel(2);
+        assertEquals(page.getResources().getStringArray(R.array.v_watt_v_var_lists)[2], text(page, R.id.tv_major_dnsp_s));
+        tap(page, R.id.bnt_save);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x101D) == 22);
+    }
+
+    @Test
+    public void drmNeedsACertificationWhenOnThenSavesBoth() throws Exception {
+        // An Australian storage inverter with no certification chosen yet.
+        clickNamed(storeMenu(inv -> {
+            inv.registers().write(0x3208, new int[]{0x0001});
+            inv.registers().write(0x3277, new int[]{5});
+        }), R.string.local_energy_drm_set);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
+        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        WifiStoreDeviceSetActivity page = open(WifiStoreDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.tv_drm_status).equals(page.getString(R.string.local_energy_close)));
+        settle();
+        tap(page, R.id.tv_drm_status);
+        pickInPopup(0);
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.bnt_save);
+        assertEquals(page.getString(R.string.local_please_choose) + " " + page.getString(R.string.local_drm_certification),
+                String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        tap(page, R.id.tv_drm_certification);
+        pickInPopup(1);
+        tap(page, R.id.bnt_save);
+        AppRun.waitFor(() -> page.getString(R.string.local_data_set_successfully).equals(String.valueOf(ToastUtils.getLastText())));
+        assertEquals(1, inverter.inverter().registers().get(0x3277));
+        assertEquals(0x0400, inverter.inverter().registers().get(0x3276));
+    }
+
+    @Test
+    public void exportLimitSavesTheLimitAndTheSwitchAndRefusesOneOverTheMaximum() throws Exception {
+        clickNamed(storeMenu(), R.string.local_remote_control_electric_meter);
+        WifiStoreDeviceSetActivity page = open(WifiStoreDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.tv_status).equals(page.getString(R.string.local_energy_close)));
+        settle();
+        tap(page, R.id.tv_status);
+        pickInPopup(0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_power_content).getVisibility());
+        type(page, R.id.et_power_number, "7000");
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.bnt_save);
+        assertEquals(page.getString(R.string.local_setting_param_isover), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        type(page, R.id.et_power_number, "3000");
+        tap(page, R.id.bnt_save);
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
+        assertEquals(3000, inverter.inverter().registers().get(0x3279));
+        assertEquals(1, inverter.inverter().registers().get(0x3635));
+    }
+
+    /** The storage menu's battery row: the settings screen hands over to the battery list. */
+    private WifiStoreBatterySetActivity batteryList() throws Exception {
+        clickNamed(storeMenu(), R.string.local_cloud_expert_battery_set);
+        open(WifiStoreDeviceSetActivity.class);
+        WifiStoreBatterySetActivity list = open(WifiStoreBatterySetActivity.class);
+        assertEquals(list.getString(R.string.local_cloud_expert_battery_set), text(list, R.id.tv_title));
+        return list;
+    }
+
+    @Test
+    public void batteryBrandNeedsAChoiceThenSavesIt() throws Exception {
+        WifiStoreBatterySetActivity page = batteryList();
+        tap(page, R.id.tv_battery_brand);
+        // The list's entry and the brand page's value share an id: look inside the brand page.
+        View brand = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WifiStoreBatteryBrandFragment).findFirst().get().getView();
+        TextView chosen = brand.findViewById(R.id.tv_battery_brand);
+        AppRun.waitFor(() -> chosen.getText().toString().equals("N/A"));
+        settle();
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.bnt_next);
+        assertEquals(page.getString(R.string.local_please_choose), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
+
+        tap(page, R.id.rl_battery_brand);
+        pickInPopup(2);
+        assertEquals(page.getString(R.string.local_pylon_can), chosen.getText().toString());
+        tap(page, R.id.bnt_next);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x363B) == 8);
+    }
+
+    @Test
+    public void batteryParametersSaveTheLimitsAndRefuseSocBoundsTooClose() throws Exception {
+        WifiStoreBatterySetActivity page = batteryList();
+        tap(page, R.id.tv_battery_params_set);
+        AppRun.waitFor(() -> text(page, R.id.et_charge_curr).startsWith("50"));
+        settle();
+        type(page, R.id.et_batchg_capacity_h, "60");
+        type(page, R.id.et_batchg_capacity_l, "55");
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.tv_action_2);
+        assertTrue(String.valueOf(ToastUtils.getLastText()),
+                String.valueOf(ToastUtils.getLastText()).contains(page.getString(R.string.local_shall_be_more_than)));
+        assertEquals(before, inverter.peer().requestCount());
+
+        type(page, R.id.et_batchg_capacity_h, "90");
+        type(page, R.id.et_batchg_capacity_l, "30");
+        type(page, R.id.et_charge_curr, "40");
+        tap(page, R.id.tv_action_2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
+        assertEquals(400, inverter.inverter().registers().get(0x3253));
+        assertEquals(90, inverter.inverter().registers().get(0x3273));
+        assertEquals(30, inverter.inverter().registers().get(0x3274));
+    }
+
+    /** The basic-information screen of the grid stand-in, on its events tab. */
+    private RecyclerView eventsTab(Consumer<ModbusInverter> data) throws Exception {
+        connect("grid", data);
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_romote_control_equipment_information);
+        WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
+        com.google.android.material.tabs.TabLayout tabs = info.findViewById(R.id.tabLayout);
+        assertEquals(info.getString(R.string.local_event_information),
+                ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).getText().toString());
+        ((androidx.viewpager.widget.ViewPager) info.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return info.findViewById(R.id.event_recyclerview);
+    }
+
+    @Test
+    public void eventsTabListsTheInvertersEventLog() throws Exception {
+        RecyclerView events = eventsTab(inv -> { });
+        AppRun.waitFor(() -> events.getAdapter().getItemCount() >= 2);
+        rowsLaidOut(events);
+        View first = events.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2025-06-10 06:12:05", ((TextView) first.findViewById(R.id.tv_datetime)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.tv_content)).getText().length() > 0);
+        assertEquals(View.VISIBLE, events.getVisibility());
+    }
+
+    @Test
+    public void eventsTabShowsNoDataForAnEmptyLog() throws Exception {
+        int[] empty = new int[50];
+        java.util.Arrays.fill(empty, 0xFFFF);
+        RecyclerView events = eventsTab(inv -> inv.registers().write(0x0B00, empty));
+        View noData = ((View) events.getParent()).getRootView().findViewById(R.id.ll_no_data);
+        AppRun.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, events.getVisibility());
+    }
+
+    /** Communication settings, then its RS485 row. */
+    private WifiGridR485SetActivity rs485(Consumer<ModbusInverter> data) throws Exception {
+        connect("grid", data);
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_remote_control_communication_config);
+        WifiDeviceSetActivity config = open(WifiDeviceSetActivity.class);
+        tap(config, R.id.layout_rs485_set);
+        return open(WifiGridR485SetActivity.class);
+    }
+
+    @Test
+    public void rs485ShowsAndSavesTheAddressAndBaudRate() throws Exception {
+        WifiGridR485SetActivity page = rs485(inv -> { });
+        AppRun.waitFor(() -> text(page, R.id.et_baud).equals("9600"));
+        assertEquals("1", text(page, R.id.et_postal_address));
+        settle();
+        tap(page, R.id.et_postal_address);
+        pickOnWheel(4);
+        tap(page, R.id.et_baud);
+        pickOnWheel(7);
+        tap(page, R.id.tv_action_2);
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x8F1D) == 0x0507);
+    }
+
+    @Test
+    public void rs485RefusesToSaveAnUnknownBaudRate() throws Exception {
+        WifiGridR485SetActivity page = rs485(inv -> inv.registers().write(0x8F1D, new int[]{0x01FF}));
+        AppRun.waitFor(() -> text(page, R.id.et_baud).equals("N/A"));
+        settle();
+        int before = inverter.peer().requestCount();
+        tap(page, R.id.tv_action_2);
+        assertEquals(page.getString(R.string.local_setting_param_isNull), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(before, inverter.peer().requestCount());
     }
 
     /** The peer's request count once the screen's reads have stopped arriving. */
