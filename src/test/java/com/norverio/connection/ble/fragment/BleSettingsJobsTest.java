@@ -3,7 +3,10 @@ package com.norverio.connection.ble.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import com.norverio.connection.R;
 import com.norverio.connection.ble.BleRun;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -113,5 +117,42 @@ public class BleSettingsJobsTest {
         // the battery settings read: 54.0 (charge voltage), 95 (SOC limit)
         List<String> texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.contains("54.0") && texts.contains("95"));
+    }
+
+    @Test
+    public void quickSetupSavesTheClockAndShowsItAgain() throws Exception {
+        run = BleRun.of("grid");
+        BleMainActivity menu = run.menu(2);
+        BleDeviceSetActivity page = run.page(menu, 2, null, BleDeviceSetActivity.class);
+        ((TextView) page.findViewById(R.id.tv_time)).setText("2025-07-01 08:15");
+        page.findViewById(R.id.tv_action_2).performClick();
+        // the safety standard is written first, the clock a second later
+        AppRun.waitFor(() -> run.register(0x8021) == 0x0701);
+        assertEquals(2025, run.register(0x8020));
+        assertEquals(0x080F, run.register(0x8022));
+
+        BleDeviceSetActivity again = run.page(menu, 2, null, BleDeviceSetActivity.class);
+        List<String> texts = AppRun.texts(again);
+        assertTrue(texts.toString(), texts.contains("2025-07-01 08:15") && texts.contains("VDE0126"));
+    }
+
+    @Test
+    public void maintenanceSwitchesTheInverterOffAndShowsItAgain() throws Exception {
+        run = BleRun.of("grid");
+        BleMainActivity menu = run.menu(2);
+        BleDeviceSetActivity page = run.page(menu, 1, "201561", BleDeviceSetActivity.class);
+        Switch onOff = page.findViewById(R.id.shoutdown_swich);
+        assertTrue(onOff.isChecked());
+        onOff.performClick();
+        BleRun.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.local_device_maintenance_shutdown),
+                ((TextView) confirm.findViewById(R.id.tv_good_alert_title_common)).getText().toString());
+        confirm.findViewById(R.id.bt_good_alert_pos_common).performClick();
+        BleRun.idle();
+        assertEquals(0, run.register(0x1037));
+
+        BleDeviceSetActivity again = run.page(menu, 1, "201561", BleDeviceSetActivity.class);
+        assertTrue(!((Switch) again.findViewById(R.id.shoutdown_swich)).isChecked());
     }
 }
