@@ -155,4 +155,31 @@ public class BleSettingsJobsTest {
         BleDeviceSetActivity again = run.page(menu, 1, "201561", BleDeviceSetActivity.class);
         assertTrue(!((Switch) again.findViewById(R.id.shoutdown_swich)).isChecked());
     }
+
+    @Test
+    public void storageBackupModeSavesItsValuesAndShowsThemAgain() throws Exception {
+        run = BleRun.of("storage");
+        BleMainActivity menu = run.menu(2);
+        BleStoreDeviceSetActivity page = run.page(menu, 8, null, BleStoreDeviceSetActivity.class);
+        page.findViewById(R.id.rl_back_up_mode).performClick();
+        BleRun.idle();
+        Dialog backup = ShadowDialog.getLatestDialog();
+        ((EditText) backup.findViewById(R.id.et_value)).setText("80");
+        ((EditText) backup.findViewById(R.id.et_charge_power_value)).setText("2000");
+        ((EditText) backup.findViewById(R.id.et_discharge_power_value)).setText("2500");
+        backup.findViewById(R.id.btn_pos).performClick();
+        BleRun.idle();
+        page.findViewById(R.id.tv_next_step).performClick();
+        AppRun.waitFor(() -> run.register(0x3247) == 2);
+        assertEquals(80, run.register(0x3271));
+        assertEquals(2000, run.register(0x3637));
+        assertEquals(2500, run.register(0x3638));
+
+        BleStoreDeviceSetActivity again = run.page(menu, 8, null, BleStoreDeviceSetActivity.class);
+        again.findViewById(R.id.rl_back_up_mode).performClick();
+        BleRun.idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals("80", ((EditText) shown.findViewById(R.id.et_value)).getText().toString());
+        assertEquals("2500", ((EditText) shown.findViewById(R.id.et_discharge_power_value)).getText().toString());
+    }
 }
