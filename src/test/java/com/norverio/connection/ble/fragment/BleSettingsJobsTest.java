@@ -182,4 +182,15 @@ public class BleSettingsJobsTest {
         assertEquals("80", ((EditText) shown.findViewById(R.id.et_value)).getText().toString());
         assertEquals("2500", ((EditText) shown.findViewById(R.id.et_discharge_power_value)).getText().toString());
     }
+
+    @Test
+    public void exportLimitShowsTheModeAndTheLimitOfTheRatedPower() throws Exception {
+        run = BleRun.of("grid");
+        BleDeviceSetActivity page = run.page(run.menu(2), 12, "201561", BleDeviceSetActivity.class);
+        // mode 0x1013 = 0 (per-phase power), limit 0x1014 = 0 thousandths of the rated 5000 W (0x1007),
+        // at most 1.1 times the rated power
+        List<String> texts = AppRun.texts(page);
+        assertTrue(texts.toString(), texts.contains(page.getString(R.string.local_phase_power)) && texts.contains("[0 ~ 5500]"));
+        assertEquals("0", BleRun.text(page, R.id.et_export_limitation_number));
+    }
 }
