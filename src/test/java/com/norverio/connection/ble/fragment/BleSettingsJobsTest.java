@@ -193,4 +193,18 @@ public class BleSettingsJobsTest {
         assertTrue(texts.toString(), texts.contains(page.getString(R.string.local_phase_power)) && texts.contains("[0 ~ 5500]"));
         assertEquals("0", BleRun.text(page, R.id.et_export_limitation_number));
     }
+
+    @Test
+    public void australianDrmAndVoltWattPagesShowTheValuesRead() throws Exception {
+        run = BleRun.of("ac");
+        BleMainActivity menu = run.menu(2);
+        BleAcDeviceSetActivity drm = run.page(menu, 10, "201561", BleAcDeviceSetActivity.class);
+        // DRM 0x3376 = 0 (off), DRM mode 0x3378 = 1
+        List<String> texts = AppRun.texts(drm);
+        assertTrue(texts.toString(), texts.contains("Off") && texts.contains("AS 4777.3"));
+        BleAcDeviceSetActivity curve = run.page(menu, 14, null, BleAcDeviceSetActivity.class);
+        // the curves of the standard read at 0x3308 (AS 4777)
+        texts = AppRun.texts(curve);
+        assertTrue(texts.toString(), texts.contains("AS 4777") && texts.contains("207 V") && texts.contains("30% Lagging"));
+    }
 }
