@@ -3,7 +3,10 @@ package com.norverio.connection.ble.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import com.norverio.connection.R;
 import com.norverio.connection.ble.BleRun;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -113,5 +117,94 @@ public class BleSettingsJobsTest {
         // the battery settings read: 54.0 (charge voltage), 95 (SOC limit)
         List<String> texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.contains("54.0") && texts.contains("95"));
+    }
+
+    @Test
+    public void quickSetupSavesTheClockAndShowsItAgain() throws Exception {
+        run = BleRun.of("grid");
+        BleMainActivity menu = run.menu(2);
+        BleDeviceSetActivity page = run.page(menu, 2, null, BleDeviceSetActivity.class);
+        ((TextView) page.findViewById(R.id.tv_time)).setText("2025-07-01 08:15");
+        page.findViewById(R.id.tv_action_2).performClick();
+        // the safety standard is written first, the clock a second later
+        AppRun.waitFor(() -> run.register(0x8021) == 0x0701);
+        assertEquals(2025, run.register(0x8020));
+        assertEquals(0x080F, run.register(0x8022));
+
+        BleDeviceSetActivity again = run.page(menu, 2, null, BleDeviceSetActivity.class);
+        List<String> texts = AppRun.texts(again);
+        assertTrue(texts.toString(), texts.contains("2025-07-01 08:15") && texts.contains("VDE0126"));
+    }
+
+    @Test
+    public void maintenanceSwitchesTheInverterOffAndShowsItAgain() throws Exception {
+        run = BleRun.of("grid");
+        BleMainActivity menu = run.menu(2);
+        BleDeviceSetActivity page = run.page(menu, 1, "201561", BleDeviceSetActivity.class);
+        Switch onOff = page.findViewById(R.id.shoutdown_swich);
+        assertTrue(onOff.isChecked());
+        onOff.performClick();
+        BleRun.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.local_device_maintenance_shutdown),
+                ((TextView) confirm.findViewById(R.id.tv_good_alert_title_common)).getText().toString());
+        confirm.findViewById(R.id.bt_good_alert_pos_common).performClick();
+        BleRun.idle();
+        assertEquals(0, run.register(0x1037));
+
+        BleDeviceSetActivity again = run.page(menu, 1, "201561", BleDeviceSetActivity.class);
+        assertTrue(!((Switch) again.findViewById(R.id.shoutdown_swich)).isChecked());
+    }
+
+    @Test
+    public void storageBackupModeSavesItsValuesAndShowsThemAgain() throws Exception {
+        run = BleRun.of("storage");
+        BleMainActivity menu = run.menu(2);
+        BleStoreDeviceSetActivity page = run.page(menu, 8, null, BleStoreDeviceSetActivity.class);
+        page.findViewById(R.id.rl_back_up_mode).performClick();
+        BleRun.idle();
+        Dialog backup = ShadowDialog.getLatestDialog();
+        ((EditText) backup.findViewById(R.id.et_value)).setText("80");
+        ((EditText) backup.findViewById(R.id.et_charge_power_value)).setText("2000");
+        ((EditText) backup.findViewById(R.id.et_discharge_power_value)).setText("2500");
+        backup.findViewById(R.id.btn_pos).performClick();
+        BleRun.idle();
+        page.findViewById(R.id.tv_next_step).performClick();
+        AppRun.waitFor(() -> run.register(0x3247) == 2);
+        assertEquals(80, run.register(0x3271));
+        assertEquals(2000, run.register(0x3637));
+        assertEquals(2500, run.register(0x3638));
+
+        BleStoreDeviceSetActivity again = run.page(menu, 8, null, BleStoreDeviceSetActivity.class);
+        again.findViewById(R.id.rl_back_up_mode).performClick();
+        BleRun.idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals("80", ((EditText) shown.findViewById(R.id.et_value)).getText().toString());
+        assertEquals("2500", ((EditText) shown.findViewById(R.id.et_discharge_power_value)).getText().toString());
+    }
+
+    @Test
+    public void exportLimitShowsTheModeAndTheLimitOfTheRatedPower() throws Exception {
+        run = BleRun.of("grid");
+        BleDeviceSetActivity page = run.page(run.menu(2), 12, "201561", BleDeviceSetActivity.class);
+        // mode 0x1013 = 0 (per-phase power), limit 0x1014 = 0 thousandths of the rated 5000 W (0x1007),
+        // at most 1.1 times the rated power
+        List<String> texts = AppRun.texts(page);
+        assertTrue(texts.toString(), texts.contains(page.getString(R.string.local_phase_power)) && texts.contains("[0 ~ 5500]"));
+        assertEquals("0", BleRun.text(page, R.id.et_export_limitation_number));
+    }
+
+    @Test
+    public void australianDrmAndVoltWattPagesShowTheValuesRead() throws Exception {
+        run = BleRun.of("ac");
+        BleMainActivity menu = run.menu(2);
+        BleAcDeviceSetActivity drm = run.page(menu, 10, "201561", BleAcDeviceSetActivity.class);
+        // DRM 0x3376 = 0 (off), DRM mode 0x3378 = 1
+        List<String> texts = AppRun.texts(drm);
+        assertTrue(texts.toString(), texts.contains("Off") && texts.contains("AS 4777.3"));
+        BleAcDeviceSetActivity curve = run.page(menu, 14, null, BleAcDeviceSetActivity.class);
+        // the curves of the standard read at 0x3308 (AS 4777)
+        texts = AppRun.texts(curve);
+        assertTrue(texts.toString(), texts.contains("AS 4777") && texts.contains("207 V") && texts.contains("30% Lagging"));
     }
 }
