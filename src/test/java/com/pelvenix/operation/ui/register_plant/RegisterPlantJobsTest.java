@@ -1,0 +1,94 @@
+package com.pelvenix.operation.ui.register_plant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.R;
+import com.pelvenix.operation.ui.activity.MainActivity;
+import com.pelvenix.operation.ui.activity.PlantList4bActivity;
+import com.pelvenix.operation.ui.activity.PlantRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Registering a plant from the main screen's title button: inverter SN check, plant form, save. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterPlantJobsTest {
+
+    private static RegisterPlantActivity openFromMain() throws Exception {
+        PlantRun.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PlantRun.click(main.findViewById(R.id.iv_action_2));
+        return AppRun.open(RegisterPlantActivity.class);
+    }
+
+    private static ListView devices(RegisterPlantActivity a) {
+        ListView list = a.findViewById(R.id.device_lv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The view of the step fragment of the given class (all four share one container and ids). */
+    private static View step(RegisterPlantActivity a, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                assertTrue(!f.isHidden());
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no step " + type);
+    }
+
+    private static void addSn(RegisterPlantActivity a, String sn) {
+        ((EditText) a.findViewById(R.id.sn_et)).setText(sn);
+        PlantRun.click(a.findViewById(R.id.add_iv));
+    }
+
+    @Test
+    public void aGridPlantWithACheckedInverterIsSavedAndShowsInThePlantList() throws Exception {
+        RegisterPlantActivity a = openFromMain();
+        addSn(a, "HYS2K0009001");
+        AppRun.waitFor(() -> devices(a).getChildCount() == 1);
+        assertEquals("HYS2K0009001", ((TextView) devices(a).getChildAt(0).findViewById(R.id.sn_tv)).getText().toString());
+        ((EditText) devices(a).getChildAt(0).findViewById(R.id.power_et)).setText("20");
+        PlantRun.click(a.findViewById(R.id.next_btn));
+
+        // the grid step: power summed from the rows, the default price and currency from the backend
+        View grid = step(a, RegisterGridPlantFragment.class);
+        EditText price = grid.findViewById(R.id.price_et);
+        AppRun.waitFor(() -> price.getText().length() > 0);
+        assertEquals("20.0", ((EditText) grid.findViewById(R.id.power_et)).getText().toString());
+        ((EditText) grid.findViewById(R.id.plant_name_tv)).setText("Meadow Barn");
+        ((EditText) grid.findViewById(R.id.plant_address_et)).setText("5 Meadow Road");
+        PlantRun.click(grid.findViewById(R.id.creat_plant_tv));
+        AppRun.waitFor(a::isFinishing);
+
+        PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
+        ((EditText) list.findViewById(R.id.et_search)).setText("meadow");
+        PlantRun.click(list.findViewById(R.id.iv_search));
+        AppRun.waitFor(() -> PlantRun.plantNames(list).contains("Meadow Barn"));
+        assertEquals(Arrays.asList("Meadow Barn"), PlantRun.plantNames(list));
+    }
+
+    @Test
+    public void anUnknownSnIsRefusedAndNoInverterIsListed() throws Exception {
+        RegisterPlantActivity a = openFromMain();
+        addSn(a, "NOSUCH000001");
+        AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(0, devices(a).getChildCount());
+        assertTrue(!a.findViewById(R.id.next_btn).isEnabled());
+    }
+}
