@@ -33,7 +33,7 @@ import java.util.Arrays;
 public class PlantMenuJobsTest {
 
     /** Opens the row menu of a plant and answers the view with the id in the popup it shows. */
-    private static View menuItem(PlantList4bActivity list, String plant, int id) throws Exception {
+    static View menuItem(PlantList4bActivity list, String plant, int id) throws Exception {
         PlantRun.click(PlantRun.row(list, R.id.recyclerView, R.id.tv_name, plant).findViewById(R.id.iv_operation));
         // the popup is a window of its own: look through the window manager's root views
         Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
@@ -139,4 +139,5 @@ public class PlantMenuJobsTest {
         assertEquals(Arrays.asList("Neighbour Roof", "Clinic Storage"), PlantRun.plantNames(shared));
         assertFalse(PlantRun.plantNames(shared).contains("Sunrise Farm"));
     }
+
 }
