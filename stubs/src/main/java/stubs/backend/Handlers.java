@@ -746,7 +746,7 @@ final class Handlers {
     /** Passes when the parameter is not yet a value of the field (e.g. a module not yet added). */
     static Handler absent(String coll, String param, String field, int code, String msg) {
         return r -> {
-            Out o = exists(coll, param, field, 0, "").run(r);
+            Out o = exists(coll, param, field, 1, "").run(r);
             return o.code == 0 ? Out.error(code, msg) : Out.of(null);
         };
     }
