@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norverio.connection.R;
 import com.norverio.connection.widget.toast.ToastUtils;
@@ -64,15 +63,7 @@ public class NetSettingJobsTest {
     /** Opens a settings page from the remote menu by its row title. */
     private NetDeviceSetActivity openPage(String sn, int titleRes) {
         NetMainActivity main = remote(sn);
-        String title = main.getString(titleRes);
-        if (titleRes == R.string.local_grid_parameter) {
-            // id 3 bears the same English title as id 2 ("Grid parameters"): the second such row
-            waitShown(main, main.getString(R.string.local_cloud_expert_battery_set));
-            RecyclerView list = main.findViewById(R.id.recyclerView_list);
-            click(list.getChildAt(3)); // ids 0, 1, 2, 3
-        } else {
-            clickRow(main, title);
-        }
+        clickRow(main, main.getString(titleRes));
         return AppRun.open(NetDeviceSetActivity.class);
     }
 
