@@ -313,10 +313,12 @@ public class LocalUtils {
 
     /**
      * Decimal text scaled by 10^ratio, rounded, as a 16 bit word: "12.5" with ratio 1 gives 125,
-     * "007D"; "-0.9" with ratio 3 gives "FC7C".
+     * "007D"; "-0.9" with ratio 3 gives "FC7C". A ratio of 20 counts 20 ms steps (trip times):
+     * "200" gives 10, "000A".
      */
     public static String tenTo16Add0AddRatio(String value, int ratio) {
-        BigDecimal scaled = new BigDecimal(value.trim()).movePointRight(ratio).setScale(0, RoundingMode.HALF_UP);
+        BigDecimal number = new BigDecimal(value.trim());
+        BigDecimal scaled = (ratio == 20 ? number.divide(BigDecimal.valueOf(20)) : number.movePointRight(ratio)).setScale(0, RoundingMode.HALF_UP);
         return hexWord(scaled.longValueExact(), 4);
     }
 

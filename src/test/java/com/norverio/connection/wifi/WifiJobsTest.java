@@ -196,8 +196,13 @@ public class WifiJobsTest {
         assertEquals(before, inverter.peer().requestCount());
 
         type(page, R.id.et_22, "250");
+        type(page, R.id.et_219, "400");
         tap(page, R.id.tv_action2);
-        AppRun.waitFor(() -> inverter.inverter().registers().get(0x1019) == 250);
+        // The chain's last frame: level-2 low frequency trip time at 0x1034, in 20 ms steps.
+        AppRun.waitFor(() -> inverter.inverter().registers().get(0x1034) == 20);
+        assertEquals(250, inverter.inverter().registers().get(0x1019));
+        assertEquals(page.getString(R.string.local_device_maintenance_restart),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_good_alert_title_common)).getText().toString());
     }
 
     /** Connects to the storage stand-in and waits for its menu. */
@@ -401,13 +406,12 @@ public class WifiJobsTest {
     }
 
     @Test
-    public void characteristicsSaveTheReconnectionTimeAndRefuseOneTooShort() throws Exception {
+    public void characteristicsSaveTheLimitsAndRefuseAReconnectionTimeTooShort() throws Exception {
         clickNamed(menu("grid"), R.string.local_characteristic_parameters);
         WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
         AppRun.waitFor(() -> text(page, R.id.et_3_7).equals("60"));
         settle();
         type(page, R.id.et_3_7, "20");
-        type(page, R.id.et_3_8, "50");
         int before = inverter.peer().requestCount();
         tap(page, R.id.tv_action_2);
         assertEquals(page.getString(R.string.local_reconnection_time) + " " + page.getString(R.string.local_out_of_range),
@@ -415,11 +419,14 @@ public class WifiJobsTest {
         assertEquals(before, inverter.peer().requestCount());
 
         type(page, R.id.et_3_7, "120");
+        type(page, R.id.et_3_5, "850");
+        type(page, R.id.et_3_6, "420");
         tap(page, R.id.tv_action_2);
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x1038) == 1000
                 && String.valueOf(inverter.peer().lastRequest()).startsWith("01101038"));
         assertEquals(120, inverter.inverter().registers().get(0x101A));
-        assertEquals(50, inverter.inverter().registers().get(0x101B));
+        assertEquals(850, inverter.inverter().registers().get(0x1011));
+        assertEquals(420, inverter.inverter().registers().get(0x1012));
     }
 
     /** Picks the option at index on the latest wheel picker and presses its OK. */
