@@ -174,6 +174,16 @@ public class BluFiModule {
         return staConnected;
     }
 
+    /** The routers around the module (the data file's "routers"): SSID, BSSID and RSSI each. */
+    public synchronized List<String[]> routers() {
+        List<String[]> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("routers")) {
+            JsonObject router = e.getAsJsonObject();
+            out.add(new String[]{router.get("ssid").getAsString(), router.get("bssid").getAsString(), router.get("rssi").getAsString()});
+        }
+        return out;
+    }
+
     /** The AT commands received so far, as text without the line end. */
     public synchronized List<String> atLog() {
         return new ArrayList<>(atLog);

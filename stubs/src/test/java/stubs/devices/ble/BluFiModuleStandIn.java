@@ -6,9 +6,14 @@
  */
 package stubs.devices.ble;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -36,10 +41,24 @@ public class BluFiModuleStandIn implements GattPeripheral.Behaviour {
         this.peripheral = new GattPeripheral(context, address, module.bleName(), -49, SERVICE, WRITE, NOTIFY, this);
     }
 
-    /** The module of stubs/devices/blufi.json, in the scan results at once. */
+    /**
+     * The module of stubs/devices/blufi.json, in the scan results at once; the phone beside it
+     * sees the same routers in its Wi-Fi scan results.
+     */
     public static BluFiModuleStandIn create(Context context, String address) throws IOException {
         BluFiModuleStandIn standIn = new BluFiModuleStandIn(context, BluFiModule.standard(), address);
         standIn.peripheral.advertise();
+        ArrayList<ScanResult> routers = new ArrayList<>();
+        for (String[] router : standIn.module.routers()) {
+            ScanResult seen = new ScanResult();
+            seen.SSID = router[0];
+            seen.BSSID = router[1];
+            seen.level = Integer.parseInt(router[2]);
+            seen.capabilities = "[WPA2-PSK-CCMP][ESS]";
+            seen.frequency = 2437;
+            routers.add(seen);
+        }
+        shadowOf((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setScanResults(routers);
         return standIn;
     }
 

@@ -424,9 +424,9 @@ public class BluFIDeviceMainActivity extends BaseActivity {
             nowMode = "readSafetyTypeCheck";
             storeDeviceInfoBean.setConnectType(BluFiManager.getInstance().getBleDevice().getName().replace("DTU:", ""));
             if (DeviceTypeUtil.isStoreH2(true)) {
-                BleManager.getInstance().writeBleData(LocalUtils.sendData("010334210001"));
+                BluFiManager.getInstance().postModBusCustomData(BluFiUtils.exchangeNoCrcModBusData(addr, "010334210001"));
             } else {
-                BleManager.getInstance().writeBleData(LocalUtils.sendData("010332080001"));
+                BluFiManager.getInstance().postModBusCustomData(BluFiUtils.exchangeNoCrcModBusData(addr, "010332080001"));
             }
         } else if (nowMode.equals("readSafetyTypeCheck")) {
             safeTypeCheck = notify.substring(6, 10);

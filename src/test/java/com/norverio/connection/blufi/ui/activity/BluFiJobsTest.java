@@ -22,6 +22,7 @@ import com.norverio.connection.ble.activity.BleScanActivity;
 import com.norverio.connection.blufi.BluFiManager;
 import com.norverio.connection.common.base.LocalAppContext;
 import com.norverio.connection.utils.LocalConstants;
+import com.norverio.connection.wifi.activity.WifiListActivity;
 import com.norverio.connection.widget.toast.ToastUtils;
 import com.pelvenix.operation.AppRun;
 
@@ -217,10 +218,18 @@ public class BluFiJobsTest {
         clickNamed(settings(), R.string.local_wifi_config);
         BluFiConfigActivity config = open(BluFiConfigActivity.class);
         AppRun.waitFor(() -> "HomeNet".equals(text(config, R.id.tv_route_name)));
-        TextView route = config.findViewById(R.id.tv_route_name);
         EditText password = config.findViewById(R.id.et_wifi_pwd);
 
-        route.setText("Workshop-2G");
+        // The router picker lists the routers the phone sees; picking one hands it back.
+        tap(config, R.id.tv_route_name);
+        WifiListActivity picker = open(WifiListActivity.class);
+        RecyclerView routers = laidOut(picker, R.id.recyclerView);
+        assertEquals(3, routers.getAdapter().getItemCount());
+        TextView second = routers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_wifi_name_wifi);
+        assertEquals("Workshop-2G", second.getText().toString());
+        click(routers, 1);
+        shadowOf(config).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Workshop-2G", text(config, R.id.tv_route_name));
         password.setText("wrong-pass");
         tap(config, R.id.bnt_save);
         AppRun.waitFor(() -> {
@@ -240,13 +249,13 @@ public class BluFiJobsTest {
     }
 
     @Test
-    public void tappingAnInverterOpensItsLocalControl() {
+    public void tappingTheStorageInverterOpensItsLocalControl() {
         RecyclerView devices = deviceList();
-        TextView name = devices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_name);
-        assertEquals("GRS5K2406140012", name.getText().toString());
-        click(devices, 3);
+        TextView name = devices.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_name);
+        assertEquals("HYS5K2406150021", name.getText().toString());
+        click(devices, 4);
         BleMainActivity inverter = open(BleMainActivity.class);
-        assertTrue(inverter != null);
+        assertEquals("SN:HYS5K2406150021", text(inverter, R.id.tv_sn_code));
     }
     private static void pickInPopup(int index) {
         android.widget.ListView options = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
