@@ -518,6 +518,23 @@ public class WifiJobsTest {
         assertEquals(1, inverter.inverter().registers().get(0x3635));
     }
 
+    @Test
+    public void storageInformationShowsTheModuleSnAndBoardVersions() throws Exception {
+        clickNamed(storeMenu(), R.string.local_romote_control_equipment_information);
+        WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
+        RecyclerView rows = info.findViewById(R.id.rv_basic_info);
+        AppRun.waitFor(() -> {
+            rowsLaidOut(rows);
+            return "W2406150077".equals(content(rows, 1));
+        });
+        assertEquals("V1.008", content(rows, 3));
+        assertEquals("V1.032", content(rows, 4));
+    }
+
+    private static String content(RecyclerView rows, int position) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content)).getText().toString();
+    }
+
     /** The storage menu's battery row: the settings screen hands over to the battery list. */
     private WifiStoreBatterySetActivity batteryList() throws Exception {
         clickNamed(storeMenu(), R.string.local_cloud_expert_battery_set);
@@ -555,6 +572,7 @@ public class WifiJobsTest {
         tap(page, R.id.tv_battery_params_set);
         AppRun.waitFor(() -> text(page, R.id.et_charge_curr).startsWith("50"));
         settle();
+        assertEquals("95", text(page, R.id.et_batchg_capacity_h));
         type(page, R.id.et_batchg_capacity_h, "60");
         type(page, R.id.et_batchg_capacity_l, "55");
         int before = inverter.peer().requestCount();

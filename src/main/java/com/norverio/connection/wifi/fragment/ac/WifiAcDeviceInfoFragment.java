@@ -69,8 +69,9 @@ public class WifiAcDeviceInfoFragment extends BaseFragment {
             basicInfoAdapter = new BasicInfoAdapter(rvBasicInfo);
             rvBasicInfo.setAdapter(basicInfoAdapter);
             // Set only here, so a visibility hint delivered before initView finds it false and
-            // triggers no load.
+            // triggers no load; the check is repeated here for that hint.
             isFirstVisible = true;
+            getRealData();
         } catch (Exception e) {
             e.printStackTrace();
         }
