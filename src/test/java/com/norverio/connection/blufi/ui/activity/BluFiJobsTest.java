@@ -214,6 +214,18 @@ public class BluFiJobsTest {
     }
 
     @Test
+    public void exportLimitOfASecModuleIsSaved() {
+        clickNamed(settings(), R.string.local_remote_control_electric_meter);
+        BluFiSetDetailActivity page = open(BluFiSetDetailActivity.class);
+        AppRun.waitFor(() -> "100".equals(text(page, R.id.et_power_number)));
+        tap(page, R.id.tv_status);
+        pickInPopup(0);
+        ((EditText) page.findViewById(R.id.et_power_number)).setText("60");
+        tap(page, R.id.bnt_save);
+        AppRun.waitFor(() -> "2,600,1".equals(module.setting("export limit")));
+    }
+
+    @Test
     public void provisioningJoinsTheRouterAndAWrongPasswordIsReported() {
         clickNamed(settings(), R.string.local_wifi_config);
         BluFiConfigActivity config = open(BluFiConfigActivity.class);
@@ -233,6 +245,8 @@ public class BluFiJobsTest {
         password.setText("wrong-pass");
         tap(config, R.id.bnt_save);
         AppRun.waitFor(() -> {
+            // The screen polls the module's status once a second, eleven times, before it reports.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.tv_good_alert_title_common) != null
                     && config.getString(R.string.local_module_connect_wifi_failed_if_continue)
