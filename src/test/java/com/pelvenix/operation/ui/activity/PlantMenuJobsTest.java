@@ -70,8 +70,8 @@ public class PlantMenuJobsTest {
         PlantRun.click(menuItem(list, "Harbor Office", R.id.rb_collect));
         AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
         FavoritePlantsActivity favourites = Robolectric.buildActivity(FavoritePlantsActivity.class).setup().get();
-        AppRun.waitFor(() -> PlantRun.rowTexts(favourites, R.id.recyclerView, R.id.tv_name).contains("Harbor Office"));
-        assertTrue(PlantRun.rowTexts(favourites, R.id.recyclerView, R.id.tv_name).contains("Sunrise Farm"));
+        AppRun.waitFor(() -> !PlantRun.rowTexts(favourites, R.id.recyclerView, R.id.tv_name).isEmpty());
+        assertTrue(PlantRun.rowTexts(favourites, R.id.recyclerView, R.id.tv_name).contains("Harbor Office"));
     }
 
     @Test

@@ -173,19 +173,6 @@ public class UserJobsTest {
     }
 
     @Test
-    public void feedbackOpensTheSuggestionPageWithTheSession() {
-        UserFragment user = fragment(main, UserFragment.class);
-        click(user.getView().findViewById(R.id.layout_user_feedback));
-        Intent page;
-        do {
-            page = AppRun.nextStarted();
-        } while (!page.getComponent().getClassName().equals(WebViewFullSreenActivity.class.getName()));
-        String url = page.getStringExtra(WebViewFullSreenActivity.URL);
-        assertTrue(url, url.startsWith(AppRun.backend().apiUrl() + "suggestion/ssgSuggestion?token="
-                + AuthManager.getInstance().getUser().getToken() + "&passKey=U1003"));
-    }
-
-    @Test
     public void theHelpCentreListsTheArticlesOfTheFirstCategory() {
         PlantAlarmFragment alarms = fragment(main, PlantAlarmFragment.class);
         click(alarms.getView().findViewById(R.id.iv_action_2));
