@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.internal.LinkedHashTreeMap;
 import com.norverio.connection.common.base.LocalAuthManager;
+import com.pelvenix.operation.utils.StringUtils;
 
 import java.util.Map;
 

@@ -27,7 +27,7 @@ import com.pelvenix.operation.R;
 import com.pelvenix.operation.api.imp.GetOpOrderImp;
 import com.pelvenix.operation.base.ApiConstants;
 import com.pelvenix.operation.manager.AuthManager;
-import com.pelvenix.operation.model.OrderCancelReason;
+import com.norverio.connection.common.bean.OrderCancelReason;
 import com.pelvenix.operation.ui.activity.RepairOrderActivity;
 import com.norverio.connection.common.listener.CustomCallBack;
 import com.pelvenix.operation.utils.ButtonUtils;

@@ -3,7 +3,7 @@ package com.pelvenix.operation.widget;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.pelvenix.operation.model.OrderCancelReason;
+import com.norverio.connection.common.bean.OrderCancelReason;
 
 import java.util.ArrayList;
 import java.util.List;

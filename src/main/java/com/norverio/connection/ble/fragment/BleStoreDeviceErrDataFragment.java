@@ -20,7 +20,7 @@ import com.norverio.connection.common.event.NotifyDataEvent;
 import com.norverio.connection.common.param.BleStoreParam;
 import com.norverio.connection.utils.AppLog;
 import com.norverio.connection.utils.LocalUtils;
-import com.norverio.connection.widget.EndlessRecyclerOnScrollListener;
+import com.pelvenix.operation.helper.EndlessRecyclerOnScrollListener;
 import com.norverio.connection.widget.toast.ToastUtils;
 
 import java.util.ArrayList;

@@ -2,12 +2,11 @@ package com.norverio.connection.common.update;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * A list that is as tall as all its rows, for use inside a scrolling parent.
+ * The main app's ListViewForScrollView under the name the update dialog's layout uses.
  */
-public class ListViewForScrollView extends ListView {
+public class ListViewForScrollView extends com.pelvenix.operation.widget.ListViewForScrollView {
 
     public ListViewForScrollView(Context context) {
         super(context);
@@ -19,11 +18,5 @@ public class ListViewForScrollView extends ListView {
 
     public ListViewForScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

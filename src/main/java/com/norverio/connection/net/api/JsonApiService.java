@@ -21,11 +21,11 @@ import com.norverio.connection.net.response.GetNewAppVersionInfoResponse;
 import com.norverio.connection.net.response.GetNonLeafMenuResponse;
 import com.norverio.connection.net.response.GetParaComponentListResponse;
 import com.norverio.connection.net.response.GetParaRemoteSettingCommonDataListResponse;
-import com.norverio.connection.net.response.GetProvincesListResponse;
+import com.pelvenix.operation.api.response.GetProvincesListResponse;
 import com.norverio.connection.net.response.GetSafetyListResponse;
 import com.norverio.connection.net.response.IPAndPortResponse;
 import com.norverio.connection.net.response.InverterConfigBean;
-import com.norverio.connection.net.response.LoginResponse;
+import com.pelvenix.operation.api.response.LoginResponse;
 import com.norverio.connection.net.response.RS485Response;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.norverio.connection.R;
 import com.norverio.connection.common.base.LocalAppContext;
 import com.norverio.connection.common.base.LocalAuthManager;
-import com.norverio.connection.common.bean.TokenCheckBean;
+import com.pelvenix.operation.model.TokenCheckBean;
 import com.norverio.connection.upgrade.SaltEnCodeHelper;
 import com.norverio.connection.utils.Utils;
 import com.norverio.connection.widget.toast.ToastUtils;

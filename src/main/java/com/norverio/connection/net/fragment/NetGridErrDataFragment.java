@@ -17,7 +17,7 @@ import com.norverio.connection.ble.bean.GridDataBean.BleErrorDataList;
 import com.norverio.connection.common.base.BaseFragment;
 import com.norverio.connection.net.presenter.NetGridErrPresenter;
 import com.norverio.connection.net.view.INetGridErrView;
-import com.norverio.connection.widget.EndlessRecyclerOnScrollListener;
+import com.pelvenix.operation.helper.EndlessRecyclerOnScrollListener;
 import com.norverio.connection.widget.toast.ToastUtils;
 
 import java.util.List;

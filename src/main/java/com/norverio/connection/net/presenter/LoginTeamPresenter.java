@@ -2,10 +2,10 @@ package com.norverio.connection.net.presenter;
 
 import com.norverio.connection.common.base.LocalAuthManager;
 import com.norverio.connection.net.api.JsonHttpClient;
-import com.norverio.connection.net.response.LoginResponse;
+import com.pelvenix.operation.api.response.LoginResponse;
 import com.norverio.connection.net.view.ILoginView;
 import com.norverio.connection.utils.AppLog;
-import com.norverio.connection.utils.StringUtils;
+import com.pelvenix.operation.utils.StringUtils;
 
 import rx.Observer;
 import rx.Subscription;

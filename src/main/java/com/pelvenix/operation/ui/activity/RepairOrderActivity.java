@@ -48,7 +48,7 @@ import com.pelvenix.operation.helper.EndlessRecyclerOnScrollListener;
 import com.pelvenix.operation.helper.UIHelper;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.model.OperationOrder;
-import com.pelvenix.operation.model.OrderCancelReason;
+import com.norverio.connection.common.bean.OrderCancelReason;
 import com.pelvenix.operation.model.Plant_java;
 import com.pelvenix.operation.model.UserLocate;
 import com.pelvenix.operation.ui.adapter.ToBeAcceptanceAdapter;

@@ -18,7 +18,7 @@ import com.norverio.connection.ble.bean.GridDataBean.BleErrorDataList;
 import com.norverio.connection.common.base.BaseFragment;
 import com.norverio.connection.common.param.WifiAcParam;
 import com.norverio.connection.utils.AppLog;
-import com.norverio.connection.widget.EndlessRecyclerOnScrollListener;
+import com.pelvenix.operation.helper.EndlessRecyclerOnScrollListener;
 import com.norverio.connection.widget.toast.ToastUtils;
 import com.norverio.connection.wifi.WifiDataController;
 import com.norverio.connection.wifi.event.WifiNotifyDataEvent;
