@@ -157,9 +157,9 @@ public class NetAcCharacteParamFragment extends BaseFragment implements NetGridC
 
     private String funMask; //功能码
     private String[] funStr;
-    private List<OrderCancelReason> pvmodeList = new ArrayList<>();
-    private ListReasonPopupWindow poupListReason;
-    private String pvInputModeCode = "";
+    List<OrderCancelReason> pvmodeList = new ArrayList<>();
+    ListReasonPopupWindow poupListReason;
+    String pvInputModeCode = "";
     private List<String> selectList1 = new ArrayList<>();
 
     @Override

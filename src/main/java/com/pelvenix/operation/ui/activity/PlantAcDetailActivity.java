@@ -60,7 +60,7 @@ public class PlantAcDetailActivity extends BaseActivity {
      * Static and shared by every instance; it holds the last page index reported by the pager.
      */
     public static int vpIndex;
-    private Plant_java plant_java;
+    Plant_java plant_java;
     public  interface SetEditInverterAdress{
         void setEditInverterAdressCallback(String address, String addressDetail,String latitude,String longitude);
     }
@@ -116,7 +116,7 @@ public class PlantAcDetailActivity extends BaseActivity {
      * These fragment instances are handed to the pager adapter, while the tab host is given only
      * their classes.
      */
-    private Fragment[] mFragment = new Fragment[]{
+    Fragment[] mFragment = new Fragment[]{
             new PlantAcHomeFragment()
             , new PlantChartMutilFragment()
             , new PlantMapDetailFragment()
@@ -299,15 +299,15 @@ public class PlantAcDetailActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                vpIndex = position;
+                setVpIndex(position);
             }
             @Override
             public void onPageSelected(int position) {
                 tabhost.setCurrentTab(position);
                 pageSwitch(position);
-                vpIndex = position;
+                setVpIndex(position);
                 // The add action is visible only on the inverter page (index 3).
-                ivAction2.setVisibility(vpIndex == 3 ? View.VISIBLE : View.INVISIBLE);
+                ivAction2.setVisibility(position == 3 ? View.VISIBLE : View.INVISIBLE);
 
                 // The map page (2) tells the registered callback false; every other page except
                 // the alarm page (4) hides the subtitle.
@@ -324,6 +324,11 @@ public class PlantAcDetailActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /** Keeps the page index in this screen's vpIndex. */
+    void setVpIndex(int position) {
+        vpIndex = position;
     }
 
     /**

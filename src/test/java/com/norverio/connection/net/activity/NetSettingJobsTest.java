@@ -122,6 +122,8 @@ public class NetSettingJobsTest {
         NetDeviceSetActivity characte = openPage("HYS2K0002001", R.string.local_characteristic_parameters);
         EditText mppt = characte.findViewById(R.id.et_mppt_max);
         AppRun.waitFor(() -> "850".equals(mppt.getText().toString()));
+        // a grid device's PV input mode is shown by its name
+        assertEquals("Independent", ((TextView) characte.findViewById(R.id.tv_pv_mode)).getText().toString());
         // a storage device (type 1) has its own battery page, id 4
         NetMainActivity main = remote("ACSK00004001", "1");
         clickRow(main, main.getString(R.string.local_cloud_expert_battery_set));
