@@ -23,9 +23,11 @@ import com.pelvenix.operation.base.BaseFragment;
 import com.pelvenix.operation.event.UploadTakeAlarmEvent;
 import com.pelvenix.operation.helper.EndlessRecyclerOnScrollListener;
 import com.pelvenix.operation.manager.AuthManager;
+import com.pelvenix.operation.model.AlarmEvent;
 import com.pelvenix.operation.model.User;
 import com.pelvenix.operation.ui.activity.MainActivity;
 import com.pelvenix.operation.ui.adapter.AlarmTakeListAdapter;
+import com.pelvenix.operation.ui.adapter.ListBaseAdapter;
 import com.pelvenix.operation.ui.callback.SetEnableCallback;
 import com.pelvenix.operation.widget.DarkProgressDialog;
 import com.norverio.connection.widget.toast.ToastUtils;
@@ -67,7 +69,7 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
 
     private final int TAHKINGALARM = 2;
     GetPlantAlarmImp getPlantAlarmImp;
-    AlarmTakeListAdapter alarmListAdapter;
+    ListBaseAdapter<AlarmEvent> alarmListAdapter;
     SwipeRefreshLayout swipeRefreshLayout;
     //上拉加载监听
     private EndlessRecyclerOnScrollListener onScrollListener = new EndlessRecyclerOnScrollListener() {
@@ -85,7 +87,7 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
                 token = user.getToken();
                 // Cleared so a failure while loading more pages does not reset the title count to
                 // "0".
-                PlantAlarmFragment.reflashTake = false;
+                setReflash(false);
                 getPlantAlarmImp.getAlarmList(userUid, token, alarmState, alarmLevel, alarmName, pageNo + "", pageSize + "");
             }
         }
@@ -140,7 +142,7 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
             darkProgressDialog.setCanceledOnTouchOutside(false);
         }
         getPlantAlarmImp = new GetPlantAlarmImp(this);
-        alarmListAdapter = new AlarmTakeListAdapter(recyclerView, TAHKINGALARM);
+        alarmListAdapter = newAdapter();
         recyclerView.setAdapter(alarmListAdapter);
         recyclerView.addOnScrollListener(onScrollListener);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -162,10 +164,32 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
         // The initial load is only requested while the main screen is on position 1, and only once
         // per fragment instance.
         if(MainActivity.currPosition == 1 && !hasInit){
-            UploadTakeAlarmEvent event = new UploadTakeAlarmEvent();
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(firstLoadEvent());
             hasInit=true;
         }
+    }
+
+    ListBaseAdapter<AlarmEvent> newAdapter() {
+        return new AlarmTakeListAdapter(recyclerView, TAHKINGALARM);
+    }
+
+    /** The event that asks the host for the first load. */
+    Object firstLoadEvent() {
+        return new UploadTakeAlarmEvent();
+    }
+
+    /** The host's flag telling whether a failed load resets the title count. */
+    boolean isReflash() {
+        return PlantAlarmFragment.reflashTake;
+    }
+
+    void setReflash(boolean reflash) {
+        PlantAlarmFragment.reflashTake = reflash;
+    }
+
+    /** The count the title shows. */
+    String alarmCount(AlarmListResponse alarmListResponse) {
+        return alarmListResponse.getProcessingAlarmNum();
     }
 
     private void hasEmptyDataList(boolean hasList) {
@@ -254,7 +278,7 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
                 alarmListAdapter.addAll(alarmListResponse.getList());
             }
             // The title shows the processing-alarm count sent by the server.
-            titleSetCallback.titleDataCallback(alarmListResponse.getProcessingAlarmNum());
+            titleSetCallback.titleDataCallback(alarmCount(alarmListResponse));
             recyclerView.removeOnScrollListener(onScrollListener);
             recyclerView.addOnScrollListener(onScrollListener);
         } else {
@@ -278,7 +302,7 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
         hasEmptyDataList(false);
         // The title is only reset when reflashTake is set; a failed load-more leaves the count as
         // it was.
-        if (PlantAlarmFragment.reflashTake) {
+        if (isReflash()) {
             titleSetCallback.titleDataCallback("0");
         }
     }

@@ -1,330 +1,65 @@
 package com.pelvenix.operation.ui.fragment;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import butterknife.BindView;
 
 import com.pelvenix.operation.R;
-import com.pelvenix.operation.api.Impview.ImpPlantAlarm;
-import com.pelvenix.operation.api.imp.GetPlantAlarmImp;
-import com.pelvenix.operation.api.response.AlarmDescriptionResponse;
-import com.pelvenix.operation.api.response.AlarmDetailResponse;
-import com.pelvenix.operation.api.response.AlarmEventRecordResponse;
 import com.pelvenix.operation.api.response.AlarmListResponse;
-import com.pelvenix.operation.api.response.AlarmTakeRecordResponse;
-import com.pelvenix.operation.base.BaseFragment;
 import com.pelvenix.operation.event.UploadWaitAlarmEvent;
-import com.pelvenix.operation.helper.EndlessRecyclerOnScrollListener;
-import com.pelvenix.operation.manager.AuthManager;
-import com.pelvenix.operation.model.User;
-import com.pelvenix.operation.ui.activity.MainActivity;
+import com.pelvenix.operation.model.AlarmEvent;
 import com.pelvenix.operation.ui.adapter.AlarmListAdapter;
-import com.pelvenix.operation.ui.callback.SetEnableCallback;
-import com.pelvenix.operation.widget.DarkProgressDialog;
-import com.norverio.connection.widget.toast.ToastUtils;
-
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
+import com.pelvenix.operation.ui.adapter.ListBaseAdapter;
 
 /**
  * First page of the alarm tab: the alarms waiting to be handled (request state "1"), paged ten at
  * a time, filtered by the level and the search name the host passes to onRefresh. The count of
  * waiting alarms goes to the host's tab badge; scrolling tells the host when its pull-to-refresh
- * may start.
+ * may start. It is the processing list (AlarmTakeListFragment) with its own state, rows, badge
+ * count, first-load event and refresh flag.
  */
-public class AlarmWaitListFragment extends BaseFragment implements ImpPlantAlarm {
-    @BindView(R.id.view_no_data)
-    View view_no_data;
-    @BindView(R.id.img_no_alarm)
-    ImageView img_no_alarm;
-    @BindView(R.id.tv_alarm_nodata)
-    TextView tv_alarm_nodata;
-    @BindView(R.id.recyclerView)
-    RecyclerView recyclerView;
-    private DarkProgressDialog darkProgressDialog;
-    private int pageNo;
-    private int pageSize;
-    String token = "";
-    String userUid = "";
-    /** State of the alarms asked for: waiting to be handled. */
-    String alarmState = WAITALARM + "";
-    String alarmLevel = "";
-    String alarmName = "";
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.fragment_alarm_list;
-    }
+public class AlarmWaitListFragment extends AlarmTakeListFragment {
 
     private static final int WAITALARM = 1;
-    GetPlantAlarmImp getPlantAlarmImp;
-    AlarmListAdapter alarmListAdapter;
-    SwipeRefreshLayout swipeRefreshLayout;
-    //上拉加载监听
-    private EndlessRecyclerOnScrollListener onScrollListener = new EndlessRecyclerOnScrollListener() {
-        @Override
-        public void onLoadMore() {
-            boolean isRefreshing = swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing();
-            if (isRefreshing) {
-                return;
-            }
-            // pageNo is advanced before the request and is not rolled back if the request fails.
-            pageNo += 1;
-            if (AuthManager.getInstance().getUser() != null) {
-                User user = AuthManager.getInstance().getUser();
-                userUid = user.getUserUid();
-                token = user.getToken();
-                // Cleared so a failure while loading more pages does not reset the badge to "0".
-                PlantAlarmFragment.reflashWait = false;
-                getPlantAlarmImp.getAlarmList(userUid, token, alarmState, alarmLevel, alarmName, pageNo + "", pageSize + "");
-            }
-        }
-    };
-    TitleSetCallback titleSetCallback;
-    SetEnableCallback setEnableCallback;
-    ReFreshingWaitListCallback setFreshingWaitListCallback;
 
-    public interface ReFreshingWaitListCallback {
-        void isRefreshing(boolean isRefreshing);
-
+    {
+        // State of the alarms asked for: waiting to be handled.
+        alarmState = WAITALARM + "";
     }
 
-    public interface TitleSetCallback {
-        void titleDataCallback(String closeAlarmTitle);
-
-    }
-
-    public void setTitleSetCallback(TitleSetCallback titleSetCallback) {
-        this.titleSetCallback = titleSetCallback;
-    }
-
-    public void setEnableCallback(SetEnableCallback setEnableCallback) {
-        this.setEnableCallback = setEnableCallback;
+    public interface ReFreshingWaitListCallback extends ReFreshingTakeListCallback {
     }
 
     public void setFreshingWaitListCallback(ReFreshingWaitListCallback freshingWaitListCallback) {
-        this.setFreshingWaitListCallback = freshingWaitListCallback;
-    }
-
-    /**
-     * Set once the first load event has been posted, so later resumes do not post it again.
-     */
-    boolean hasInit;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        darkProgressDialog = new DarkProgressDialog(mContext);
-        darkProgressDialog.setCanceledOnTouchOutside(false);
-        // The retained instance keeps fields such as hasInit, pageNo and the filters across
-        // configuration changes.
-        setRetainInstance(true);
+        setFreshingTaskListCallback(freshingWaitListCallback);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // The dialog is recreated here when onCreate did not run for this view.
-        if (darkProgressDialog == null) {
-            darkProgressDialog = new DarkProgressDialog(mContext);
-            darkProgressDialog.setCanceledOnTouchOutside(false);
-        }
-        getPlantAlarmImp = new GetPlantAlarmImp(this);
-        alarmListAdapter = new AlarmListAdapter(recyclerView, WAITALARM);
-        recyclerView.setAdapter(alarmListAdapter);
-        recyclerView.addOnScrollListener(onScrollListener);
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(manager);
-        recyclerView.setNestedScrollingEnabled(false);
         tv_alarm_nodata.setText(R.string.alarm_no_data);
-        pageNo = 1;
-        pageSize = 10;
-        if (AuthManager.getInstance().getUser() != null) {
-            User user = AuthManager.getInstance().getUser();
-            userUid = user.getUserUid();
-            token = user.getToken();
-        }
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // The first load is asked of the host once, when the alarm tab (main position 1) shows.
-        if(MainActivity.currPosition == 1 && !hasInit){
-            UploadWaitAlarmEvent event = new UploadWaitAlarmEvent();
-            EventBus.getDefault().post(event);
-            hasInit=true;
-        }
-    }
-
-    private void hasEmptyDataList(boolean hasList) {
-        if (!hasList) {
-            view_no_data.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
-        } else {
-            view_no_data.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.VISIBLE);
-        }
+    ListBaseAdapter<AlarmEvent> newAdapter() {
+        return new AlarmListAdapter(recyclerView, WAITALARM);
     }
 
     @Override
-    public void setListener() {
-        super.setListener();
-        // The legacy single listener is replaced here; the paging listener added with
-        // addOnScrollListener is kept.
-        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-
-                // A top offset of 0 or more means the first row is fully in place, so refresh is
-                // enabled in the host.
-                int topRowVerticalPosition =
-                        (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-                if (topRowVerticalPosition >= 0) {
-                    setEnableCallback.enableCallback(true, recyclerView);
-                } else {
-                    setEnableCallback.enableCallback(false, recyclerView);
-                }
-            }
-
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-            }
-        });
-    }
-
-    /**
-     * Restarts at page 1 with the new level and search name, which later page loads reuse.
-     */
-    public void onRefresh(String curAlarmLevel, String searchName) {
-
-        alarmLevel = curAlarmLevel;
-        alarmName = searchName;
-        // Re-arms the paging listener in case the previous query ran out of pages.
-        recyclerView.removeOnScrollListener(onScrollListener);
-        recyclerView.addOnScrollListener(onScrollListener);
-        pageNo = 1;
-        getPlantAlarmImp.getAlarmList(userUid, token, alarmState, alarmLevel, alarmName, pageNo + "", pageSize + "");
+    Object firstLoadEvent() {
+        return new UploadWaitAlarmEvent();
     }
 
     @Override
-    public void getPlantAlarmList(AlarmListResponse alarmListResponse) {
+    boolean isReflash() {
+        return PlantAlarmFragment.reflashWait;
     }
 
     @Override
-    public void getPlantAlarmListField(Throwable throwable) {
+    void setReflash(boolean reflash) {
+        PlantAlarmFragment.reflashWait = reflash;
     }
 
     @Override
-    public void getAlarmNameList(List<String> listObject) {
-    }
-
-    @Override
-    public void getAlarmNameListFaild(Throwable throwable) {
-    }
-
-    @Override
-    public void getAlarmStart() {
-        darkProgressDialog.show();
-    }
-
-    @Override
-    public void getAlarmList(AlarmListResponse alarmListResponse) {
-        darkProgressDialog.dismiss();
-        // setFreshingTaskListCallback must be set before any response arrives.
-        setFreshingWaitListCallback.isRefreshing(false);
-        if (!alarmListResponse.getList().isEmpty()) {
-            hasEmptyDataList(true);
-            // Page 1 replaces the adapter contents; later pages append to them.
-            if (pageNo == 1) {
-                alarmListAdapter.setData(alarmListResponse.getList());
-            } else {
-                alarmListAdapter.addAll(alarmListResponse.getList());
-            }
-            // The badge shows the waiting-alarm count sent by the server.
-            titleSetCallback.titleDataCallback(alarmListResponse.getUntreatedAlarmNum());
-            recyclerView.removeOnScrollListener(onScrollListener);
-            recyclerView.addOnScrollListener(onScrollListener);
-        } else {
-            if (pageNo == 1) {
-                // An empty first page shows the empty view and a zero badge.
-                getAlarmListField(null);
-                titleSetCallback.titleDataCallback("0");
-            } else {
-                ToastUtils.showShort(R.string.no_more);
-            }
-            // Paging stops until onRefresh or a non-empty page adds the listener back.
-            recyclerView.removeOnScrollListener(onScrollListener);
-        }
-    }
-
-    @Override
-    public void getAlarmListField(Throwable throwable) {
-        darkProgressDialog.dismiss();
-        setFreshingWaitListCallback.isRefreshing(false);
-        hasEmptyDataList(false);
-        // The badge is reset only for a first-page load; a failed load-more leaves the count.
-        if (PlantAlarmFragment.reflashWait) {
-            titleSetCallback.titleDataCallback("0");
-        }
-    }
-
-    @Override
-    public void getAlarmDetail(List<AlarmDetailResponse.Description> listObject, AlarmDetailResponse.AlarmDetail object) {
-
-    }
-
-    @Override
-    public void getAlarmDetailField(Throwable throwable) {
-
-    }
-
-    @Override
-    public void getDescriptionList(List<AlarmDescriptionResponse.Description> listObject) {
-
-    }
-
-    @Override
-    public void getDescriptionListField(Throwable throwable) {
-
-    }
-
-    @Override
-    public void getAlarmProcessList(List<AlarmTakeRecordResponse.TakeEventData> listObject) {
-
-    }
-
-    @Override
-    public void getAlarmProcessListField(Throwable throwable) {
-
-    }
-
-    @Override
-    public void getAlarmRecordList(List<AlarmEventRecordResponse.EventData> listObject) {
-
-    }
-
-    @Override
-    public void getAlarmRecordListField(Throwable throwable) {
-
-    }
-
-    @Override
-    public void saveAlarmProcess() {
-
-    }
-
-    @Override
-    public void saveAlarmProcessField(Throwable throwable) {
-
+    String alarmCount(AlarmListResponse alarmListResponse) {
+        return alarmListResponse.getUntreatedAlarmNum();
     }
 }
