@@ -80,7 +80,9 @@ public class DataCardJobsTest {
     public void invoiceAddressesAreListed() {
         InvoiceAdressListActivity list = Robolectric.buildActivity(InvoiceAdressListActivity.class).setup().get();
         waitShows(list, "1 Solar Road, Futian, Shenzhen");
-        assertTrue(AppRun.texts(list).contains("8 Harbor Street, Guangzhou"));
+        // the second address sits below the list's fold on the small test screen: scroll to it
+        ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.recyclerView)).scrollToPosition(1);
+        waitShows(list, "8 Harbor Street, Guangzhou");
     }
 
     @Test
