@@ -70,4 +70,14 @@ public class BleMenuJobsTest {
         // real-time tab: PV1 voltage (0x0107 = 3625), grid frequency (0x0118 = 5001)
         assertTrue(texts.toString(), texts.contains("SN:GRS5K2406140012") && texts.contains("362.5V") && texts.contains("50.01Hz"));
     }
+
+    @Test
+    public void storageDeviceInformationShowsItsReadings() throws Exception {
+        run = BleRun.of("storage");
+        BleBasicInfoActivity info = run.page(run.menu(2), 0, null, BleBasicInfoActivity.class);
+        // real-time tab: PV1 voltage (0x4071 = 2865) beside its label
+        AppRun.waitFor(() -> AppRun.texts(info).contains("286.5V"));
+        List<String> texts = AppRun.texts(info);
+        assertTrue(texts.toString(), texts.contains("SN:HYS5K2406150021") && texts.contains("PV1"));
+    }
 }
