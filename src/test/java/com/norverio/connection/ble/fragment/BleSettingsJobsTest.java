@@ -2,9 +2,12 @@ package com.norverio.connection.ble.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.norverio.connection.ble.BleRun;
 import com.norverio.connection.ble.activity.BleAcDeviceSetActivity;
 import com.norverio.connection.ble.activity.BleDeviceSetActivity;
 import com.norverio.connection.ble.activity.BleMainActivity;
+import com.norverio.connection.ble.activity.BleStoreBatterySetActivity;
 import com.norverio.connection.ble.activity.BleStoreDeviceSetActivity;
 import com.pelvenix.operation.AppRun;
 
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -206,5 +211,49 @@ public class BleSettingsJobsTest {
         // the curves of the standard read at 0x3308 (AS 4777)
         texts = AppRun.texts(curve);
         assertTrue(texts.toString(), texts.contains("AS 4777") && texts.contains("207 V") && texts.contains("30% Lagging"));
+    }
+
+    @Test
+    public void storageBatterySettingsSaveTheBrandAndAParameterThatReadsBack() throws Exception {
+        run = BleRun.of("storage");
+        BleStoreDeviceSetActivity from = run.page(run.menu(2), 4, null, BleStoreDeviceSetActivity.class);
+        BleStoreBatterySetActivity page = run.startNext(from, BleStoreBatterySetActivity.class);
+        // the list, brand and parameter pages, shown one at a time
+        List<View> pages = new ArrayList<>();
+        page.getSupportFragmentManager().getFragments().forEach(f -> pages.add(f.getView()));
+        List<String> texts = AppRun.texts(page);
+        assertTrue(texts.toString(), texts.contains(page.getString(R.string.local_battery_brand)));
+        tap(pages.get(0), R.id.tv_battery_brand);
+        // brand key 0x363B = 1 is none of the brands offered
+        TextView brand = pages.get(1).findViewById(R.id.tv_battery_brand);
+        AppRun.waitFor(() -> brand.getText().toString().equals("N/A"));
+        tap(pages.get(1), R.id.rl_battery_brand);
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(null, 2, 2);
+        tap(pages.get(1), R.id.bnt_next);
+        AppRun.waitFor(() -> run.register(0x363B) == 8);
+        assertEquals(page.getString(R.string.local_pylon_can), brand.getText().toString());
+
+        tap(pages.get(1), R.id.iv_action_1);
+        tap(pages.get(0), R.id.tv_battery_params_set);
+        // charge and discharge current limits 0x3253/0x3254 = 500 (0.1 A); SOC limits typed anew
+        EditText discharge = pages.get(2).findViewById(R.id.et_discharge_curr);
+        AppRun.waitFor(() -> discharge.getText().toString().equals("50.0"));
+        discharge.setText("40.0");
+        ((EditText) pages.get(2).findViewById(R.id.et_batchg_capacity_h)).setText("90");
+        ((EditText) pages.get(2).findViewById(R.id.et_batchg_capacity_l)).setText("30");
+        tap(pages.get(2), R.id.tv_action_2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(400, run.register(0x3254));
+        tap(pages.get(2), R.id.iv_action_1);
+        discharge.setText("");
+        tap(pages.get(0), R.id.tv_battery_params_set);
+        AppRun.waitFor(() -> discharge.getText().toString().equals("40.0"));
+    }
+
+    private static void tap(View page, int id) {
+        page.findViewById(id).performClick();
+        BleRun.idle();
     }
 }
