@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norverio.connection.R;
 import com.norverio.connection.ble.BleRun;
@@ -18,6 +23,7 @@ import com.norverio.connection.ble.activity.BleDeviceSetActivity;
 import com.norverio.connection.ble.activity.BleMainActivity;
 import com.norverio.connection.ble.activity.BleStoreBatterySetActivity;
 import com.norverio.connection.ble.activity.BleStoreDeviceSetActivity;
+import com.norverio.connection.ble.activity.BleTimeOfUseModeActivity;
 import com.pelvenix.operation.AppRun;
 
 import org.junit.After;
@@ -254,6 +260,72 @@ public class BleSettingsJobsTest {
 
     private static void tap(View page, int id) {
         page.findViewById(id).performClick();
+        BleRun.idle();
+    }
+
+    @Test
+    public void storageVoltWattShowsTheCurveOfTheAustralianStandard() throws Exception {
+        run = BleRun.of("storage");
+        // AS 4777 (country 0, standard 5) at 0x3208
+        run.inverter.inverter().registers().write(0x3208, new int[]{0x0005});
+        BleStoreDeviceSetActivity page = run.page(run.menu(2), 14, null, BleStoreDeviceSetActivity.class);
+        // the curves the app holds for the standard read, under their words
+        List<String> texts = AppRun.texts(page);
+        assertTrue(texts.toString(), texts.contains("AS 4777") && texts.contains(page.getString(R.string.local_volt_watt_response))
+                && texts.contains("207 V") && texts.contains("30% Lagging"));
+    }
+
+    @Test
+    public void storageTimeOfUseSavesAChargeAndADischargePeriodThatReadBack() throws Exception {
+        run = BleRun.of("storage");
+        BleMainActivity menu = run.menu(2);
+        BleStoreDeviceSetActivity page = run.page(menu, 8, null, BleStoreDeviceSetActivity.class);
+        // the periods read: charge 01:00-06:00 and discharge 17:00-22:00 at 50 % of 5000 W
+        Dialog periods = timeOfUse(page, 1);
+        assertEquals("01:00~06:00", period(periods, R.id.recyclerView_charge_settings, 0));
+        assertEquals("17:00~22:00", period(periods, R.id.recyclerView_discharge_settings, 0));
+        tap(periods.findViewById(R.id.lLayout_bg), R.id.add_charge_setting);
+        BleTimeOfUseModeActivity editor = run.startNext(page, BleTimeOfUseModeActivity.class);
+        pickTime(editor, R.id.ll_start_time, 12, 0);
+        pickTime(editor, R.id.ll_end_time, 14, 30);
+        ((EditText) editor.findViewById(R.id.et_charge_power_value)).setText("40");
+        tap(editor.getWindow().getDecorView(), R.id.tv_monday);
+        tap(editor.getWindow().getDecorView(), R.id.right_menu);
+        assertEquals("12:00~14:30", period(periods, R.id.recyclerView_charge_settings, 1));
+        tap(periods.findViewById(R.id.lLayout_bg), R.id.tv_confirm);
+        tap(page.getWindow().getDecorView(), R.id.tv_next_step);
+        AppRun.waitFor(() -> run.register(0x3247) == 1);
+        // two charge periods, one discharge; the new one at 0x3609: 12:00, 14:30, Monday and 40 %
+        assertEquals(2, run.register(0x3604));
+        assertEquals(0x0C00, run.register(0x3609));
+        assertEquals(0x0E1E, run.register(0x360A));
+        assertEquals(0x0128, run.register(0x360B));
+
+        Dialog again = timeOfUse(run.page(menu, 8, null, BleStoreDeviceSetActivity.class), 2);
+        assertEquals("12:00~14:30", period(again, R.id.recyclerView_charge_settings, 1));
+        assertEquals("17:00~22:00", period(again, R.id.recyclerView_discharge_settings, 0));
+    }
+
+    /** The time-of-use dialog, opened once the page has read the periods (0x3604, its last read) the n-th time. */
+    private Dialog timeOfUse(BleStoreDeviceSetActivity page, int n) {
+        AppRun.waitFor(() -> run.inverter.requests().stream().filter(r -> r.startsWith("01033604")).count() == n);
+        long replied = System.currentTimeMillis() + 500;
+        AppRun.waitFor(() -> System.currentTimeMillis() > replied);
+        tap(page.getWindow().getDecorView(), R.id.rl_time_of_use_mode);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String period(Dialog dialog, int list, int row) {
+        RecyclerView rows = dialog.findViewById(list);
+        BleRun.layout(rows);
+        return ((TextView) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_charge_time_value)).getText().toString();
+    }
+
+    private static void pickTime(Activity editor, int field, int hour, int minute) {
+        tap(editor.getWindow().getDecorView(), field);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BleRun.idle();
     }
 }
