@@ -32,6 +32,8 @@ public class BleDeviceInfoFragment extends BaseFragment {
      */
     private String nowMode = "";
     private BleGridBasicInfoAdapter basicInfoAdapter;
+    private boolean isVisibleToUser;
+    private boolean isFirstVisible;
 
     @BindView(R2.id.lv_basic_info)
     ListView lvBasicInfo;
@@ -48,7 +50,24 @@ public class BleDeviceInfoFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         // Cached data is shown before the fresh read, so the list is not blank while waiting.
         initData(BleDataManager.getInstance().getGridDeviceBean());
-        readBasicInfo();
+        // Read when the tab is first shown, as the storage and AC tabs do: the real-time tab reads
+        // at the same opening, and its reply would be taken for this tab's.
+        isFirstVisible = true;
+        getRealData();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        this.isVisibleToUser = isVisibleToUser;
+        getRealData();
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    private void getRealData() {
+        if (isVisibleToUser && isFirstVisible) {
+            isFirstVisible = false;
+            readBasicInfo();
+        }
     }
 
     @Override

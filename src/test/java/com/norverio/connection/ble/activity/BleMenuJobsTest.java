@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.android.material.tabs.TabLayout;
 import com.norverio.connection.R;
 import com.norverio.connection.ble.BleRun;
 import com.pelvenix.operation.AppRun;
@@ -79,5 +80,15 @@ public class BleMenuJobsTest {
         AppRun.waitFor(() -> AppRun.texts(info).contains("286.5V"));
         List<String> texts = AppRun.texts(info);
         assertTrue(texts.toString(), texts.contains("SN:HYS5K2406150021") && texts.contains("PV1"));
+    }
+
+    @Test
+    public void gridDeviceInformationShowsTheModuleSn() throws Exception {
+        run = BleRun.of("grid");
+        BleBasicInfoActivity info = run.page(run.menu(2), 0, null, BleBasicInfoActivity.class);
+        TabLayout tabs = info.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        // basic information tab: the module SN read at 0x8F28, after the real-time tab's reads
+        AppRun.waitFor(() -> AppRun.texts(info).contains("W2406010123"));
     }
 }
