@@ -258,6 +258,27 @@ public class BleSettingsJobsTest {
         AppRun.waitFor(() -> discharge.getText().toString().equals("40.0"));
     }
 
+    @Test
+    public void storageH2LedModeFromMaintenanceSavesAModeThatReadsBack() throws Exception {
+        run = BleRun.of("storage");
+        // an H2 storage inverter (type 0x0059): the maintenance page offers its LED mode
+        run.inverter.inverter().registers().write(0x8F00, new int[]{0x0059});
+        BleStoreDeviceSetActivity maintenance = run.page(run.menu(2), 1, "201561", BleStoreDeviceSetActivity.class);
+        tap(maintenance.getWindow().getDecorView(), R.id.layout_led);
+        BleStoreDeviceSetActivity led = run.startNext(maintenance, BleStoreDeviceSetActivity.class);
+        // mode 0x8017 = 0: all off
+        assertEquals(led.getString(R.string.local_all_off), BleRun.text(led, R.id.tv_status));
+        tap(led.getWindow().getDecorView(), R.id.tv_status);
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(null, 3, 3);
+        tap(led.getWindow().getDecorView(), R.id.right_menu);
+        AppRun.waitFor(() -> run.register(0x8017) == 3);
+
+        tap(maintenance.getWindow().getDecorView(), R.id.layout_led);
+        BleStoreDeviceSetActivity again = run.startNext(maintenance, BleStoreDeviceSetActivity.class);
+        assertEquals(led.getString(R.string.local_all_light), BleRun.text(again, R.id.tv_status));
+    }
+
     private static void tap(View page, int id) {
         page.findViewById(id).performClick();
         BleRun.idle();
