@@ -10,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norverio.connection.R;
 import com.norverio.connection.ble.BleRun;
 import com.norverio.connection.ble.activity.BleAcDeviceSetActivity;
+import com.norverio.connection.ble.activity.BleCommonSysSetActivity;
 import com.norverio.connection.ble.activity.BleDeviceSetActivity;
 import com.norverio.connection.ble.activity.BleMainActivity;
 import com.norverio.connection.ble.activity.BleStoreBatterySetActivity;
@@ -114,11 +116,17 @@ public class BleSettingsJobsTest {
     }
 
     @Test
-    public void storageWorkModeOffersTheThreeModes() throws Exception {
+    public void storageWorkModeOffersTheThreeModesAndMarksTheOneRead() throws Exception {
         run = BleRun.of("storage");
+        // backup mode (2) at 0x3247
+        run.inverter.inverter().registers().write(0x3247, new int[]{2});
         BleStoreDeviceSetActivity page = run.page(run.menu(2), 8, null, BleStoreDeviceSetActivity.class);
         String texts = AppRun.texts(page).toString();
         assertTrue(texts, texts.contains("Self-consumption mode") && texts.contains("Time-of-use mode") && texts.contains("Backup mode"));
+        ImageView backup = page.findViewById(R.id.iv_select3);
+        AppRun.waitFor(() -> shadowOf(backup.getDrawable()).getCreatedFromResId() == R.drawable.select_pressed);
+        ImageView selfConsumption = page.findViewById(R.id.iv_select1);
+        assertEquals(R.drawable.select_none, shadowOf(selfConsumption.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -277,6 +285,38 @@ public class BleSettingsJobsTest {
         tap(maintenance.getWindow().getDecorView(), R.id.layout_led);
         BleStoreDeviceSetActivity again = run.startNext(maintenance, BleStoreDeviceSetActivity.class);
         assertEquals(led.getString(R.string.local_all_light), BleRun.text(again, R.id.tv_status));
+    }
+
+    @Test
+    public void serverAddressIsRefusedOverBluetoothForTheGridKindAndSavedForTheStorageKind() throws Exception {
+        run = BleRun.of("grid");
+        BleCommonSysSetActivity grid = serverPage(run.page(run.menu(2), 9, null, BleDeviceSetActivity.class));
+        int requests = run.inverter.requests().size();
+        tap(grid.getWindow().getDecorView(), R.id.tv_action_2);
+        assertEquals(grid.getString(R.string.local_ble_mode_can_not_be_modify), ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, run.inverter.requests().size());
+        run.close();
+
+        run = BleRun.of("storage");
+        BleMainActivity menu = run.menu(2);
+        BleCommonSysSetActivity page = serverPage(run.page(menu, 9, null, BleStoreDeviceSetActivity.class));
+        // server 0x8F3E = 127.0.0.1, port 0x8F4E = 8883
+        AppRun.waitFor(() -> BleRun.text(page, R.id.et_ip_port).equals("8883"));
+        assertEquals("127.0.0.1", BleRun.text(page, R.id.et_ip_adress));
+        ((EditText) page.findViewById(R.id.et_ip_adress)).setText("127.0.0.9");
+        ((EditText) page.findViewById(R.id.et_ip_port)).setText("9001");
+        tap(page.getWindow().getDecorView(), R.id.tv_action_2);
+        AppRun.waitFor(() -> run.register(0x8F4E) == 9001);
+        assertEquals("127.0.0.9", run.inverter.inverter().registers().text(0x8F3E, 16));
+
+        BleCommonSysSetActivity again = serverPage(run.page(menu, 9, null, BleStoreDeviceSetActivity.class));
+        AppRun.waitFor(() -> BleRun.text(again, R.id.et_ip_adress).equals("127.0.0.9"));
+    }
+
+    /** The communication page's system row opens the server address page. */
+    private BleCommonSysSetActivity serverPage(Activity config) {
+        tap(config.getWindow().getDecorView(), R.id.layout_sys_config);
+        return run.startNext(config, BleCommonSysSetActivity.class);
     }
 
     private static void tap(View page, int id) {
