@@ -242,8 +242,7 @@ public class BleSettingsJobsTest {
         TextView brand = pages.get(1).findViewById(R.id.tv_battery_brand);
         AppRun.waitFor(() -> brand.getText().toString().equals("N/A"));
         tap(pages.get(1), R.id.rl_battery_brand);
-        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        options.performItemClick(null, 2, 2);
+        pick(2);
         tap(pages.get(1), R.id.bnt_next);
         AppRun.waitFor(() -> run.register(0x363B) == 8);
         assertEquals(page.getString(R.string.local_pylon_can), brand.getText().toString());
@@ -277,8 +276,7 @@ public class BleSettingsJobsTest {
         // mode 0x8017 = 0: all off
         assertEquals(led.getString(R.string.local_all_off), BleRun.text(led, R.id.tv_status));
         tap(led.getWindow().getDecorView(), R.id.tv_status);
-        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        options.performItemClick(null, 3, 3);
+        pick(3);
         tap(led.getWindow().getDecorView(), R.id.right_menu);
         AppRun.waitFor(() -> run.register(0x8017) == 3);
 
@@ -317,6 +315,60 @@ public class BleSettingsJobsTest {
     private BleCommonSysSetActivity serverPage(Activity config) {
         tap(config.getWindow().getDecorView(), R.id.layout_sys_config);
         return run.startNext(config, BleCommonSysSetActivity.class);
+    }
+
+    @Test
+    public void exportLimitSavesALimitThatReadsBack() throws Exception {
+        run = BleRun.of("grid");
+        BleMainActivity menu = run.menu(2);
+        BleDeviceSetActivity page = run.page(menu, 12, "201561", BleDeviceSetActivity.class);
+        ((EditText) page.findViewById(R.id.et_export_limitation_number)).setText("2750");
+        tap(page.getWindow().getDecorView(), R.id.tv_save_export_limitation);
+        // thousandths of the rated 5000 W (0x1007)
+        AppRun.waitFor(() -> run.register(0x1014) == 550);
+
+        BleDeviceSetActivity again = run.page(menu, 12, "201561", BleDeviceSetActivity.class);
+        AppRun.waitFor(() -> BleRun.text(again, R.id.et_export_limitation_number).equals("2750"));
+    }
+
+    @Test
+    public void australianDrmSavesTheCertificationPicked() throws Exception {
+        run = BleRun.of("ac");
+        BleMainActivity menu = run.menu(2);
+        BleAcDeviceSetActivity page = run.page(menu, 10, "201561", BleAcDeviceSetActivity.class);
+        // 0x3378 = 1: AS 4777.3
+        tap(page.getWindow().getDecorView(), R.id.tv_drm_certification);
+        pick(0);
+        tap(page.getWindow().getDecorView(), R.id.bnt_save);
+        AppRun.waitFor(() -> page.getString(R.string.local_data_set_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, run.register(0x3378));
+
+        BleAcDeviceSetActivity again = run.page(menu, 10, "201561", BleAcDeviceSetActivity.class);
+        AppRun.waitFor(() -> BleRun.text(again, R.id.tv_drm_certification).equals(again.getString(R.string.local_as47772)));
+    }
+
+    @Test
+    public void gridVoltWattSavesTheResponseSwitchedOn() throws Exception {
+        run = BleRun.of("grid");
+        // an Australian grid code (country 0) at 0x1008: the menu offers Volt-Watt
+        run.inverter.inverter().registers().write(0x1008, new int[]{0x0001});
+        BleMainActivity menu = run.menu(2);
+        BleDeviceSetActivity page = run.page(menu, 14, null, BleDeviceSetActivity.class);
+        // function mask 0x1009 = 0: Volt-Watt off
+        assertEquals("disable", BleRun.text(page, R.id.tv_volt_watt));
+        tap(page.getWindow().getDecorView(), R.id.tv_volt_watt);
+        pick(0);
+        tap(page.getWindow().getDecorView(), R.id.bnt_save);
+        AppRun.waitFor(() -> run.register(0x1009) == 0x4000);
+
+        BleDeviceSetActivity again = run.page(menu, 14, null, BleDeviceSetActivity.class);
+        AppRun.waitFor(() -> BleRun.text(again, R.id.tv_volt_watt).equals("enable"));
+    }
+
+    private static void pick(int index) {
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(null, index, index);
+        BleRun.idle();
     }
 
     private static void tap(View page, int id) {
