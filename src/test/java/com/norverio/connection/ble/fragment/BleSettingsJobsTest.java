@@ -271,6 +271,7 @@ public class BleSettingsJobsTest {
         // an H2 storage inverter (type 0x0059): the maintenance page offers its LED mode
         run.inverter.inverter().registers().write(0x8F00, new int[]{0x0059});
         BleStoreDeviceSetActivity maintenance = run.page(run.menu(2), 1, "201561", BleStoreDeviceSetActivity.class);
+        assertTrue(AppRun.texts(maintenance).contains(maintenance.getString(R.string.local_led_controller)));
         tap(maintenance.getWindow().getDecorView(), R.id.layout_led);
         BleStoreDeviceSetActivity led = run.startNext(maintenance, BleStoreDeviceSetActivity.class);
         // mode 0x8017 = 0: all off
@@ -406,7 +407,8 @@ public class BleSettingsJobsTest {
         tap(editor.getWindow().getDecorView(), R.id.right_menu);
         assertEquals("12:00~14:30", period(periods, R.id.recyclerView_charge_settings, 1));
         tap(periods.findViewById(R.id.lLayout_bg), R.id.tv_confirm);
-        tap(page.getWindow().getDecorView(), R.id.tv_next_step);
+        tap(page.getWindow().getDecorView(), R.id.right_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
         AppRun.waitFor(() -> run.register(0x3247) == 1);
         // two charge periods, one discharge; the new one at 0x3609: 12:00, 14:30, Monday and 40 %
         assertEquals(2, run.register(0x3604));
