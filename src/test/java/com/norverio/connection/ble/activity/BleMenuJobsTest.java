@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.android.material.tabs.TabLayout;
 import com.norverio.connection.R;
 import com.norverio.connection.ble.BleRun;
 import com.pelvenix.operation.AppRun;
@@ -69,5 +70,25 @@ public class BleMenuJobsTest {
         List<String> texts = AppRun.texts(info);
         // real-time tab: PV1 voltage (0x0107 = 3625), grid frequency (0x0118 = 5001)
         assertTrue(texts.toString(), texts.contains("SN:GRS5K2406140012") && texts.contains("362.5V") && texts.contains("50.01Hz"));
+    }
+
+    @Test
+    public void storageDeviceInformationShowsItsReadings() throws Exception {
+        run = BleRun.of("storage");
+        BleBasicInfoActivity info = run.page(run.menu(2), 0, null, BleBasicInfoActivity.class);
+        // real-time tab: PV1 voltage (0x4071 = 2865) beside its label
+        AppRun.waitFor(() -> AppRun.texts(info).contains("286.5V"));
+        List<String> texts = AppRun.texts(info);
+        assertTrue(texts.toString(), texts.contains("SN:HYS5K2406150021") && texts.contains("PV1"));
+    }
+
+    @Test
+    public void gridDeviceInformationShowsTheModuleSn() throws Exception {
+        run = BleRun.of("grid");
+        BleBasicInfoActivity info = run.page(run.menu(2), 0, null, BleBasicInfoActivity.class);
+        TabLayout tabs = info.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        // basic information tab: the module SN read at 0x8F28, after the real-time tab's reads
+        AppRun.waitFor(() -> AppRun.texts(info).contains("W2406010123"));
     }
 }

@@ -2,18 +2,30 @@ package com.norverio.connection.ble.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norverio.connection.R;
 import com.norverio.connection.ble.BleRun;
 import com.norverio.connection.ble.activity.BleAcDeviceSetActivity;
+import com.norverio.connection.ble.activity.BleCommonSysSetActivity;
 import com.norverio.connection.ble.activity.BleDeviceSetActivity;
 import com.norverio.connection.ble.activity.BleMainActivity;
+import com.norverio.connection.ble.activity.BleStoreBatterySetActivity;
 import com.norverio.connection.ble.activity.BleStoreDeviceSetActivity;
+import com.norverio.connection.ble.activity.BleTimeOfUseModeActivity;
 import com.pelvenix.operation.AppRun;
 
 import org.junit.After;
@@ -24,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,11 +116,17 @@ public class BleSettingsJobsTest {
     }
 
     @Test
-    public void storageWorkModeOffersTheThreeModes() throws Exception {
+    public void storageWorkModeOffersTheThreeModesAndMarksTheOneRead() throws Exception {
         run = BleRun.of("storage");
+        // backup mode (2) at 0x3247
+        run.inverter.inverter().registers().write(0x3247, new int[]{2});
         BleStoreDeviceSetActivity page = run.page(run.menu(2), 8, null, BleStoreDeviceSetActivity.class);
         String texts = AppRun.texts(page).toString();
         assertTrue(texts, texts.contains("Self-consumption mode") && texts.contains("Time-of-use mode") && texts.contains("Backup mode"));
+        ImageView backup = page.findViewById(R.id.iv_select3);
+        AppRun.waitFor(() -> shadowOf(backup.getDrawable()).getCreatedFromResId() == R.drawable.select_pressed);
+        ImageView selfConsumption = page.findViewById(R.id.iv_select1);
+        assertEquals(R.drawable.select_none, shadowOf(selfConsumption.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -206,5 +225,222 @@ public class BleSettingsJobsTest {
         // the curves of the standard read at 0x3308 (AS 4777)
         texts = AppRun.texts(curve);
         assertTrue(texts.toString(), texts.contains("AS 4777") && texts.contains("207 V") && texts.contains("30% Lagging"));
+    }
+
+    @Test
+    public void storageBatterySettingsSaveTheBrandAndAParameterThatReadsBack() throws Exception {
+        run = BleRun.of("storage");
+        BleStoreDeviceSetActivity from = run.page(run.menu(2), 4, null, BleStoreDeviceSetActivity.class);
+        BleStoreBatterySetActivity page = run.startNext(from, BleStoreBatterySetActivity.class);
+        // the list, brand and parameter pages, shown one at a time
+        List<View> pages = new ArrayList<>();
+        page.getSupportFragmentManager().getFragments().forEach(f -> pages.add(f.getView()));
+        List<String> texts = AppRun.texts(page);
+        assertTrue(texts.toString(), texts.contains(page.getString(R.string.local_battery_brand)));
+        tap(pages.get(0), R.id.tv_battery_brand);
+        // brand key 0x363B = 1 is none of the brands offered
+        TextView brand = pages.get(1).findViewById(R.id.tv_battery_brand);
+        AppRun.waitFor(() -> brand.getText().toString().equals("N/A"));
+        tap(pages.get(1), R.id.rl_battery_brand);
+        pick(2);
+        tap(pages.get(1), R.id.bnt_next);
+        AppRun.waitFor(() -> run.register(0x363B) == 8);
+        assertEquals(page.getString(R.string.local_pylon_can), brand.getText().toString());
+
+        tap(pages.get(1), R.id.iv_action_1);
+        tap(pages.get(0), R.id.tv_battery_params_set);
+        // charge and discharge current limits 0x3253/0x3254 = 500 (0.1 A); SOC limits typed anew
+        EditText discharge = pages.get(2).findViewById(R.id.et_discharge_curr);
+        AppRun.waitFor(() -> discharge.getText().toString().equals("50.0"));
+        discharge.setText("40.0");
+        ((EditText) pages.get(2).findViewById(R.id.et_batchg_capacity_h)).setText("90");
+        ((EditText) pages.get(2).findViewById(R.id.et_batchg_capacity_l)).setText("30");
+        tap(pages.get(2), R.id.tv_action_2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(400, run.register(0x3254));
+        tap(pages.get(2), R.id.iv_action_1);
+        discharge.setText("");
+        tap(pages.get(0), R.id.tv_battery_params_set);
+        AppRun.waitFor(() -> discharge.getText().toString().equals("40.0"));
+    }
+
+    @Test
+    public void storageH2LedModeFromMaintenanceSavesAModeThatReadsBack() throws Exception {
+        run = BleRun.of("storage");
+        // an H2 storage inverter (type 0x0059): the maintenance page offers its LED mode
+        run.inverter.inverter().registers().write(0x8F00, new int[]{0x0059});
+        BleStoreDeviceSetActivity maintenance = run.page(run.menu(2), 1, "201561", BleStoreDeviceSetActivity.class);
+        assertTrue(AppRun.texts(maintenance).contains(maintenance.getString(R.string.local_led_controller)));
+        tap(maintenance.getWindow().getDecorView(), R.id.layout_led);
+        BleStoreDeviceSetActivity led = run.startNext(maintenance, BleStoreDeviceSetActivity.class);
+        // mode 0x8017 = 0: all off
+        assertEquals(led.getString(R.string.local_all_off), BleRun.text(led, R.id.tv_status));
+        tap(led.getWindow().getDecorView(), R.id.tv_status);
+        pick(3);
+        tap(led.getWindow().getDecorView(), R.id.right_menu);
+        AppRun.waitFor(() -> run.register(0x8017) == 3);
+
+        tap(maintenance.getWindow().getDecorView(), R.id.layout_led);
+        BleStoreDeviceSetActivity again = run.startNext(maintenance, BleStoreDeviceSetActivity.class);
+        assertEquals(led.getString(R.string.local_all_light), BleRun.text(again, R.id.tv_status));
+    }
+
+    @Test
+    public void serverAddressIsRefusedOverBluetoothForTheGridKindAndSavedForTheStorageKind() throws Exception {
+        run = BleRun.of("grid");
+        BleCommonSysSetActivity grid = serverPage(run.page(run.menu(2), 9, null, BleDeviceSetActivity.class));
+        int requests = run.inverter.requests().size();
+        tap(grid.getWindow().getDecorView(), R.id.tv_action_2);
+        assertEquals(grid.getString(R.string.local_ble_mode_can_not_be_modify), ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, run.inverter.requests().size());
+        run.close();
+
+        run = BleRun.of("storage");
+        BleMainActivity menu = run.menu(2);
+        BleCommonSysSetActivity page = serverPage(run.page(menu, 9, null, BleStoreDeviceSetActivity.class));
+        // server 0x8F3E = 127.0.0.1, port 0x8F4E = 8883
+        AppRun.waitFor(() -> BleRun.text(page, R.id.et_ip_port).equals("8883"));
+        assertEquals("127.0.0.1", BleRun.text(page, R.id.et_ip_adress));
+        ((EditText) page.findViewById(R.id.et_ip_adress)).setText("127.0.0.9");
+        ((EditText) page.findViewById(R.id.et_ip_port)).setText("9001");
+        tap(page.getWindow().getDecorView(), R.id.tv_action_2);
+        AppRun.waitFor(() -> run.register(0x8F4E) == 9001);
+        assertEquals("127.0.0.9", run.inverter.inverter().registers().text(0x8F3E, 16));
+
+        BleCommonSysSetActivity again = serverPage(run.page(menu, 9, null, BleStoreDeviceSetActivity.class));
+        AppRun.waitFor(() -> BleRun.text(again, R.id.et_ip_adress).equals("127.0.0.9"));
+    }
+
+    /** The communication page's system row opens the server address page. */
+    private BleCommonSysSetActivity serverPage(Activity config) {
+        tap(config.getWindow().getDecorView(), R.id.layout_sys_config);
+        return run.startNext(config, BleCommonSysSetActivity.class);
+    }
+
+    @Test
+    public void exportLimitSavesALimitThatReadsBack() throws Exception {
+        run = BleRun.of("grid");
+        BleMainActivity menu = run.menu(2);
+        BleDeviceSetActivity page = run.page(menu, 12, "201561", BleDeviceSetActivity.class);
+        ((EditText) page.findViewById(R.id.et_export_limitation_number)).setText("2750");
+        tap(page.getWindow().getDecorView(), R.id.tv_save_export_limitation);
+        // thousandths of the rated 5000 W (0x1007)
+        AppRun.waitFor(() -> run.register(0x1014) == 550);
+
+        BleDeviceSetActivity again = run.page(menu, 12, "201561", BleDeviceSetActivity.class);
+        AppRun.waitFor(() -> BleRun.text(again, R.id.et_export_limitation_number).equals("2750"));
+    }
+
+    @Test
+    public void australianDrmSavesTheCertificationPicked() throws Exception {
+        run = BleRun.of("ac");
+        BleMainActivity menu = run.menu(2);
+        BleAcDeviceSetActivity page = run.page(menu, 10, "201561", BleAcDeviceSetActivity.class);
+        // 0x3378 = 1: AS 4777.3
+        tap(page.getWindow().getDecorView(), R.id.tv_drm_certification);
+        pick(0);
+        tap(page.getWindow().getDecorView(), R.id.bnt_save);
+        AppRun.waitFor(() -> page.getString(R.string.local_data_set_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, run.register(0x3378));
+
+        BleAcDeviceSetActivity again = run.page(menu, 10, "201561", BleAcDeviceSetActivity.class);
+        AppRun.waitFor(() -> BleRun.text(again, R.id.tv_drm_certification).equals(again.getString(R.string.local_as47772)));
+    }
+
+    @Test
+    public void gridVoltWattSavesTheResponseSwitchedOn() throws Exception {
+        run = BleRun.of("grid");
+        // an Australian grid code (country 0) at 0x1008: the menu offers Volt-Watt
+        run.inverter.inverter().registers().write(0x1008, new int[]{0x0001});
+        BleMainActivity menu = run.menu(2);
+        BleDeviceSetActivity page = run.page(menu, 14, null, BleDeviceSetActivity.class);
+        // function mask 0x1009 = 0: Volt-Watt off
+        assertEquals("disable", BleRun.text(page, R.id.tv_volt_watt));
+        tap(page.getWindow().getDecorView(), R.id.tv_volt_watt);
+        pick(0);
+        tap(page.getWindow().getDecorView(), R.id.bnt_save);
+        AppRun.waitFor(() -> run.register(0x1009) == 0x4000);
+
+        BleDeviceSetActivity again = run.page(menu, 14, null, BleDeviceSetActivity.class);
+        AppRun.waitFor(() -> BleRun.text(again, R.id.tv_volt_watt).equals("enable"));
+    }
+
+    private static void pick(int index) {
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(null, index, index);
+        BleRun.idle();
+    }
+
+    private static void tap(View page, int id) {
+        page.findViewById(id).performClick();
+        BleRun.idle();
+    }
+
+    @Test
+    public void storageVoltWattShowsTheCurveOfTheAustralianStandard() throws Exception {
+        run = BleRun.of("storage");
+        // AS 4777 (country 0, standard 5) at 0x3208
+        run.inverter.inverter().registers().write(0x3208, new int[]{0x0005});
+        BleStoreDeviceSetActivity page = run.page(run.menu(2), 14, null, BleStoreDeviceSetActivity.class);
+        // the curves the app holds for the standard read, under their words
+        List<String> texts = AppRun.texts(page);
+        assertTrue(texts.toString(), texts.contains("AS 4777") && texts.contains(page.getString(R.string.local_volt_watt_response))
+                && texts.contains("207 V") && texts.contains("30% Lagging"));
+    }
+
+    @Test
+    public void storageTimeOfUseSavesAChargeAndADischargePeriodThatReadBack() throws Exception {
+        run = BleRun.of("storage");
+        BleMainActivity menu = run.menu(2);
+        BleStoreDeviceSetActivity page = run.page(menu, 8, null, BleStoreDeviceSetActivity.class);
+        // the periods read: charge 01:00-06:00 and discharge 17:00-22:00 at 50 % of 5000 W
+        Dialog periods = timeOfUse(page, 1);
+        assertEquals("01:00~06:00", period(periods, R.id.recyclerView_charge_settings, 0));
+        assertEquals("17:00~22:00", period(periods, R.id.recyclerView_discharge_settings, 0));
+        tap(periods.findViewById(R.id.lLayout_bg), R.id.add_charge_setting);
+        BleTimeOfUseModeActivity editor = run.startNext(page, BleTimeOfUseModeActivity.class);
+        pickTime(editor, R.id.ll_start_time, 12, 0);
+        pickTime(editor, R.id.ll_end_time, 14, 30);
+        ((EditText) editor.findViewById(R.id.et_charge_power_value)).setText("40");
+        tap(editor.getWindow().getDecorView(), R.id.tv_monday);
+        tap(editor.getWindow().getDecorView(), R.id.right_menu);
+        assertEquals("12:00~14:30", period(periods, R.id.recyclerView_charge_settings, 1));
+        tap(periods.findViewById(R.id.lLayout_bg), R.id.tv_confirm);
+        tap(page.getWindow().getDecorView(), R.id.right_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> run.register(0x3247) == 1);
+        // two charge periods, one discharge; the new one at 0x3609: 12:00, 14:30, Monday and 40 %
+        assertEquals(2, run.register(0x3604));
+        assertEquals(0x0C00, run.register(0x3609));
+        assertEquals(0x0E1E, run.register(0x360A));
+        assertEquals(0x0128, run.register(0x360B));
+
+        Dialog again = timeOfUse(run.page(menu, 8, null, BleStoreDeviceSetActivity.class), 2);
+        assertEquals("12:00~14:30", period(again, R.id.recyclerView_charge_settings, 1));
+        assertEquals("17:00~22:00", period(again, R.id.recyclerView_discharge_settings, 0));
+    }
+
+    /** The time-of-use dialog, opened once the page has read the periods (0x3604, its last read) the n-th time. */
+    private Dialog timeOfUse(BleStoreDeviceSetActivity page, int n) {
+        AppRun.waitFor(() -> run.inverter.requests().stream().filter(r -> r.startsWith("01033604")).count() == n);
+        long replied = System.currentTimeMillis() + 500;
+        AppRun.waitFor(() -> System.currentTimeMillis() > replied);
+        tap(page.getWindow().getDecorView(), R.id.rl_time_of_use_mode);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String period(Dialog dialog, int list, int row) {
+        RecyclerView rows = dialog.findViewById(list);
+        BleRun.layout(rows);
+        return ((TextView) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_charge_time_value)).getText().toString();
+    }
+
+    private static void pickTime(Activity editor, int field, int hour, int minute) {
+        tap(editor.getWindow().getDecorView(), field);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BleRun.idle();
     }
 }
