@@ -67,7 +67,8 @@ public class OauthServiceImpl implements IOauthService {
 					List<LoginAccount> loginAccounts = new Gson().fromJson(json, returnType);
 					if (loginAccounts==null) {
 						loginAccounts = new ArrayList<>();
-					}else if (!account.equalsIgnoreCase("demo")) {
+					}
+					if (!account.equalsIgnoreCase("demo")) {
 						boolean isSave = false;
 						for (LoginAccount loginAccount : loginAccounts) {
 							if (loginAccount.getAccount().equals(account)) {

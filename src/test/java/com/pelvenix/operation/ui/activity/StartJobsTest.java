@@ -159,7 +159,7 @@ public class StartJobsTest {
         LoginActivity again = openLogin();
         assertEquals("operator", text(again, R.id.et_username));
         assertEquals("operator123", text(again, R.id.et_password));
-        logIn(again, "operator", "operator123");
+        logIn(again, "installer2", "install456");
 
         LoginActivity third = openLogin();
         View dropDown = third.findViewById(R.id.iv_accounts);
@@ -167,10 +167,12 @@ public class StartJobsTest {
         click(dropDown);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.list);
-        assertEquals("operator", ((LoginAccount) list.getAdapter().getItem(0)).getAccount());
+        // both accounts, the newest first (the first one is saved into the fresh empty list)
+        assertEquals("installer2", ((LoginAccount) list.getAdapter().getItem(0)).getAccount());
+        assertEquals("operator", ((LoginAccount) list.getAdapter().getItem(1)).getAccount());
         // picking an account fills both fields
         ((EditText) third.findViewById(R.id.et_username)).setText("someone-else");
-        View row = list.getAdapter().getView(0, null, list);
+        View row = list.getAdapter().getView(1, null, list);
         click(row.findViewById(R.id.tv_account));
         assertEquals("operator", text(third, R.id.et_username));
         assertEquals("operator123", text(third, R.id.et_password));
