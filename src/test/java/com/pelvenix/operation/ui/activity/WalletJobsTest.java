@@ -115,7 +115,10 @@ public class WalletJobsTest {
     @Test
     public void withdrawRefusesMoreThanTheBalanceAndAWrongPassword() {
         WalletAccountActivity withdraw = openWithdraw();
-        ((EditText) withdraw.findViewById(R.id.et_money)).setText("99999");
+        // the amount is typed as a user types it: the field takes whole numbers, so the point is dropped
+        EditText money = withdraw.findViewById(R.id.et_money);
+        money.getText().append("88.50");
+        assertEquals("8850", money.getText().toString());
         click(withdraw.findViewById(R.id.tv_refund_money));
         assertEquals("The amount exceeds your wallet balance", ShadowToast.getTextOfLatestToast());
 
