@@ -170,7 +170,7 @@ final class Routes {
         r("oppersonal/updatePhone", T, updateUser("phone", "phone", "phone", "mobile", "countyCode", "countyCode"), STD);
         r("user/bindEmail", T, then(codeOk("code"), updateUser("email", "email")), STD);
         r("EditUser2", U, then(check("Curr_PassWord", "password", 1, "Wrong password"), updateUser("PassWord", "password")), OLD);
-        r("user/updateNickName", T, updateUser("nickName", "nickName", "nickName", "aliases"), STD);
+        r("user/updateNickName", T, updateUser("nickName", "nickName", "nickName", "aliases", "nickName", "name"), STD);
         r("personal/updateHeadImg", T, updateUser("headImgFile", "headImg"), "{error_code:0,error_msg:'$msg',data:'$data.headImg'}");
         r("oppersonal/userInfo", T, user(null), STD);
         r("bindingDeviceToken", U, updateUser("deviceToken", "deviceToken"), STD);

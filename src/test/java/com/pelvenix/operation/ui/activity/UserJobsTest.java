@@ -15,7 +15,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,6 +28,7 @@ import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.ui.fragment.PlantAlarmFragment;
 import com.pelvenix.operation.ui.fragment.UserFragment;
 import com.pelvenix.operation.utils.Utils;
+import com.yuyh.library.imgsel.ISActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,7 +73,9 @@ public class UserJobsTest {
     }
 
     private UserEditNickNameActivity rename(String name) {
-        UserEditNickNameActivity edit = Robolectric.buildActivity(UserEditNickNameActivity.class).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.layout_reset_nickname));
+        UserEditNickNameActivity edit = AppRun.open(UserEditNickNameActivity.class);
         ((EditText) edit.findViewById(R.id.tv_user_nick_name)).setText(name);
         click(edit.findViewById(R.id.btn_next_step));
         return edit;
@@ -83,8 +89,14 @@ public class UserJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // the camera screen of the picker library answers the main screen with the cropped file
-        main.onActivityResult(10006, Activity.RESULT_OK, new Intent().putExtra("result", photo.getPath()));
+        click(fragment(main, UserFragment.class).getView().findViewById(R.id.iv_user_photo));
+        click(WalletJobsTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.choose_photo)));
+        // the picker library's screen asks the system's picker, crops the photo and answers the main screen
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        ISActivity picker = Robolectric.buildActivity(ISActivity.class, asked).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(main).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitToast(main, R.string.update_head_img_success);
         // read back: a new log-in carries the stored picture
         logIn(openLogin(), "installer2", "install456");
@@ -97,11 +109,12 @@ public class UserJobsTest {
         assertEquals(refused.getString(R.string.user_edit_nickname_input_length_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(!refused.isFinishing());
 
-        UserEditNickNameActivity edit = rename("Chen the Installer");
+        UserEditNickNameActivity edit = rename("Wei on Rooftops");
         AppRun.waitFor(edit::isFinishing);
-        assertEquals("Chen the Installer", AuthManager.getInstance().getUser().getName());
-        logIn(openLogin(), "installer2", "install456");
-        assertEquals("Chen the Installer", AuthManager.getInstance().getUser().getAlias());
+        assertEquals("Wei on Rooftops", AuthManager.getInstance().getUser().getName());
+        // read back: the next log-in's Me tab shows the new name
+        MainActivity again = logIn(openLogin(), "installer2", "install456");
+        assertEquals("Wei on Rooftops", ((TextView) fragment(again, UserFragment.class).getView().findViewById(R.id.tv_user_name)).getText().toString());
         AppRun.waitFor(rename("Chen Jie")::isFinishing);
     }
 
