@@ -315,7 +315,7 @@ final class Routes {
         r("personal/getAlarmSetting", T, obj("alarmSetting"), STD);
         r("personal/alarmSetting", T, r -> {
             JsonObject s = r.server.obj("alarmSetting");
-            for (String k : new String[]{"appOrdinary", "appImpoart", "appUrgent", "appIsOpen"}) if (r.p(k) != null) s.addProperty(k, r.p(k));
+            for (String k : new String[]{"appOrdinary", "appImpoart", "appUrgent", "appIsOpen"}) if (r.params.get(k) != null) s.addProperty(k, r.params.get(k));
             return Out.of(s.deepCopy());
         }, STD);
 

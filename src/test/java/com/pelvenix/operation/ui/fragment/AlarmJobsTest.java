@@ -255,6 +255,8 @@ public class AlarmJobsTest {
         // urgent and important are on, ordinary off (the stand-in's settings)
         assertEquals(white, urgent.getCurrentTextColor());
         assertTrue(white != ordinary.getCurrentTextColor());
+        // urgent off, ordinary on
+        click(urgent);
         click(ordinary);
         click(push.findViewById(R.id.bnt_save));
         AppRun.waitFor(push::isFinishing);
@@ -263,5 +265,6 @@ public class AlarmJobsTest {
         AlarmPushActivity reopened = Robolectric.buildActivity(AlarmPushActivity.class).setup().get();
         Button ordinaryAgain = reopened.findViewById(R.id.button3);
         AppRun.waitFor(() -> ordinaryAgain.getCurrentTextColor() == white);
+        assertTrue(white != ((Button) reopened.findViewById(R.id.button1)).getCurrentTextColor());
     }
 }
