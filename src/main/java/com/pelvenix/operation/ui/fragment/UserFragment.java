@@ -325,11 +325,12 @@ public class UserFragment extends BaseFragment implements UserInfoView {
     @Override
     public void onResume() {
         super.onResume();
-        // The presenter is created lazily once and reused on later resumes. Nothing in this class
-        // calls it, so user info is fetched only if the presenter starts the request itself.
+        // The presenter is created lazily once and reused on later resumes; each resume asks for
+        // the user info.
         if (userInfoPresenter == null) {
             userInfoPresenter = new UserInfoPresenter(this);
         }
+        userInfoPresenter.getUserInfo();
     }
 
     /**

@@ -134,9 +134,48 @@ public class PhoneAuditJobsTest {
         click(dialogButton(audit.getString(R.string.i_known)));
         assertTrue(audit.isFinishing());
 
-        // read back: the user info the wallet asks for carries the pending review (the profile tab
-        // itself never asks for it again, so it keeps what it showed)
+        // read back: the user info the wallet asks for carries the pending review
         assertEquals(1, new com.pelvenix.operation.service.impl.IOperationServiceImpl().getUserInfo().getData().getAuditStatus());
+    }
+
+    private static View meTab(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.pelvenix.operation.ui.fragment.UserFragment) return f.getView();
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    private static String realNameState(View me) {
+        return ((TextView) me.findViewById(R.id.tv_real_name_status)).getText().toString();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "zh-rCN")
+    public void aCompanySendsItsLicenceAndTheMeTabThenShowsItUnderReview() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.pelvenix.operation.utils.Utils.resetClickTime();
+        MainActivity main = StartJobsTest.logIn(StartJobsTest.openLogin(), "zhangwei", "zhangwei123");
+        View me = meTab(main);
+        // the Me tab asks for the user's info on showing: not verified yet
+        AppRun.waitFor(() -> main.getString(R.string.not_set_real_name).equals(realNameState(me)));
+        click(me.findViewById(R.id.layout_real_name));
+        AuditActivity audit = AppRun.open(AuditActivity.class);
+        assertEquals("\u4f01\u4e1a\u5b9e\u540d\u8ba4\u8bc1", ((TextView) audit.findViewById(R.id.tv_title)).getText().toString());
+        pickPhoto(audit, R.id.audit_iv_license_front);
+        type(audit.getWindow().getDecorView(), R.id.audit_et_license_number, "91440300MA5F00123X");
+        assertTrue(audit.findViewById(R.id.btn_next).isEnabled());
+        click(audit.findViewById(R.id.btn_next));
+        AppRun.waitFor(() -> dialogButton(audit.getString(R.string.i_known)) != null);
+        click(dialogButton(audit.getString(R.string.i_known)));
+        assertTrue(audit.isFinishing());
+
+        // read back: the next log-in's Me tab shows the review, and the row asks to wait
+        MainActivity again = StartJobsTest.logIn(StartJobsTest.openLogin(), "zhangwei", "zhangwei123");
+        View meAgain = meTab(again);
+        AppRun.waitFor(() -> again.getString(R.string.under_review).equals(realNameState(meAgain)));
+        click(meAgain.findViewById(R.id.layout_real_name));
+        assertEquals(again.getString(R.string.trying_to_review_it_please_wait_patiently), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
