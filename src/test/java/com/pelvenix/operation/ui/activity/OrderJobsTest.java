@@ -174,13 +174,18 @@ public class OrderJobsTest {
 
     @Test
     public void operationLibraryListsProvidersInThreeOrdersAndOpensAProfile() throws Exception {
-        logIn("operator", "operator123");
-        phoneAt(22.54, 114.06);
-        OperationLibActivity lib = Robolectric.buildActivity(OperationLibActivity.class).setup().get();
+        AppRun.backend();
+        ActivityManager.getInstance().setAppState(2);
+        // the phone in Guangzhou; the drawer's entry
+        phoneAt(23.13, 113.26);
+        MainActivity main = StartJobsTest.logIn(StartJobsTest.openLogin(), "operator", "operator123");
+        click(((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.nav_op_lib));
+        OperationLibActivity lib = AppRun.open(OperationLibActivity.class);
         RecyclerView list = lib.findViewById(R.id.op_recyclerView);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        // nearest first, then best rated first, then most orders first
+        // nearest first (its distance in km), then best rated first, then most orders first
         AppRun.waitFor(() -> "Bright Solar Services".equals(firstOffice(list)));
+        assertTrue(AppRun.texts(lib).toString(), AppRun.texts(lib).contains("3.20 km"));
         click(lib.findViewById(R.id.ll_last_date));
         AppRun.waitFor(() -> "Sunline Engineering".equals(firstOffice(list)));
         click(lib.findViewById(R.id.ll_price));
