@@ -104,18 +104,22 @@ public class PhoneAuditJobsTest {
         shadowOf(audit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
     }
 
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "zh-rCN")
-    public void aPersonSubmitsIdPhotosForRealNameAndIsUnderReview() throws Exception {
+    /** Logs in through the log-in screen and gives the Me tab of the main screen. */
+    private static View meTab(String account, String password) {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         com.pelvenix.operation.utils.Utils.resetClickTime();
-        MainActivity main = StartJobsTest.logIn(StartJobsTest.openLogin(), "operator", "operator123");
-        com.pelvenix.operation.ui.fragment.UserFragment user = null;
+        MainActivity main = StartJobsTest.logIn(StartJobsTest.openLogin(), account, password);
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.pelvenix.operation.ui.fragment.UserFragment) user = (com.pelvenix.operation.ui.fragment.UserFragment) f;
+            if (f instanceof com.pelvenix.operation.ui.fragment.UserFragment) return f.getView();
         }
-        View profile = user.getView();
+        throw new AssertionError("no Me tab");
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "zh-rCN")
+    public void aPersonSubmitsIdPhotosForRealNameAndIsUnderReview() throws Exception {
+        View profile = meTab("operator", "operator123");
         click(profile.findViewById(R.id.layout_real_name));
         AuditActivity audit = AppRun.open(AuditActivity.class);
         assertTrue(profile.isShown());
@@ -138,13 +142,6 @@ public class PhoneAuditJobsTest {
         assertEquals(1, new com.pelvenix.operation.service.impl.IOperationServiceImpl().getUserInfo().getData().getAuditStatus());
     }
 
-    private static View meTab(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.pelvenix.operation.ui.fragment.UserFragment) return f.getView();
-        }
-        throw new AssertionError("no Me tab");
-    }
-
     private static String realNameState(View me) {
         return ((TextView) me.findViewById(R.id.tv_real_name_status)).getText().toString();
     }
@@ -152,13 +149,9 @@ public class PhoneAuditJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "zh-rCN")
     public void aCompanySendsItsLicenceAndTheMeTabThenShowsItUnderReview() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        com.pelvenix.operation.utils.Utils.resetClickTime();
-        MainActivity main = StartJobsTest.logIn(StartJobsTest.openLogin(), "zhangwei", "zhangwei123");
-        View me = meTab(main);
+        View me = meTab("zhangwei", "zhangwei123");
         // the Me tab asks for the user's info on showing: not verified yet
-        AppRun.waitFor(() -> main.getString(R.string.not_set_real_name).equals(realNameState(me)));
+        AppRun.waitFor(() -> me.getContext().getString(R.string.not_set_real_name).equals(realNameState(me)));
         click(me.findViewById(R.id.layout_real_name));
         AuditActivity audit = AppRun.open(AuditActivity.class);
         assertEquals("\u4f01\u4e1a\u5b9e\u540d\u8ba4\u8bc1", ((TextView) audit.findViewById(R.id.tv_title)).getText().toString());
@@ -171,11 +164,10 @@ public class PhoneAuditJobsTest {
         assertTrue(audit.isFinishing());
 
         // read back: the next log-in's Me tab shows the review, and the row asks to wait
-        MainActivity again = StartJobsTest.logIn(StartJobsTest.openLogin(), "zhangwei", "zhangwei123");
-        View meAgain = meTab(again);
-        AppRun.waitFor(() -> again.getString(R.string.under_review).equals(realNameState(meAgain)));
+        View meAgain = meTab("zhangwei", "zhangwei123");
+        AppRun.waitFor(() -> audit.getString(R.string.under_review).equals(realNameState(meAgain)));
         click(meAgain.findViewById(R.id.layout_real_name));
-        assertEquals(again.getString(R.string.trying_to_review_it_please_wait_patiently), ShadowToast.getTextOfLatestToast());
+        assertEquals(audit.getString(R.string.trying_to_review_it_please_wait_patiently), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -111,5 +111,7 @@ public class PlantDetailJobsTest {
         PlantRun.click(PlantRun.rowIn(d.findViewById(R.id.view_pager), R.id.tv_name, "HYS2K0001001").findViewById(R.id.ll_item));
         InverterDetailActivity detail = AppRun.open(InverterDetailActivity.class);
         AppRun.waitFor(() -> PlantRun.shows(detail, "HYS2K0001001"));
+        // the refresh layout holds the detail's content: the library's "content view is empty" text never shows
+        assertTrue(!AppRun.texts(detail).toString().contains("SmartRefreshLayout"));
     }
 }

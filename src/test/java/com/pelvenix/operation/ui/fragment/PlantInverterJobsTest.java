@@ -10,7 +10,6 @@ import android.widget.TabHost;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
-import com.pelvenix.operation.ui.activity.InverterDetailActivity;
 import com.pelvenix.operation.ui.activity.PlantGridDetailActivity;
 import com.pelvenix.operation.ui.activity.PlantList4bActivity;
 import com.pelvenix.operation.ui.activity.PlantRun;
@@ -63,16 +62,6 @@ public class PlantInverterJobsTest {
         } catch (AssertionError e) {
             return false;
         }
-    }
-
-    @Test
-    public void anInverterRowOpensItsDetailWithItsContent() throws Exception {
-        PlantGridDetailActivity d = inverterTab();
-        PlantRun.click(row(d, "HYS2K0001001").findViewById(R.id.ll_item));
-        InverterDetailActivity detail = AppRun.open(InverterDetailActivity.class);
-        AppRun.waitFor(() -> PlantRun.shows(detail, "HYS2K0001001"));
-        // the refresh layout holds the detail's content, so the library's "content view is empty" text never shows
-        assertFalse(AppRun.texts(detail).toString().contains("SmartRefreshLayout"));
     }
 
     @Test
