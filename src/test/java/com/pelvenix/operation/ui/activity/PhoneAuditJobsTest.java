@@ -25,6 +25,7 @@ import com.pelvenix.operation.service.impl.OauthServiceImpl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -148,6 +149,7 @@ public class PhoneAuditJobsTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "zh-rCN")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked photo as a device does
     public void aCompanySendsItsLicenceAndTheMeTabThenShowsItUnderReview() throws Exception {
         View me = meTab("zhangwei", "zhangwei123");
         // the Me tab asks for the user's info on showing: not verified yet
