@@ -10,6 +10,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,7 +79,8 @@ final class Handlers {
         if (t == null) return false;
         if (t.equals(v)) return true;
         try {
-            return Double.parseDouble(t) == Double.parseDouble(v);
+            // exact, so that long numbers such as 20-digit card numbers only match themselves
+            return new BigDecimal(t).compareTo(new BigDecimal(v)) == 0;
         } catch (NumberFormatException x) {
             return false;
         }
@@ -521,7 +523,10 @@ final class Handlers {
             return this;
         }
 
-        /** Stores in the field the value field of the record (of another collection) that the parameter names. */
+        /**
+         * Stores in the field the value field of the record (of another collection) that the parameter names;
+         * with no value field, every field of that record the new one lacks.
+         */
         Save lookup(String param, String coll, String keyField, String valueField, String field) {
             lookups.add(new String[]{param, coll, keyField, valueField, field});
             return this;
@@ -573,7 +578,9 @@ final class Handlers {
             }
             for (String[] l : lookups) {
                 for (JsonElement e : r.server.coll(l[1])) {
-                    if (r.p(l[0]) != null && same(e.getAsJsonObject().get(l[2]), r.p(l[0]))) rec.add(l[4], e.getAsJsonObject().get(l[3]));
+                    if (r.p(l[0]) == null || !same(e.getAsJsonObject().get(l[2]), r.p(l[0]))) continue;
+                    if (l[3] != null) rec.add(l[4], e.getAsJsonObject().get(l[3]));
+                    else for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) if (!rec.has(f.getKey())) rec.add(f.getKey(), f.getValue().deepCopy());
                 }
             }
             for (Map.Entry<String, String[]> e : also.entrySet()) {

@@ -490,11 +490,14 @@ final class Routes {
         r("saveTitle", U, save("invoiceTitles", "id", "id").prefix("T").returnId(), STD);
         r("addrList", U, list("invoiceAddrs"), STD);
         r("saveAddr", U, save("invoiceAddrs", "id", "id").prefix("AD").returnId(), STD);
-        r("checkSN", N, one("cards", "deviceSn", "deviceSn"), STD);
-        r("checkCcid", N, one("cards", "ccid", "ccid"), STD);
-        r("checkDeviceModule", N, one("cards", "deviceSn", "deviceSn").by("moduleSn", "moduleSn"), STD);
+        // a card is known when issued (cardPool) or added (cards); the device names its own module
+        r("checkSN", N, one("inverters", "deviceSn", "deviceSn"), STD);
+        r("checkCcid", N, either(one("cardPool", "ccid", "ccid"), one("cards", "ccid", "ccid")), STD);
+        r("checkDeviceModule", N, one("inverters", "deviceSn", "deviceSn").by("moduleSn", "moduleSn"), STD);
         r("saveDeviceModule", N, then(absent("cards", "ccid", "ccid", 1, "The card is already added"),
-                save("cards", "deviceSn", "deviceSn").set("status", "1").set("userUid", "U1001")), STD);
+                exists("cardPool", "ccid", "ccid", 1, "not found in cards"), save("cards", "deviceSn", "deviceSn")
+                        .lookup("ccid", "cardPool", "ccid", null, null).lookup("deviceSn", "inverters", "deviceSn", "plantName", "plantName")
+                        .lookup("deviceSn", "inverters", "deviceSn", "UserUID", "userUid")), STD);
 
         // ---- end users of a distributor
         r("proxyUser/userList", T, list("proxyUsers").like("keyWord", "endUserName", "endUserPhoneNumber", "endUserEmailAddress").page("pageNo", "pageSize"), STD);

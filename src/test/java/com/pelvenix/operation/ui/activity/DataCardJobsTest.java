@@ -47,23 +47,35 @@ public class DataCardJobsTest {
     }
 
     @Test
-    public void addingACardChecksCcidSnAndModuleAndRefusesAnAddedOne() {
+    public void addingAnIssuedCardListsItAndAnUnknownOrAddedCardIsRefused() {
         AddNetworkCardActivity add = Robolectric.buildActivity(AddNetworkCardActivity.class).setup().get();
         ((android.widget.EditText) add.findViewById(R.id.et_ccid)).setText("00000000000000000000");
         click(add.findViewById(R.id.btn_next));
         AppRun.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals("not found in cards", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        ((android.widget.EditText) add.findViewById(R.id.et_ccid)).setText("89860000000000001000");
+        ((android.widget.EditText) add.findViewById(R.id.et_ccid)).setText("89860000000000002000");
         click(add.findViewById(R.id.btn_next));
         AppRun.waitFor(() -> add.findViewById(R.id.et_device_sn) != null && add.findViewById(R.id.et_device_sn).isShown());
-        ((android.widget.EditText) add.findViewById(R.id.et_device_sn)).setText("HYS2K0001001");
-        org.robolectric.shadows.ShadowToast.reset();
+        // the issued card's module fills the module field
+        assertEquals("M00005001", ((android.widget.EditText) add.findViewById(R.id.et_module_sn)).getText().toString());
+        ((android.widget.EditText) add.findViewById(R.id.et_device_sn)).setText("ACCK00005001");
         click(add.findViewById(R.id.btn_save));
-        AppRun.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
-        // the module SN comes from the device check; the save is refused since the card is bound
-        assertEquals("MK0001001", ((android.widget.EditText) add.findViewById(R.id.et_module_sn)).getText().toString());
-        assertEquals("The card is already added", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> "Card added".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        MyNetworkCardActivity cards = Robolectric.buildActivity(MyNetworkCardActivity.class).setup().get();
+        waitShows(cards, "89860000000000001000");
+        android.widget.ListView list = cards.findViewById(R.id.lv_network_card);
+        list.setSelection(list.getCount() - 1);
+        waitShows(cards, "89860000000000002000");
+
+        AddNetworkCardActivity again = Robolectric.buildActivity(AddNetworkCardActivity.class).setup().get();
+        ((android.widget.EditText) again.findViewById(R.id.et_ccid)).setText("89860000000000002000");
+        click(again.findViewById(R.id.btn_next));
+        AppRun.waitFor(() -> again.findViewById(R.id.et_device_sn) != null && again.findViewById(R.id.et_device_sn).isShown());
+        ((android.widget.EditText) again.findViewById(R.id.et_device_sn)).setText("ACCK00005001");
+        click(again.findViewById(R.id.btn_save));
+        AppRun.waitFor(() -> "The card is already added".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
