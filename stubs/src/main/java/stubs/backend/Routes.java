@@ -347,7 +347,21 @@ final class Routes {
         r("deviceMaintenance/getRs485Setting", T, one("inverters", "deviceSN", "deviceSn"), STD);
         r("deviceMaintenance/rs485Setting", T, update("inverters", "deviceSN", "deviceSn").map("baudRate").map("commAdd"), STD);
         r("deviceMaintenance/getGridPara", T, one("inverters", "deviceSN", "deviceSn"), STD);
-        r("deviceMaintenance/gridParaSetting", T, update("inverters", "deviceSN", "deviceSn").map("countyCode").map("safetyCode").map("timeStr"), STD);
+        // the names the screen shows are those of the safetyList entry with both codes
+        Update gridPara = update("inverters", "deviceSN", "deviceSn").map("countyCode").map("safetyCode").map("timeStr")
+                .map("countryEn", "county").map("safetyName", "safetyType");
+        r("deviceMaintenance/gridParaSetting", T, r -> {
+            for (Map.Entry<String, JsonElement> area : r.server.obj("safetyList").entrySet()) {
+                for (JsonElement e : area.getValue().getAsJsonArray()) {
+                    JsonObject s = e.getAsJsonObject();
+                    if (same(s.get("countryCode"), r.p("countyCode", "")) && same(s.get("safetyCode"), r.p("safetyCode", ""))) {
+                        r.params.put("countryEn", text(s.get("countryEn")));
+                        r.params.put("safetyName", text(s.get("safetyName")));
+                    }
+                }
+            }
+            return gridPara.run(r);
+        }, STD);
         r("deviceSetting/getSafetyList", T, obj("safetyList"), STD);
         for (String t : new String[]{"Protection", "PowerRegulation", "PowerBattery", "Model", "Character"}) {
             r("deviceSetting/find" + t + "Task", T, one("deviceParams", "deviceSN", "deviceSn"), STD);
@@ -367,8 +381,19 @@ final class Routes {
                 .join("menuMetaList", "menuMeta", "commAddress", "commAddress", null), STD);
         r("app/remoteset/paraBaseSetttingSolar/findParaRemoteSettingComponentList", T, list("menuMeta").eq("componentId").eq("commAddress"), STD);
         r("app/remoteset/paraBaseSetttingSolar/getParaRemoteSettingCommonDataList", T, list("menuOptions").eq("menuId"), STD);
-        r("app/remoteset/paraBaseSetttingSolar/saveCommonParaRemoteSetting", T, update("menuMeta", "commAddress", "commAddress").map("value", "actualVal"), OK);
-        r("app/remoteset/paraBaseSetttingSolar/saveSpecialParaRemoteSetting", T, update("menuMeta", "commAddress", "commAddress").map("value", "actualVal"), OK);
+        // a value of the component's options also takes that option's name
+        Update metaSave = update("menuMeta", "commAddress", "commAddress").map("value", "actualVal").map("optionName", "actualName");
+        Handler menuSave = r -> {
+            for (JsonElement e : r.server.coll("menuOptions")) {
+                JsonObject o = e.getAsJsonObject();
+                if (same(o.get("componentId"), r.p("componentId", "")) && same(o.get("value"), r.p("value", ""))) {
+                    r.params.put("optionName", text(o.get("name")));
+                }
+            }
+            return metaSave.run(r);
+        };
+        r("app/remoteset/paraBaseSetttingSolar/saveCommonParaRemoteSetting", T, menuSave, OK);
+        r("app/remoteset/paraBaseSetttingSolar/saveSpecialParaRemoteSetting", T, menuSave, OK);
 
         // ---- operation (repair) orders
         r("opOrder/getOperationList", T, list("orders").eq("status").like("plantName", "plantName").page("pageNo", "pageSize"),

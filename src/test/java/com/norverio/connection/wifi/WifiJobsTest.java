@@ -423,7 +423,7 @@ public class WifiJobsTest {
     }
 
     /** Picks the option at index on the latest wheel picker and presses its OK. */
-    private static void pickOnWheel(int index) {
+    public static void pickOnWheel(int index) {
         Dialog picker = ShadowDialog.getLatestDialog();
         android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ((android.widget.NumberPicker) root.getChildAt(2)).setValue(index);

@@ -135,10 +135,13 @@ public class NetJobsTest {
         List<String> texts = AppRun.texts(main);
         assertTrue(texts.toString(), texts.contains("SN:" + GRID_SN));
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.local_remote_control_communication_config)));
+        // a grid device has no battery or energy mode pages
+        assertTrue(texts.toString(), !texts.contains(main.getString(R.string.local_cloud_expert_battery_set))
+                && !texts.contains(main.getString(R.string.local_energy_mode_set)));
     }
 
-    @Test
-    public void serverMenusOpenBehindTheMenuPasswordAndASaveIsReadBack() {
+    /** Opens a sub-menu of the server menu "Grid parameters" behind its password. */
+    private NetDeviceSetDetailActivity gridServerMenu(String sub) {
         connectByCloud(STORE_SN);
         NetMainMenuActivity menu = AppRun.open(NetMainMenuActivity.class);
         waitShown(menu, "Basic settings");
@@ -148,8 +151,13 @@ public class NetJobsTest {
         ((EditText) dialogView(R.id.et_input_edit_common)).setText("201561");
         click(dialogView(R.id.bt_input_edit_pos_common));
         NetMenuListActivity list = AppRun.open(NetMenuListActivity.class);
-        clickRow(list, "Protection");
-        NetDeviceSetDetailActivity detail = AppRun.open(NetDeviceSetDetailActivity.class);
+        clickRow(list, sub);
+        return AppRun.open(NetDeviceSetDetailActivity.class);
+    }
+
+    @Test
+    public void serverMenusOpenBehindTheMenuPasswordAndASaveIsReadBack() {
+        NetDeviceSetDetailActivity detail = gridServerMenu("Protection");
         waitShown(detail, "Over-voltage limit");
         View row = rowOf(detail, "Over-voltage limit");
         EditText value = row.findViewById(R.id.et_content);
@@ -163,6 +171,22 @@ public class NetJobsTest {
             layout(detail);
             return "260".equals(((EditText) rowOf(detail, "Over-voltage limit").findViewById(R.id.et_content)).getText().toString());
         });
+    }
+
+    @Test
+    public void aServerMenuChoiceIsSavedAndReadBackByItsName() {
+        NetDeviceSetDetailActivity detail = gridServerMenu("Power control");
+        waitShown(detail, "Fixed PF");
+        click(rowOf(detail, "Reactive power mode").findViewById(R.id.rl_choose_item));
+        AppRun.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        com.norverio.connection.wifi.WifiJobsTest.pickOnWheel(1); // Fixed PF, Q(U), Fixed Q
+        layout(detail);
+        click(rowOf(detail, "Reactive power mode").findViewById(R.id.tv_save));
+        click(dialogView(R.id.bt_good_alert_pos_common));
+        AppRun.waitFor(() -> detail.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
+        // a new screen reads the menu from the stand-in: the choice shows by its name
+        NetDeviceSetDetailActivity again = Robolectric.buildActivity(NetDeviceSetDetailActivity.class, detail.getIntent()).setup().get();
+        waitShown(again, "Q(U)");
     }
 
     static View rowOf(Activity a, String text) {
@@ -210,17 +234,21 @@ public class NetJobsTest {
     }
 
     @Test
-    public void gridConnectionParametersSaveTheTimeAndReadItBack() {
+    public void gridConnectionParametersSaveTheStandardAndTimeAndReadThemBack() {
         NetMainActivity main = remoteFromInverterList("HYS1K0001003", "0", "P1001", 0);
         clickRow(main, main.getString(R.string.local_remote_control_grid_parameters));
         NetDeviceSetActivity set = AppRun.open(NetDeviceSetActivity.class);
         waitShown(set, "GB/T 19964");
         assertTrue(AppRun.texts(set).toString(), shows(set, "China"));
+        click(set.findViewById(R.id.tv_country));
+        com.norverio.connection.wifi.WifiJobsTest.pickOnWheel(5); // Asia 0-2, Europe 3-4, Oceania 5
+        assertTrue(AppRun.texts(set).toString(), shows(set, "AS/NZS 4777.2"));
         click(set.findViewById(R.id.bnt_auto_time));
         String time = ((android.widget.TextView) set.findViewById(R.id.tv_time)).getText() + ":00";
         click(set.findViewById(R.id.bnt_complete));
         AppRun.waitFor(() -> set.getString(R.string.local_success).equals(String.valueOf(ToastUtils.getLastText())));
         NetDeviceSetActivity again = Robolectric.buildActivity(NetDeviceSetActivity.class, set.getIntent()).setup().get();
         waitShown(again, time);
+        assertTrue(AppRun.texts(again).toString(), shows(again, "Australia") && shows(again, "AS/NZS 4777.2"));
     }
 }

@@ -67,7 +67,7 @@ public class NetSettingJobsTest {
         String title = main.getString(titleRes);
         if (titleRes == R.string.local_grid_parameter) {
             // id 3 bears the same English title as id 2 ("Grid parameters"): the second such row
-            waitShown(main, main.getString(R.string.local_cloud_expert_battery_set));
+            waitShown(main, main.getString(R.string.local_protect_parameters));
             RecyclerView list = main.findViewById(R.id.recyclerView_list);
             click(list.getChildAt(3)); // ids 0, 1, 2, 3
         } else {
