@@ -135,6 +135,20 @@ final class Routes {
         return number(d);
     }
 
+    static Handler deviceChart(String kind) {
+        return r -> {
+            Map<String, String> cond = new LinkedHashMap<>();
+            cond.put("sn", r.p("sn", ""));
+            cond.put("kind", kind != null ? kind : r.p("type", "energy"));
+            cond.put("date", r.p("timeStr", ""));
+            List<JsonObject> hit = Handlers.where(r.server, "storeCharts", cond);
+            if (!hit.isEmpty()) return Out.of(copy(hit.get(0)));
+            JsonObject none = new JsonObject();
+            for (String axis : new String[]{"xAxis", "yAxis", "overview"}) none.add(axis, new JsonArray());
+            return Out.of(none);
+        };
+    }
+
     // ------------------------------------------------------------------ the table
 
     private static final Map<String, Route> TABLE = new LinkedHashMap<>();
@@ -283,9 +297,11 @@ final class Routes {
                 {"GetTotalData_Compare", "totalCompare"}};
         for (String[] c : charts) r(c[0], U, one("energy", "itemId", "itemId").where("kind", c[1]).subst(), OLD);
 
-        // the storage/AC multi-series charts of one device (sn "*" is the default record)
-        r("deviceChart/getStorePowerChartDataV2", T, one("storeCharts", "sn", "sn").where("kind", "power"), STD);
-        r("deviceChart/getStoreEnergyChartDataV2", T, one("storeCharts", "sn", "sn").where("kind", "energy"), STD);
+        // the storage/AC multi-series charts of one device: its record of the kind (power, or the type asked,
+        // energy or efficiency) for the period asked (timeStr yyyy-MM-dd, yyyy-MM, yyyy, or empty for all years);
+        // a period without a record answers empty axes
+        r("deviceChart/getStorePowerChartDataV2", T, deviceChart("power"), STD);
+        r("deviceChart/getStoreEnergyChartDataV2", T, deviceChart(null), STD);
 
         // ---- load monitoring modules
         r("plant/loadMonitor/moduleList", T, list("modules").eq("plantUid"), STD);

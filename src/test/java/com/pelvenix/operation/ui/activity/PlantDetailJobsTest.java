@@ -93,11 +93,24 @@ public class PlantDetailJobsTest {
         AppRun.waitFor(() -> AppRun.texts(d).stream().anyMatch(t -> t.contains("Google Play services")));
     }
 
+    /** Picks the day on the chart's date picker (month from 0). */
+    private static void pickDay(Activity a, int year, int month, int day) {
+        PlantRun.click(a.findViewById(R.id.showDate_btn));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        PlantRun.click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
     @Test
-    public void acChartTabDrawsTheMultiSeriesDayChart() throws Exception {
+    public void acChartTabDrawsTheDevicesDayChartForTheDayAskedAndNothingForADayWithoutData() throws Exception {
         PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
         tab(d, 1);
-        AppRun.waitFor(() -> linePoints(d.getWindow().getDecorView()) > 0);
+        AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
+        pickDay(d, 2024, 5, 18);
+        AppRun.waitFor(() -> PlantRun.shows(d, "Production 61.50 kWh") && linePoints(d.getWindow().getDecorView()) > 0);
+        assertTrue(PlantRun.shows(d, "Export 41.90 kWh"));
+        pickDay(d, 2024, 5, 16);
+        AppRun.waitFor(() -> PlantRun.shows(d, "Production 0 kWh"));
     }
 
     @Test
