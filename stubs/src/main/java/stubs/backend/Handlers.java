@@ -302,7 +302,6 @@ final class Handlers {
         final Map<String, String> fixed = new LinkedHashMap<>();
         final List<String[]> prefixes = new ArrayList<>();
         String pick;
-        boolean subst;
 
         One(String coll) {
             this.coll = coll;
@@ -335,12 +334,6 @@ final class Handlers {
         /** Answers one field of the record. */
         One pick(String f) {
             pick = f;
-            return this;
-        }
-
-        /** Replaces "{name}" in the record's texts by the request's parameter name (e.g. a date). */
-        One subst() {
-            subst = true;
             return this;
         }
 
@@ -378,7 +371,7 @@ final class Handlers {
                 if ("*".equals(text(c.get(b[1]))) && r.p(b[0]) != null) c.addProperty(b[1], r.p(b[0]));
             }
             JsonElement d = pick == null ? c : c.get(pick);
-            return Out.of(subst && d != null ? substitute(d, r) : d);
+            return Out.of(d);
         }
     }
 
@@ -394,26 +387,6 @@ final class Handlers {
             o.add(j[0], a);
         }
         return o;
-    }
-
-    /** Replaces "{name}" in every text by the request's parameter (left as is when not sent). */
-    static JsonElement substitute(JsonElement e, BackendServer.Req r) {
-        if (e.isJsonObject()) {
-            JsonObject o = new JsonObject();
-            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) o.add(m.getKey(), substitute(m.getValue(), r));
-            return o;
-        }
-        if (e.isJsonArray()) {
-            JsonArray a = new JsonArray();
-            for (JsonElement x : e.getAsJsonArray()) a.add(substitute(x, r));
-            return a;
-        }
-        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().contains("{")) {
-            String s = e.getAsString();
-            for (Map.Entry<String, String> p : r.params.entrySet()) s = s.replace("{" + p.getKey() + "}", p.getValue());
-            return new JsonPrimitive(s);
-        }
-        return e;
     }
 
     /** A single object of the data file; with a key parameter, its member of that name. */

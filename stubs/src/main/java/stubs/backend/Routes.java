@@ -135,18 +135,32 @@ final class Routes {
         return number(d);
     }
 
+    /** A device's chart record of the kind for the period asked; empty axes when there is none. */
     static Handler deviceChart(String kind) {
         return r -> {
             Map<String, String> cond = new LinkedHashMap<>();
             cond.put("sn", r.p("sn", ""));
             cond.put("kind", kind != null ? kind : r.p("type", "energy"));
             cond.put("date", r.p("timeStr", ""));
-            List<JsonObject> hit = Handlers.where(r.server, "storeCharts", cond);
-            if (!hit.isEmpty()) return Out.of(copy(hit.get(0)));
-            JsonObject none = new JsonObject();
-            for (String axis : new String[]{"xAxis", "yAxis", "overview"}) none.add(axis, new JsonArray());
-            return Out.of(none);
+            return chartOf(r, "storeCharts", cond, "{xAxis:[],yAxis:[],overview:[]}");
         };
+    }
+
+    /** A plant's chart record of the old API for the date asked; no sum and no values when there is none. */
+    static Handler plantChart(String kind, int dateLength) {
+        return r -> {
+            Map<String, String> cond = new LinkedHashMap<>();
+            cond.put("itemId", r.p("itemId", ""));
+            cond.put("kind", kind);
+            String date = r.p("valueDate", "");
+            if (dateLength > 0) cond.put("date", date.substring(0, Math.min(dateLength, date.length())));
+            return chartOf(r, "energy", cond, "{SUM:0,values:[],keys:[],valueStr:''}");
+        };
+    }
+
+    private static Out chartOf(BackendServer.Req r, String coll, Map<String, String> cond, String none) {
+        List<JsonObject> hit = Handlers.where(r.server, coll, cond);
+        return Out.of(hit.isEmpty() ? JsonParser.parseString(none) : copy(hit.get(0)));
     }
 
     // ------------------------------------------------------------------ the table
@@ -290,12 +304,13 @@ final class Routes {
         r("store/getStoreTime", N, list("storePlantInfo").eq("plantUid"), STD);
         r("store/getStoreMonth", N, list("storeMonths").eq("plantUid").between("begintime", "endtime", "date"), STD);
         r("store/getStoreYear", N, list("storeYears").eq("plantUid").between("begintime", "endtime", "date"), STD);
-        // the old chart API: itemId is the plant, valueDate the day, month or year asked for
-        String[][] charts = {{"GetReadtimeData", "day"}, {"GetMonthData", "month"}, {"GetYearData", "year"}, {"GetTotalData", "total"},
-                {"GetkWhkWpReadtimeData", "dayEff"}, {"GetkWhkWpData_Day", "monthEff"}, {"GetkWhkWpData_Month", "yearEff"},
-                {"GetkWhkWpData_Year", "totalEff"}, {"GetYearData_Compare", "yearCompare"}, {"GetQuarterData_Compare", "quarterCompare"},
-                {"GetTotalData_Compare", "totalCompare"}};
-        for (String[] c : charts) r(c[0], U, one("energy", "itemId", "itemId").where("kind", c[1]).subst(), OLD);
+        // the old chart API: itemId is the plant, valueDate the day (yyyy-MM-dd), month (yyyy-MM) or year (sent as
+        // yyyy-01) asked for; the number is how much of valueDate names the record's date (0: no date)
+        String[][] charts = {{"GetReadtimeData", "day", "10"}, {"GetMonthData", "month", "7"}, {"GetYearData", "year", "4"},
+                {"GetTotalData", "total", "0"}, {"GetkWhkWpReadtimeData", "dayEff", "10"}, {"GetkWhkWpData_Day", "monthEff", "7"},
+                {"GetkWhkWpData_Month", "yearEff", "4"}, {"GetkWhkWpData_Year", "totalEff", "0"}, {"GetYearData_Compare", "yearCompare", "0"},
+                {"GetQuarterData_Compare", "quarterCompare", "0"}, {"GetTotalData_Compare", "totalCompare", "0"}};
+        for (String[] c : charts) r(c[0], U, plantChart(c[1], Integer.parseInt(c[2])), OLD);
 
         // the storage/AC multi-series charts of one device: its record of the kind (power, or the type asked,
         // energy or efficiency) for the period asked (timeStr yyyy-MM-dd, yyyy-MM, yyyy, or empty for all years);

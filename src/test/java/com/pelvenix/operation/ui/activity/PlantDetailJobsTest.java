@@ -84,10 +84,13 @@ public class PlantDetailJobsTest {
     }
 
     @Test
-    public void gridChartTabDrawsTheDayEnergyAndMapTabFallsBackWithoutPlayServices() throws Exception {
+    public void gridChartTabDrawsThePlantsDayEnergyForTheDayAskedAndMapTabFallsBackWithoutPlayServices() throws Exception {
         PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
         tab(d, 1);
+        pickDay(d, 2024, 5, 18);
         AppRun.waitFor(() -> linePoints(d.getWindow().getDecorView()) > 0);
+        pickDay(d, 2024, 5, 16);
+        AppRun.waitFor(() -> linePoints(d.getWindow().getDecorView()) == 0);
         // Google Maps cannot render here: the map tab shows Play services' own notice instead
         tab(d, 2);
         AppRun.waitFor(() -> AppRun.texts(d).stream().anyMatch(t -> t.contains("Google Play services")));
