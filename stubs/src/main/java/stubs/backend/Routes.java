@@ -324,7 +324,16 @@ final class Routes {
                 save("modules", "moduleSn", "moduleSn").set("isOnline", 1).set("pvPower", 0).set("gridPower", 0).set("totalLoadPower", 0).now("updateDate")), OK);
         r("plant/loadMonitor/deleteModule", T, then(check("password", "password", 1, "Wrong password"), del("modules", "moduleSn", "moduleSn")), OK);
         r("plant/loadMonitor/getEnergyPreviewInfo", T, one("modules", "moduleSn", "moduleSn"), STD);
-        r("plant/loadMonitor/getChartData", T, one("moduleCharts", "moduleSn", "moduleSn").by("chartDateType", "chartDateType"), STD);
+        // a module's chart of the date type (1 day, 2 month, 3 year, 4 total) for the date asked; two empty series without one
+        String[] moduleDates = {"chartDay", "chartMonth", "chartYear"};
+        r("plant/loadMonitor/getChartData", T, r -> {
+            Map<String, String> cond = new LinkedHashMap<>();
+            cond.put("moduleSn", r.p("moduleSn", ""));
+            cond.put("chartDateType", r.p("chartDateType", ""));
+            int type = r.num("chartDateType", 0);
+            if (type >= 1 && type <= 3) cond.put("date", r.p(moduleDates[type - 1], ""));
+            return chartOf(r, "moduleCharts", cond, "{xAxis:[],yAxis:[[],[]]}");
+        }, STD);
 
         // ---- alarms
         ListH alarms = list("alarms").eq("alarmState").alias("alarmState", "5", "2,3").eq("alarmLevel").like("alarmName", "alarmName", "plantName", "deviceSn")

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelvenix.operation.model.Plant_java;
 import com.pelvenix.operation.ui.adapter.PlantList4bAdapter;
@@ -128,6 +129,18 @@ public class PlantMenuJobsTest {
         LoadMonitoringActivity.launch(list, hill);
         LoadMonitoringActivity monitor = AppRun.open(LoadMonitoringActivity.class);
         AppRun.waitFor(() -> AppRun.texts(monitor).stream().anyMatch(t -> t.contains("LM00000001")));
+        // the chart of the first module, year by year back from now: its own production where it has data, else none
+        ((com.google.android.material.tabs.TabLayout) monitor.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Runnable loaded = () -> AppRun.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        loaded.run();
+        ((com.google.android.material.tabs.TabLayout) monitor.findViewById(R.id.choose_tab_layout)).getTabAt(2).select();
+        TextView production = monitor.findViewById(R.id.production_tv);
+        for (int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR); year >= 2022; year--) {
+            loaded.run();
+            assertEquals(String.valueOf(year), year == 2024 ? "1291.5kWh" : year == 2023 ? "1029.1kWh" : "0kWh", production.getText().toString());
+            PlantRun.click(monitor.findViewById(R.id.left_next_iv));
+        }
     }
 
     @Test
