@@ -111,7 +111,7 @@ public class PlantMenuJobsTest {
     }
 
     @Test
-    public void loadMonitoringEntryIsHiddenAndTheMonitorShowsThePlantsModules() throws Exception {
+    public void loadMonitoringEntryIsHiddenAndTheMonitorShowsThePlantsModulesAndAModulesChartByYear() throws Exception {
         PlantRun.logIn();
         PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
         // PlantOperation2Dialog always hides the entry: the job is reached only by the Intent it would send
