@@ -10,6 +10,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,7 +79,8 @@ final class Handlers {
         if (t == null) return false;
         if (t.equals(v)) return true;
         try {
-            return Double.parseDouble(t) == Double.parseDouble(v);
+            // exact, so that long numbers such as 20-digit card numbers only match themselves
+            return new BigDecimal(t).compareTo(new BigDecimal(v)) == 0;
         } catch (NumberFormatException x) {
             return false;
         }
@@ -300,7 +302,6 @@ final class Handlers {
         final Map<String, String> fixed = new LinkedHashMap<>();
         final List<String[]> prefixes = new ArrayList<>();
         String pick;
-        boolean subst;
 
         One(String coll) {
             this.coll = coll;
@@ -333,12 +334,6 @@ final class Handlers {
         /** Answers one field of the record. */
         One pick(String f) {
             pick = f;
-            return this;
-        }
-
-        /** Replaces "{name}" in the record's texts by the request's parameter name (e.g. a date). */
-        One subst() {
-            subst = true;
             return this;
         }
 
@@ -376,7 +371,7 @@ final class Handlers {
                 if ("*".equals(text(c.get(b[1]))) && r.p(b[0]) != null) c.addProperty(b[1], r.p(b[0]));
             }
             JsonElement d = pick == null ? c : c.get(pick);
-            return Out.of(subst && d != null ? substitute(d, r) : d);
+            return Out.of(d);
         }
     }
 
@@ -392,26 +387,6 @@ final class Handlers {
             o.add(j[0], a);
         }
         return o;
-    }
-
-    /** Replaces "{name}" in every text by the request's parameter (left as is when not sent). */
-    static JsonElement substitute(JsonElement e, BackendServer.Req r) {
-        if (e.isJsonObject()) {
-            JsonObject o = new JsonObject();
-            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) o.add(m.getKey(), substitute(m.getValue(), r));
-            return o;
-        }
-        if (e.isJsonArray()) {
-            JsonArray a = new JsonArray();
-            for (JsonElement x : e.getAsJsonArray()) a.add(substitute(x, r));
-            return a;
-        }
-        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().contains("{")) {
-            String s = e.getAsString();
-            for (Map.Entry<String, String> p : r.params.entrySet()) s = s.replace("{" + p.getKey() + "}", p.getValue());
-            return new JsonPrimitive(s);
-        }
-        return e;
     }
 
     /** A single object of the data file; with a key parameter, its member of that name. */
@@ -521,7 +496,10 @@ final class Handlers {
             return this;
         }
 
-        /** Stores in the field the value field of the record (of another collection) that the parameter names. */
+        /**
+         * Stores in the field the value field of the record (of another collection) that the parameter names;
+         * with no value field, every field of that record the new one lacks.
+         */
         Save lookup(String param, String coll, String keyField, String valueField, String field) {
             lookups.add(new String[]{param, coll, keyField, valueField, field});
             return this;
@@ -573,7 +551,9 @@ final class Handlers {
             }
             for (String[] l : lookups) {
                 for (JsonElement e : r.server.coll(l[1])) {
-                    if (r.p(l[0]) != null && same(e.getAsJsonObject().get(l[2]), r.p(l[0]))) rec.add(l[4], e.getAsJsonObject().get(l[3]));
+                    if (r.p(l[0]) == null || !same(e.getAsJsonObject().get(l[2]), r.p(l[0]))) continue;
+                    if (l[3] != null) rec.add(l[4], e.getAsJsonObject().get(l[3]));
+                    else for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) if (!rec.has(f.getKey())) rec.add(f.getKey(), f.getValue().deepCopy());
                 }
             }
             for (Map.Entry<String, String[]> e : also.entrySet()) {

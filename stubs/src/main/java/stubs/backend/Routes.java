@@ -135,6 +135,34 @@ final class Routes {
         return number(d);
     }
 
+    /** A device's chart record of the kind for the period asked; empty axes when there is none. */
+    static Handler deviceChart(String kind) {
+        return r -> {
+            Map<String, String> cond = new LinkedHashMap<>();
+            cond.put("sn", r.p("sn", ""));
+            cond.put("kind", kind != null ? kind : r.p("type", "energy"));
+            cond.put("date", r.p("timeStr", ""));
+            return chartOf(r, "storeCharts", cond, "{xAxis:[],yAxis:[],overview:[]}");
+        };
+    }
+
+    /** A plant's chart record of the old API for the date asked; no sum and no values when there is none. */
+    static Handler plantChart(String kind, int dateLength) {
+        return r -> {
+            Map<String, String> cond = new LinkedHashMap<>();
+            cond.put("itemId", r.p("itemId", ""));
+            cond.put("kind", kind);
+            String date = r.p("valueDate", "");
+            if (dateLength > 0) cond.put("date", date.substring(0, Math.min(dateLength, date.length())));
+            return chartOf(r, "energy", cond, "{SUM:0,values:[],keys:[],valueStr:''}");
+        };
+    }
+
+    private static Out chartOf(BackendServer.Req r, String coll, Map<String, String> cond, String none) {
+        List<JsonObject> hit = Handlers.where(r.server, coll, cond);
+        return Out.of(hit.isEmpty() ? JsonParser.parseString(none) : copy(hit.get(0)));
+    }
+
     // ------------------------------------------------------------------ the table
 
     private static final Map<String, Route> TABLE = new LinkedHashMap<>();
@@ -276,16 +304,19 @@ final class Routes {
         r("store/getStoreTime", N, list("storePlantInfo").eq("plantUid"), STD);
         r("store/getStoreMonth", N, list("storeMonths").eq("plantUid").between("begintime", "endtime", "date"), STD);
         r("store/getStoreYear", N, list("storeYears").eq("plantUid").between("begintime", "endtime", "date"), STD);
-        // the old chart API: itemId is the plant, valueDate the day, month or year asked for
-        String[][] charts = {{"GetReadtimeData", "day"}, {"GetMonthData", "month"}, {"GetYearData", "year"}, {"GetTotalData", "total"},
-                {"GetkWhkWpReadtimeData", "dayEff"}, {"GetkWhkWpData_Day", "monthEff"}, {"GetkWhkWpData_Month", "yearEff"},
-                {"GetkWhkWpData_Year", "totalEff"}, {"GetYearData_Compare", "yearCompare"}, {"GetQuarterData_Compare", "quarterCompare"},
-                {"GetTotalData_Compare", "totalCompare"}};
-        for (String[] c : charts) r(c[0], U, one("energy", "itemId", "itemId").where("kind", c[1]).subst(), OLD);
+        // the old chart API: itemId is the plant, valueDate the day (yyyy-MM-dd), month (yyyy-MM) or year (sent as
+        // yyyy-01) asked for; the number is how much of valueDate names the record's date (0: no date)
+        String[][] charts = {{"GetReadtimeData", "day", "10"}, {"GetMonthData", "month", "7"}, {"GetYearData", "year", "4"},
+                {"GetTotalData", "total", "0"}, {"GetkWhkWpReadtimeData", "dayEff", "10"}, {"GetkWhkWpData_Day", "monthEff", "7"},
+                {"GetkWhkWpData_Month", "yearEff", "4"}, {"GetkWhkWpData_Year", "totalEff", "0"}, {"GetYearData_Compare", "yearCompare", "0"},
+                {"GetQuarterData_Compare", "quarterCompare", "0"}, {"GetTotalData_Compare", "totalCompare", "0"}};
+        for (String[] c : charts) r(c[0], U, plantChart(c[1], Integer.parseInt(c[2])), OLD);
 
-        // the storage/AC multi-series charts of one device (sn "*" is the default record)
-        r("deviceChart/getStorePowerChartDataV2", T, one("storeCharts", "sn", "sn").where("kind", "power"), STD);
-        r("deviceChart/getStoreEnergyChartDataV2", T, one("storeCharts", "sn", "sn").where("kind", "energy"), STD);
+        // the storage/AC multi-series charts of one device: its record of the kind (power, or the type asked,
+        // energy or efficiency) for the period asked (timeStr yyyy-MM-dd, yyyy-MM, yyyy, or empty for all years);
+        // a period without a record answers empty axes
+        r("deviceChart/getStorePowerChartDataV2", T, deviceChart("power"), STD);
+        r("deviceChart/getStoreEnergyChartDataV2", T, deviceChart(null), STD);
 
         // ---- load monitoring modules
         r("plant/loadMonitor/moduleList", T, list("modules").eq("plantUid"), STD);
@@ -293,7 +324,16 @@ final class Routes {
                 save("modules", "moduleSn", "moduleSn").set("isOnline", 1).set("pvPower", 0).set("gridPower", 0).set("totalLoadPower", 0).now("updateDate")), OK);
         r("plant/loadMonitor/deleteModule", T, then(check("password", "password", 1, "Wrong password"), del("modules", "moduleSn", "moduleSn")), OK);
         r("plant/loadMonitor/getEnergyPreviewInfo", T, one("modules", "moduleSn", "moduleSn"), STD);
-        r("plant/loadMonitor/getChartData", T, one("moduleCharts", "moduleSn", "moduleSn").by("chartDateType", "chartDateType"), STD);
+        // a module's chart of the date type (1 day, 2 month, 3 year, 4 total) for the date asked; two empty series without one
+        String[] moduleDates = {"chartDay", "chartMonth", "chartYear"};
+        r("plant/loadMonitor/getChartData", T, r -> {
+            Map<String, String> cond = new LinkedHashMap<>();
+            cond.put("moduleSn", r.p("moduleSn", ""));
+            cond.put("chartDateType", r.p("chartDateType", ""));
+            int type = r.num("chartDateType", 0);
+            if (type >= 1 && type <= 3) cond.put("date", r.p(moduleDates[type - 1], ""));
+            return chartOf(r, "moduleCharts", cond, "{xAxis:[],yAxis:[[],[]]}");
+        }, STD);
 
         // ---- alarms
         ListH alarms = list("alarms").eq("alarmState").alias("alarmState", "5", "2,3").eq("alarmLevel").like("alarmName", "alarmName", "plantName", "deviceSn")
@@ -347,7 +387,21 @@ final class Routes {
         r("deviceMaintenance/getRs485Setting", T, one("inverters", "deviceSN", "deviceSn"), STD);
         r("deviceMaintenance/rs485Setting", T, update("inverters", "deviceSN", "deviceSn").map("baudRate").map("commAdd"), STD);
         r("deviceMaintenance/getGridPara", T, one("inverters", "deviceSN", "deviceSn"), STD);
-        r("deviceMaintenance/gridParaSetting", T, update("inverters", "deviceSN", "deviceSn").map("countyCode").map("safetyCode").map("timeStr"), STD);
+        // the names the screen shows are those of the safetyList entry with both codes
+        Update gridPara = update("inverters", "deviceSN", "deviceSn").map("countyCode").map("safetyCode").map("timeStr")
+                .map("countryEn", "county").map("safetyName", "safetyType");
+        r("deviceMaintenance/gridParaSetting", T, r -> {
+            for (Map.Entry<String, JsonElement> area : r.server.obj("safetyList").entrySet()) {
+                for (JsonElement e : area.getValue().getAsJsonArray()) {
+                    JsonObject s = e.getAsJsonObject();
+                    if (same(s.get("countryCode"), r.p("countyCode", "")) && same(s.get("safetyCode"), r.p("safetyCode", ""))) {
+                        r.params.put("countryEn", text(s.get("countryEn")));
+                        r.params.put("safetyName", text(s.get("safetyName")));
+                    }
+                }
+            }
+            return gridPara.run(r);
+        }, STD);
         r("deviceSetting/getSafetyList", T, obj("safetyList"), STD);
         for (String t : new String[]{"Protection", "PowerRegulation", "PowerBattery", "Model", "Character"}) {
             r("deviceSetting/find" + t + "Task", T, one("deviceParams", "deviceSN", "deviceSn"), STD);
@@ -367,8 +421,19 @@ final class Routes {
                 .join("menuMetaList", "menuMeta", "commAddress", "commAddress", null), STD);
         r("app/remoteset/paraBaseSetttingSolar/findParaRemoteSettingComponentList", T, list("menuMeta").eq("componentId").eq("commAddress"), STD);
         r("app/remoteset/paraBaseSetttingSolar/getParaRemoteSettingCommonDataList", T, list("menuOptions").eq("menuId"), STD);
-        r("app/remoteset/paraBaseSetttingSolar/saveCommonParaRemoteSetting", T, update("menuMeta", "commAddress", "commAddress").map("value", "actualVal"), OK);
-        r("app/remoteset/paraBaseSetttingSolar/saveSpecialParaRemoteSetting", T, update("menuMeta", "commAddress", "commAddress").map("value", "actualVal"), OK);
+        // a value of the component's options also takes that option's name
+        Update metaSave = update("menuMeta", "commAddress", "commAddress").map("value", "actualVal").map("optionName", "actualName");
+        Handler menuSave = r -> {
+            for (JsonElement e : r.server.coll("menuOptions")) {
+                JsonObject o = e.getAsJsonObject();
+                if (same(o.get("componentId"), r.p("componentId", "")) && same(o.get("value"), r.p("value", ""))) {
+                    r.params.put("optionName", text(o.get("name")));
+                }
+            }
+            return metaSave.run(r);
+        };
+        r("app/remoteset/paraBaseSetttingSolar/saveCommonParaRemoteSetting", T, menuSave, OK);
+        r("app/remoteset/paraBaseSetttingSolar/saveSpecialParaRemoteSetting", T, menuSave, OK);
 
         // ---- operation (repair) orders
         r("opOrder/getOperationList", T, list("orders").eq("status").like("plantName", "plantName").page("pageNo", "pageSize"),
@@ -490,11 +555,14 @@ final class Routes {
         r("saveTitle", U, save("invoiceTitles", "id", "id").prefix("T").returnId(), STD);
         r("addrList", U, list("invoiceAddrs"), STD);
         r("saveAddr", U, save("invoiceAddrs", "id", "id").prefix("AD").returnId(), STD);
-        r("checkSN", N, one("cards", "deviceSn", "deviceSn"), STD);
-        r("checkCcid", N, one("cards", "ccid", "ccid"), STD);
-        r("checkDeviceModule", N, one("cards", "deviceSn", "deviceSn").by("moduleSn", "moduleSn"), STD);
+        // a card is known when issued (cardPool) or added (cards); the device names its own module
+        r("checkSN", N, one("inverters", "deviceSn", "deviceSn"), STD);
+        r("checkCcid", N, either(one("cardPool", "ccid", "ccid"), one("cards", "ccid", "ccid")), STD);
+        r("checkDeviceModule", N, one("inverters", "deviceSn", "deviceSn").by("moduleSn", "moduleSn"), STD);
         r("saveDeviceModule", N, then(absent("cards", "ccid", "ccid", 1, "The card is already added"),
-                save("cards", "deviceSn", "deviceSn").set("status", "1").set("userUid", "U1001")), STD);
+                exists("cardPool", "ccid", "ccid", 1, "not found in cards"), save("cards", "deviceSn", "deviceSn")
+                        .lookup("ccid", "cardPool", "ccid", null, null).lookup("deviceSn", "inverters", "deviceSn", "plantName", "plantName")
+                        .lookup("deviceSn", "inverters", "deviceSn", "UserUID", "userUid")), STD);
 
         // ---- end users of a distributor
         r("proxyUser/userList", T, list("proxyUsers").like("keyWord", "endUserName", "endUserPhoneNumber", "endUserEmailAddress").page("pageNo", "pageSize"), STD);
