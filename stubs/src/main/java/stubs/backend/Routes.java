@@ -146,7 +146,10 @@ final class Routes {
         };
     }
 
-    /** A plant's chart record of the old API for the date asked; no sum and no values when there is none. */
+    /**
+     * A plant's chart record of the old API for the date asked; no sum and no values when there is none. The app
+     * reads a day's efficiency only as "time#sn=value,...": a day without data is each of the plant's devices at 0.
+     */
     static Handler plantChart(String kind, int dateLength) {
         return r -> {
             Map<String, String> cond = new LinkedHashMap<>();
@@ -154,7 +157,39 @@ final class Routes {
             cond.put("kind", kind);
             String date = r.p("valueDate", "");
             if (dateLength > 0) cond.put("date", date.substring(0, Math.min(dateLength, date.length())));
-            return chartOf(r, "energy", cond, "{SUM:0,values:[],keys:[],valueStr:''}");
+            String none = "";
+            for (JsonObject d : kind.equals("dayEff") ? Handlers.where(r.server, "inverters", Map.of("plantUid", r.p("itemId", ""))) : List.<JsonObject>of()) {
+                none += (none.isEmpty() ? date + " 00:00:00#" : ",") + text(d.get("deviceSn")) + "=0.00";
+            }
+            return chartOf(r, "energy", cond, "{SUM:0,values:[],keys:[],valueStr:'" + none + "'}");
+        };
+    }
+
+    /**
+     * A plant's energy of the years asked (yearArr) from its month records, by month (dateType 1), quarter (2) or
+     * year (3); a year without records is left out.
+     */
+    static Handler plantCompare() {
+        return r -> {
+            int type = (int) r.num("dateType", 1), slots = type == 1 ? 12 : type == 2 ? 4 : 1;
+            JsonObject out = JsonParser.parseString("{xAxis:[],yAxis:[],compareYears:[]}").getAsJsonObject();
+            for (int i = 1; i <= slots && type != 3; i++) out.getAsJsonArray("xAxis").add(type == 1 ? String.valueOf(i) : "Q" + i);
+            for (String year : r.p("yearArr", "").split(",")) {
+                double[] sums = new double[slots];
+                boolean any = false;
+                for (JsonObject m : Handlers.where(r.server, "storeMonths", Map.of("plantUid", r.p("plantuid", "")))) {
+                    if (!text(m.get("date")).startsWith(year + "-")) continue;
+                    sums[(Integer.parseInt(text(m.get("date")).substring(5)) - 1) * slots / 12] += num(m.get("eMonth"));
+                    any = true;
+                }
+                if (!any) continue;
+                JsonArray series = new JsonArray();
+                for (double d : sums) series.add(number(d));
+                out.getAsJsonArray("yAxis").add(type == 3 ? series.get(0) : series);
+                out.getAsJsonArray("compareYears").add(year);
+                if (type == 3) out.getAsJsonArray("xAxis").add(year);
+            }
+            return Out.of(out);
         };
     }
 
@@ -317,6 +352,8 @@ final class Routes {
         // a period without a record answers empty axes
         r("deviceChart/getStorePowerChartDataV2", T, deviceChart("power"), STD);
         r("deviceChart/getStoreEnergyChartDataV2", T, deviceChart(null), STD);
+        // the storage/AC plant's comparison of years
+        r("4.0/plant/getPlantEnergyCompareData", T, plantCompare(), STD);
 
         // ---- load monitoring modules
         r("plant/loadMonitor/moduleList", T, list("modules").eq("plantUid"), STD);

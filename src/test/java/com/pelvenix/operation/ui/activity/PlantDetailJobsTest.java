@@ -4,21 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import lecho.lib.hellocharts.model.ColumnChartData;
 import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /** A plant's detail screens, opened from the plant list: overview tabs, charts, map and inverters. */
@@ -114,6 +122,40 @@ public class PlantDetailJobsTest {
         assertTrue(PlantRun.shows(d, "Export 41.90 kWh"));
         pickDay(d, 2024, 5, 16);
         AppRun.waitFor(() -> PlantRun.shows(d, "Production 0 kWh"));
+    }
+
+    @Test
+    public void gridEfficiencyChartOfADayWithoutDataIsEmptyNotADataError() throws Exception {
+        PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
+        tab(d, 1);
+        pickDay(d, 2024, 5, 16);
+        PlantRun.click(d.findViewById(R.id.coontrast_tv));
+        // each of the plant's devices at 0: a flat line, and no data error
+        AppRun.waitFor(() -> linePoints(d.getWindow().getDecorView()) == 3);
+        assertTrue(!d.getString(R.string.data_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void acComparisonTabShowsThePlantsMonthsOfTheYearsChosenThatHaveData() throws Exception {
+        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
+        tab(d, 1);
+        AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
+        ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(4).select();
+        PlantRun.click(d.findViewById(R.id.year_layout));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView years = picker.findViewById(R.id.listview);
+        for (int i = 0; i < years.getAdapter().getCount(); i++) {
+            View row = years.getAdapter().getView(i, null, years);
+            CheckBox box = row.findViewById(R.id.cb_name);
+            if (box.isChecked() != Arrays.asList("2024", "2025").contains(years.getAdapter().getItem(i))) {
+                PlantRun.click(box);
+            }
+        }
+        PlantRun.click(picker.findViewById(R.id.tv_confirm));
+        AppRun.waitFor(() -> PlantRun.shows(d, "2024") && !PlantRun.shows(d, "2025"));
+        ColumnChartData chart = ((ColumnChartView) d.findViewById(R.id.chart1_column)).getColumnChartData();
+        assertEquals(3178.2f, chart.getColumns().get(5).getValues().get(0).getValue(), 0.01f);
+        assertEquals(1, chart.getColumns().get(5).getValues().size());
     }
 
     @Test
