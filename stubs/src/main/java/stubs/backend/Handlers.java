@@ -137,7 +137,7 @@ final class Handlers {
         final List<String[]> joins = new ArrayList<>();
         final Map<String, String> alias = new LinkedHashMap<>();
         final Map<String, String> fixed = new LinkedHashMap<>();
-        String pageParam, sizeParam, sortParam, pick;
+        String pageParam, sizeParam, sortParam, descParam, descValue, pick;
         String[] sorts = new String[0];
         int size = 10;
         Set<String> any = new HashSet<>(Arrays.asList("all", "null", "-1"));
@@ -214,6 +214,13 @@ final class Handlers {
             return this;
         }
 
+        /** A request whose parameter has the value orders descending by the sort field. */
+        ListH descWhen(String param, String value) {
+            descParam = param;
+            descValue = value;
+            return this;
+        }
+
         /** Answers the list of one field of each record (e.g. a list of serial numbers). */
         ListH pick(String field) {
             pick = field;
@@ -257,8 +264,8 @@ final class Handlers {
             for (String vf : sorts) {
                 String[] a = vf.split(":");
                 if (!a[0].equals(order)) continue;
-                boolean desc = a[1].startsWith("-");
-                String field = desc ? a[1].substring(1) : a[1];
+                boolean desc = a[1].startsWith("-") || descParam != null && descValue.equals(r.p(descParam));
+                String field = a[1].startsWith("-") ? a[1].substring(1) : a[1];
                 out.sort((x, y) -> {
                     int c = Double.compare(num(x.get(field)), num(y.get(field)));
                     if (c == 0) c = String.valueOf(text(x.get(field))).compareTo(String.valueOf(text(y.get(field))));

@@ -148,7 +148,8 @@ final class Routes {
 
     /**
      * A plant's chart record of the old API for the date asked; no sum and no values when there is none. The app
-     * reads a day's efficiency only as "time#sn=value,...": a day without data is each of the plant's devices at 0.
+     * reads efficiency only as "time#sn=value,..." (day) or "n-sn=value,..." (month, year): a day, month or year
+     * without data is each of the plant's devices at 0.
      */
     static Handler plantChart(String kind, int dateLength) {
         return r -> {
@@ -157,9 +158,9 @@ final class Routes {
             cond.put("kind", kind);
             String date = r.p("valueDate", "");
             if (dateLength > 0) cond.put("date", date.substring(0, Math.min(dateLength, date.length())));
-            String none = "";
-            for (JsonObject d : kind.equals("dayEff") ? Handlers.where(r.server, "inverters", Map.of("plantUid", r.p("itemId", ""))) : List.<JsonObject>of()) {
-                none += (none.isEmpty() ? date + " 00:00:00#" : ",") + text(d.get("deviceSn")) + "=0.00";
+            String none = "", first = kind.equals("dayEff") ? date + " 00:00:00#" : "1-";
+            for (JsonObject d : kind.matches("(day|month|year)Eff") ? Handlers.where(r.server, "inverters", Map.of("plantUid", r.p("itemId", ""))) : List.<JsonObject>of()) {
+                none += (none.isEmpty() ? first : ",") + text(d.get("deviceSn")) + "=0.00";
             }
             return chartOf(r, "energy", cond, "{SUM:0,values:[],keys:[],valueStr:'" + none + "'}");
         };
@@ -507,7 +508,9 @@ final class Routes {
         r("partnerOffice/userList", T, list("opMembers").like("keyword", "name", "phone").eq("provinceCode").eq("cityCode").page("pageNo", "pageSize"), STD);
         r("opOrderDetail/getMaintainPlantList", T, list("maintainPlants").page("pageNo", "pageSize")
                 .sort("orderByIndex", "1:distance", "3:offerPrice", "4:-offerPrice", "5:remainingTime", "6:-remainingTime"), PAGED);
-        r("opOffice/list", T, list("opOffices").page("pageNo", "pageSize").sort("orderBy", "1:-operationNum", "2:distance", "3:-synthesizeScore"), PAGED);
+        // type is the direction: 2 ascending (the up arrow), 1 descending
+        r("opOffice/list", T, list("opOffices").page("pageNo", "pageSize").sort("orderBy", "1:operationNum", "2:distance", "3:synthesizeScore")
+                .descWhen("type", "1"), PAGED);
         r("opWarehouse/serviceCompanyDetail", T, one("opOffices", "companyUserId", "companyUserId"), STD);
         r("opWarehouse/companyOpRecord", T, list("opRecords").eq("companyUserId").page("pageNo", "pageSize"), PAGED);
         r("opWarehouse/launchUserDetail", T, one("launchUsers", "launchUserId", "launchUserId"), STD);

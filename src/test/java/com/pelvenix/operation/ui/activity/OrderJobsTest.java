@@ -183,13 +183,16 @@ public class OrderJobsTest {
         OperationLibActivity lib = AppRun.open(OperationLibActivity.class);
         RecyclerView list = lib.findViewById(R.id.op_recyclerView);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        // nearest first (its distance in km), then best rated first, then most orders first
-        AppRun.waitFor(() -> "Bright Solar Services".equals(firstOffice(list)));
+        // nearest first (its distance in km), then best rated first, then fewest orders first and on a second tap most
+        AppRun.waitFor(() -> "[Bright Solar Services, Green Power O&M, Sunline Engineering]".equals(offices(list)));
         assertTrue(AppRun.texts(lib).toString(), AppRun.texts(lib).contains("3.20 km"));
         click(lib.findViewById(R.id.ll_last_date));
-        AppRun.waitFor(() -> "Sunline Engineering".equals(firstOffice(list)));
+        AppRun.waitFor(() -> "[Sunline Engineering, Bright Solar Services, Green Power O&M]".equals(offices(list)));
         click(lib.findViewById(R.id.ll_price));
-        AppRun.waitFor(() -> "Bright Solar Services".equals(firstOffice(list)) && list.findViewHolderForAdapterPosition(0) != null);
+        AppRun.waitFor(() -> "[Sunline Engineering, Green Power O&M, Bright Solar Services]".equals(offices(list)));
+        click(lib.findViewById(R.id.ll_price));
+        AppRun.waitFor(() -> "[Bright Solar Services, Green Power O&M, Sunline Engineering]".equals(offices(list))
+                && list.findViewHolderForAdapterPosition(0) != null);
         click(list.findViewHolderForAdapterPosition(0).itemView);
         ServiceProviderActivity profile = AppRun.open(ServiceProviderActivity.class);
         AppRun.waitFor(() -> AppRun.texts(profile).contains("2015-04-01") && AppRun.texts(profile).contains("Futian, Shenzhen"));
@@ -209,9 +212,12 @@ public class OrderJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static String firstOffice(RecyclerView list) {
-        List<GetOpOfficeListResponse.ListBean> data = ((ListBaseAdapter<GetOpOfficeListResponse.ListBean>) list.getAdapter()).getData();
-        return data.isEmpty() ? null : data.get(0).getName();
+    private static String offices(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (GetOpOfficeListResponse.ListBean o : ((ListBaseAdapter<GetOpOfficeListResponse.ListBean>) list.getAdapter()).getData()) {
+            names.add(o.getName());
+        }
+        return names.toString();
     }
 
     @SuppressWarnings("unchecked")

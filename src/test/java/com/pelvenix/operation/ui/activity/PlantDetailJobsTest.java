@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.model.ColumnChartData;
 import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -124,14 +126,36 @@ public class PlantDetailJobsTest {
         AppRun.waitFor(() -> PlantRun.shows(d, "Production 0 kWh"));
     }
 
+    /** The bars of the column chart shown and their sum ("" when none shows). */
+    private static String bars(Activity a) {
+        View v = a.findViewById(R.id.chart1_line);
+        if (!(v instanceof ColumnChartView)) return "";
+        int n = 0;
+        float sum = 0;
+        for (Column c : ((ColumnChartView) v).getColumnChartData().getColumns()) {
+            for (SubcolumnValue s : c.getValues()) {
+                n++;
+                sum += s.getValue();
+            }
+        }
+        return n + " bars, " + sum;
+    }
+
     @Test
-    public void gridEfficiencyChartOfADayWithoutDataIsEmptyNotADataError() throws Exception {
+    public void gridEfficiencyChartsOfADayMonthAndYearWithoutDataAreEmptyNotADataError() throws Exception {
         PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
         tab(d, 1);
         pickDay(d, 2024, 5, 16);
         PlantRun.click(d.findViewById(R.id.coontrast_tv));
         // each of the plant's devices at 0: a flat line, and no data error
         AppRun.waitFor(() -> linePoints(d.getWindow().getDecorView()) == 3);
+        // May 2024: no bars, the devices listed; 2023: twelve months of each device at 0
+        ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(1).select();
+        PlantRun.click(d.findViewById(R.id.left_next_iv));
+        AppRun.waitFor(() -> bars(d).equals("0 bars, 0.0") && PlantRun.shows(d, "HYS1K0001003"));
+        ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(2).select();
+        PlantRun.click(d.findViewById(R.id.left_next_iv));
+        AppRun.waitFor(() -> PlantRun.shows(d, "2023") && bars(d).equals("36 bars, 0.0"));
         assertTrue(!d.getString(R.string.data_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
