@@ -109,9 +109,16 @@ public class PlantDetailJobsTest {
     /** Picks the day on the chart's date picker (month from 0). */
     private static void pickDay(Activity a, int year, int month, int day) {
         PlantRun.click(a.findViewById(R.id.showDate_btn));
-        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        PlantRun.click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        // the newest date picker shown (a progress dialog of a read may show after it)
+        android.app.DatePickerDialog[] picker = {null};
+        AppRun.waitFor(() -> {
+            for (android.app.Dialog g : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (g instanceof android.app.DatePickerDialog && g.isShowing()) picker[0] = (android.app.DatePickerDialog) g;
+            }
+            return picker[0] != null;
+        });
+        picker[0].updateDate(year, month, day);
+        PlantRun.click(picker[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
