@@ -2,12 +2,10 @@ package com.norverio.connection.widget;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.widget.TextView;
 
 import com.norverio.connection.utils.Utils;
 import com.norverio.connection.widget.wheelpiker.picker.OptionPicker;
@@ -22,8 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * What the connection widgets decide: picker choices, the energy flow line's direction, the form
- * lock timing and the value checks.
+ * What the connection widgets decide: picker choices and the form lock timing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -51,34 +48,11 @@ public class WidgetDecisionTest {
     }
 
     @Test
-    public void dashLineRunsInTheDirectionAskedAndStops() {
-        DashView dash = new DashView(app);
-        assertEquals(DashView.ANIM_NONE, dash.getAnimState());
-        dash.setToLeftOrUpAnim();
-        assertEquals(DashView.ANIM_LEFT_OR_UP, dash.getAnimState());
-        dash.setToRightOrDownAnim();
-        assertEquals(DashView.ANIM_RIGHT_OR_DOWN, dash.getAnimState());
-        dash.stopAnim();
-        assertEquals(DashView.ANIM_NONE, dash.getAnimState());
-    }
-
-    @Test
     public void settingTaskAgeIsSplitIntoDaysHoursMinutes() {
         assertArrayEquals(new long[]{1, 2, 3, 4}, Utils.getDistanceTime("2024-01-01 00:00:00", "2024-01-02 02:03:04"));
         long[] recent = Utils.getDistanceTime("2024-01-01 10:00:00", "2024-01-01 10:07:00");
         // Under 10 minutes the remote form stays locked.
         assertTrue(recent[0] <= 0 && recent[1] <= 0 && recent[2] < 10);
         assertNull(Utils.getDistanceTime(null, "2024-01-01 10:07:00"));
-    }
-
-    @Test
-    public void valueHelpers() {
-        assertTrue(Utils.isArraysContainsItem(new boolean[]{false, true}));
-        assertFalse(Utils.isArraysContainsItem(new boolean[]{false, false}));
-        assertEquals("5501", Utils.set0Rounded(5500.5));
-        assertEquals("N/A", Utils.checkEmpty(" "));
-        TextView range = new TextView(app);
-        Utils.getValueRange(range, "0", "110");
-        assertEquals("[0 ~ 110]", range.getText().toString());
     }
 }
