@@ -148,8 +148,8 @@ final class Routes {
 
     /**
      * A plant's chart record of the old API for the date asked; no sum and no values when there is none. The app
-     * reads efficiency only as "time#sn=value,..." (day) or "n-sn=value,..." (month, year): a day, month or year
-     * without data is each of the plant's devices at 0.
+     * reads efficiency only as "time#sn=value,..." (day) or "n-sn=value,..." (month, year; this year for the total):
+     * a day, month, year or total without data is each of the plant's devices at 0.
      */
     static Handler plantChart(String kind, int dateLength) {
         return r -> {
@@ -158,8 +158,8 @@ final class Routes {
             cond.put("kind", kind);
             String date = r.p("valueDate", "");
             if (dateLength > 0) cond.put("date", date.substring(0, Math.min(dateLength, date.length())));
-            String none = "", first = kind.equals("dayEff") ? date + " 00:00:00#" : "1-";
-            for (JsonObject d : kind.matches("(day|month|year)Eff") ? Handlers.where(r.server, "inverters", Map.of("plantUid", r.p("itemId", ""))) : List.<JsonObject>of()) {
+            String none = "", first = kind.equals("dayEff") ? date + " 00:00:00#" : kind.equals("totalEff") ? now().substring(0, 4) + "-" : "1-";
+            for (JsonObject d : kind.endsWith("Eff") ? Handlers.where(r.server, "inverters", Map.of("plantUid", r.p("itemId", ""))) : List.<JsonObject>of()) {
                 none += (none.isEmpty() ? first : ",") + text(d.get("deviceSn")) + "=0.00";
             }
             return chartOf(r, "energy", cond, "{SUM:0,values:[],keys:[],valueStr:'" + none + "'}");

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -15,6 +16,10 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
+import com.pelvenix.operation.api.JsonApiService;
+import com.pelvenix.operation.api.JsonHttpClient;
+import com.pelvenix.operation.manager.AuthManager;
+import com.pelvenix.operation.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.model.ColumnChartData;
@@ -163,6 +169,28 @@ public class PlantDetailJobsTest {
         ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(2).select();
         PlantRun.click(d.findViewById(R.id.left_next_iv));
         AppRun.waitFor(() -> PlantRun.shows(d, "2023") && bars(d).equals("36 bars, 0.0"));
+        assertTrue(!d.getString(R.string.data_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void gridTotalEfficiencyOfANewPlantWithoutDataIsEmptyNotADataError() throws Exception {
+        PlantRun.logIn();
+        // a new plant (its id given here) with one device, through the app's add-plant and add-device calls
+        User user = AuthManager.getInstance().getUser();
+        JsonApiService api = JsonHttpClient.getInstence().getJsonApiService();
+        api.addPlant(Map.of("token", user.getToken(), "plantuid", "P9001", "plantname", "New Roof", "type", "0")).toBlocking().first();
+        api.addInvertersToPlant(user.getUserUid(), "HYS2K0009001", "P9001", "5", user.getToken(), "", "", "", "", "").execute();
+        PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
+        ((EditText) list.findViewById(R.id.et_search)).setText("New Roof");
+        PlantRun.click(list.findViewById(R.id.iv_search));
+        AppRun.waitFor(() -> PlantRun.plantNames(list).contains("New Roof"));
+        PlantRun.openRow(list, "New Roof");
+        PlantGridDetailActivity d = AppRun.open(PlantGridDetailActivity.class);
+        tab(d, 1);
+        PlantRun.click(d.findViewById(R.id.coontrast_tv));
+        ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(3).select();
+        // no years, the device listed, and no data error
+        AppRun.waitFor(() -> PlantRun.shows(d, "HYS2K0009001") && bars(d).equals("0 bars, 0.0"));
         assertTrue(!d.getString(R.string.data_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
