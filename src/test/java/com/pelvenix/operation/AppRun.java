@@ -75,6 +75,11 @@ public final class AppRun {
 
     /** Waits for the app to start an activity of the given class and opens it as the system would. */
     public static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** Waits for the app to start an activity of the given class and gives the Intent it started it with. */
+    public static Intent started(Class<? extends Activity> type) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent intent;
@@ -86,7 +91,7 @@ public final class AppRun {
             }
             return false;
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return found[0];
     }
 
     /** The texts of the visible text views of an activity, in layout order. */

@@ -78,18 +78,7 @@ public class UpgradeJobsTest {
     }
 
     private <T extends Activity> T open(Class<T> type) {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(() -> {
-            Intent intent;
-            while ((intent = AppRun.nextStarted()) != null) {
-                if (type.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        ActivityController<T> controller = Robolectric.buildActivity(type, found[0]);
+        ActivityController<T> controller = Robolectric.buildActivity(type, AppRun.started(type));
         screens.add(controller.setup());
         return controller.get();
     }

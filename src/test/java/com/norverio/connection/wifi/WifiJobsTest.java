@@ -100,18 +100,7 @@ public class WifiJobsTest {
 
     /** Waits for the app to start an activity of type and opens it with the Intent the app gave. */
     private <T extends Activity> T open(Class<T> type) {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(() -> {
-            Intent intent;
-            while ((intent = AppRun.nextStarted()) != null) {
-                if (type.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return track(Robolectric.buildActivity(type, found[0]));
+        return track(Robolectric.buildActivity(type, AppRun.started(type)));
     }
 
     private static void rowsLaidOut(RecyclerView list) {
