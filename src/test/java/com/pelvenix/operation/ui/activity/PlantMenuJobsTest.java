@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 
 /** The row menu of the plant list (favourite, share, load monitoring, edit, delete) and the shared-plant list. */
@@ -36,18 +35,7 @@ public class PlantMenuJobsTest {
     /** Opens the row menu of a plant and answers the view with the id in the popup it shows. */
     static View menuItem(PlantList4bActivity list, String plant, int id) throws Exception {
         PlantRun.click(PlantRun.row(list, R.id.recyclerView, R.id.tv_name, plant).findViewById(R.id.iv_operation));
-        // the popup is a window of its own: look through the window manager's root views
-        Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
-        Object global = wmg.getMethod("getInstance").invoke(null);
-        Method names = wmg.getMethod("getViewRootNames");
-        Method root = wmg.getMethod("getRootView", String.class);
-        for (String name : (String[]) names.invoke(global)) {
-            View v = ((View) root.invoke(global, name)).findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
-        throw new AssertionError("no menu item");
+        return PlantRun.popupItem(id);
     }
 
     private static Intent started(Class<?> screen) {

@@ -20,6 +20,7 @@ import com.pelvenix.operation.utils.Utils;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,5 +137,20 @@ public final class PlantRun {
 
     static ViewGroup root(Activity a) {
         return (ViewGroup) a.getWindow().getDecorView();
+    }
+
+    /** A shown view of a popup window (a window of its own), found through the window manager's root views. */
+    public static View popupItem(int id) throws Exception {
+        Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+        Object global = wmg.getMethod("getInstance").invoke(null);
+        Method names = wmg.getMethod("getViewRootNames");
+        Method root = wmg.getMethod("getRootView", String.class);
+        for (String name : (String[]) names.invoke(global)) {
+            View v = ((View) root.invoke(global, name)).findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        throw new AssertionError("no popup item");
     }
 }

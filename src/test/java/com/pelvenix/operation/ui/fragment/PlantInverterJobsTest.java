@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 
 /** The inverter tab of a plant: edit an inverter's rated power, delete an inverter. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,21 +38,6 @@ public class PlantInverterJobsTest {
         return PlantRun.rowIn(d.findViewById(R.id.view_pager), R.id.tv_name, sn);
     }
 
-    /** A view of a popup window (a window of its own), found through the window manager. */
-    private static View popupItem(int id) throws Exception {
-        Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
-        Object global = wmg.getMethod("getInstance").invoke(null);
-        Method names = wmg.getMethod("getViewRootNames");
-        Method root = wmg.getMethod("getRootView", String.class);
-        for (String name : (String[]) names.invoke(global)) {
-            View v = ((View) root.invoke(global, name)).findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
-        throw new AssertionError("no popup item");
-    }
-
     /** Whether the inverter list (laid out anew) has a row of the SN. */
     private static boolean listed(PlantGridDetailActivity d, String sn) {
         try {
@@ -68,7 +52,7 @@ public class PlantInverterJobsTest {
     public void editingTheRatedPowerIsSavedAndReadBack() throws Exception {
         PlantGridDetailActivity d = inverterTab();
         PlantRun.click(row(d, "HYS2K0001002").findViewById(R.id.rl_operation));
-        PlantRun.click(popupItem(R.id.rb_update_power));
+        PlantRun.click(PlantRun.popupItem(R.id.rb_update_power));
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power_utils) != null
                 && ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power_utils)).getText().length() > 0);
@@ -79,7 +63,7 @@ public class PlantInverterJobsTest {
 
         // open the editor again: the power comes from the backend
         PlantRun.click(row(d, "HYS2K0001002").findViewById(R.id.rl_operation));
-        PlantRun.click(popupItem(R.id.rb_update_power));
+        PlantRun.click(PlantRun.popupItem(R.id.rb_update_power));
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != edit && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power_utils) != null
                 && ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power_utils)).getText().length() > 0
@@ -92,7 +76,7 @@ public class PlantInverterJobsTest {
     public void deletingAnInverterWithThePasswordRemovesItsRow() throws Exception {
         PlantGridDetailActivity d = inverterTab();
         PlantRun.click(row(d, "HYS1K0001003").findViewById(R.id.rl_operation));
-        PlantRun.click(popupItem(R.id.rb_delete));
+        PlantRun.click(PlantRun.popupItem(R.id.rb_delete));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_password)).setText("operator123");
         PlantRun.click(dialog.findViewById(R.id.btn_pos));
