@@ -46,7 +46,12 @@ public class InvoiceJobsTest {
     /** The names the title picker offers. */
     private static ListView titlePicker(DrawInvoiceActivity draw) {
         click(draw.findViewById(R.id.tv_invoice_title_name));
-        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        // the newest list dialog shown (a read's progress dialog may show after it)
+        AlertDialog picker = null;
+        for (android.app.Dialog g : ShadowDialog.getShownDialogs()) {
+            if (g instanceof AlertDialog && g.isShowing()) picker = (AlertDialog) g;
+        }
+        return picker.getListView();
     }
 
     private static List<String> items(ListView list) {
