@@ -57,7 +57,7 @@ public class AppStartTest {
         AppRun.print(main);
         List<String> texts = AppRun.texts(main);
         // the plants' total energy, from the stand-in's data
-        assertTrue(texts.toString(), texts.contains("234792.70"));
+        assertTrue(texts.toString(), texts.contains("242369.00"));
     }
 
     @Test

@@ -813,6 +813,26 @@ final class Handlers {
         return r -> Out.error(1, "Payment is not available here: the order stays unpaid");
     }
 
+    /**
+     * Runs the save, then the device handler for each SN of the comma list in snParam, with the saved record's id as
+     * plantUid and the power at the same place of the comma list in powerParam; answers the save's data.
+     */
+    static Handler withDevices(Handler save, String snParam, String powerParam, Handler device) {
+        return r -> {
+            Out out = save.run(r);
+            if (out.code != 0 || r.p(snParam) == null) return out;
+            String[] sns = r.p(snParam).split(","), powers = r.p(powerParam, "").split(",");
+            for (int i = 0; i < sns.length; i++) {
+                Map<String, String> p = new LinkedHashMap<>();
+                p.put("deviceSn", sns[i].trim());
+                p.put("plantUid", text(out.data));
+                if (i < powers.length) p.put("power", powers[i].trim());
+                device.run(new BackendServer.Req(r, p));
+            }
+            return out;
+        };
+    }
+
     /** Runs the handlers in turn, stopping at the first error; answers the last one's data. */
     static Handler then(Handler... hs) {
         return r -> {

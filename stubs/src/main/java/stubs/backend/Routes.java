@@ -292,11 +292,17 @@ final class Routes {
         r("4.3/plant/getPlantInfo", T, one("plants", "plantuid", "plantuid").join("relateSnList", "inverters", "plantUid", "plantuid", "deviceSn"), STD);
         r("home/getPlantHomeDetail", T, one("plants", "plantuid", "plantuid").join("snList", "inverters", "plantUid", "plantuid", "deviceSn"), STD);
         r("plant/getPlantDeviceSns", T, list("inverters").eq("plantUid").pick("deviceSn"), STD);
-        r("plant/addPlantV5", T, save("plants", "plantuid", "plantuid").prefix("P").map("deviceSnArr", "deviceSnList")
+        // a device added to a plant, alone or with the plant it is registered with
+        Handler addDevice = then(absent("inverters", "devicesn", "deviceSn", 1, "The device is already in a plant"),
+                save("inverters", "devicesn", "deviceSn").map("plantuid", "plantUid").map("power", "ratedPower").map("aliases", "aliases")
+                        .also("deviceSn", "DeviceSN", "deviceSN", "sn").also("plantUid", "plantuid").also("aliases", "DeviceName")
+                        .set("DeviceStatus", "1").set("status", "1").set("type", "0").set("PowerNow", 0).set("EToday", 0).set("ETotal", 0));
+        r("plant/addPlantV5", T, withDevices(save("plants", "plantuid", "plantuid").prefix("P").map("deviceSnArr", "deviceSnList")
                 .also("plantname", "plantName", "name").also("plantuid", "plantUid", "plantId").also("type", "plantType")
                 .also("systempower", "systemPower").set("runningState", "1").set("shared", "0").set("favorite", "0").set("isOnline", "1")
                 .set("nowPower", 0).set("todayElectricity", 0).set("totalElectricity", 0).set("monthElectricity", 0).set("efficiency", "0")
-                .set("projectpic", "").set("currency", "CNY").fromUser("name", "owner").now("createDateStr").returnId(), STD);
+                .set("projectpic", "").set("currency", "CNY").fromUser("name", "owner").now("createDateStr").returnId(),
+                "deviceSnArr", "powerArr", addDevice), STD);
         r("plant/editPlantV5", T, update("plants", "plantuid", "plantuid").all().map("plantname", "plantName").map("plantname", "name")
                 .map("systempower", "systemPower").map("type", "plantType"), STD);
         r("4.0/agentCreatePlant", T, save("plants", "plantuid", "plantuid").prefix("P").also("plantname", "plantName", "name")
@@ -316,10 +322,7 @@ final class Routes {
         r("getInverters3", U, list("inverters").eq("plantUid").page("pageIndex", "pageCount"), "{error_code:0,error_msg:'$msg',data:{inverterList:'$data'}}");
         r("device/checkDeviceSn", T, either(one("inverters", "deviceSn", "deviceSn"), one("devicePool", "deviceSn", "deviceSn")), STD);
         r("device/getDeviceOrPlantTypeInfo", N, one("inverters", "key", "deviceSn").pick("type"), STD);
-        r("4.3/plant/addDevice", T, then(absent("inverters", "devicesn", "deviceSn", 1, "The device is already in a plant"),
-                save("inverters", "devicesn", "deviceSn").map("plantuid", "plantUid").map("power", "ratedPower").map("aliases", "aliases")
-                        .also("deviceSn", "DeviceSN", "deviceSN", "sn").also("plantUid", "plantuid").also("aliases", "DeviceName")
-                        .set("DeviceStatus", "1").set("status", "1").set("type", "0").set("PowerNow", 0).set("EToday", 0).set("ETotal", 0)), STD);
+        r("4.3/plant/addDevice", T, addDevice, STD);
         r("GetDeviceInfo", U, one("inverters", "sn", "deviceSn"), "{Respone_error_code:0,Respone_error_msg:'$msg',Respone_data:{SN:'$data.deviceSn',"
                 + "Aliases:'$data.aliases',Power:'$data.ratedPower',Address:'$data.address',street:'$data.street',Latitude:'$data.latitude',"
                 + "Longitude:'$data.longitude',Type:'$data.type',PC:'$data.DevicePC',IsOnline:'$data.onOff',LastAction:'$data.LastAction',InstallDate:'2021-05-10'},error_code:0,error_msg:'$msg'}");

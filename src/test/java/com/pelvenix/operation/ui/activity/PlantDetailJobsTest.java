@@ -92,6 +92,16 @@ public class PlantDetailJobsTest {
     }
 
     @Test
+    public void storagePlantMonthAndTotalFiguresFollowItsMonthRecords() throws Exception {
+        // Lake Villa is offline today; June 2024's record is 847.5 kWh, its months since 2023 sum to 12973.5
+        PlantStoreDetailActivity d = openPlant("Lake Villa", PlantStoreDetailActivity.class);
+        PlantRun.click(d.findViewById(R.id.tv_month));
+        AppRun.waitFor(() -> text(d, R.id.tv_num1).equals("847.50"));
+        PlantRun.click(d.findViewById(R.id.tv_total));
+        AppRun.waitFor(() -> text(d, R.id.tv_num1).equals("12973.50"));
+    }
+
+    @Test
     public void acPlantOverviewShowsThePowerFlowOfItsFirstInverter() throws Exception {
         PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
         AppRun.waitFor(() -> text(d, R.id.tv_pv_power).length() > 0);
@@ -175,11 +185,11 @@ public class PlantDetailJobsTest {
     @Test
     public void gridTotalEfficiencyOfANewPlantWithoutDataIsEmptyNotADataError() throws Exception {
         PlantRun.logIn();
-        // a new plant (its id given here) with one device, through the app's add-plant and add-device calls
+        // a new plant (its id given here) with one device, through the app's add-plant call
         User user = AuthManager.getInstance().getUser();
         JsonApiService api = JsonHttpClient.getInstence().getJsonApiService();
-        api.addPlant(Map.of("token", user.getToken(), "plantuid", "P9001", "plantname", "New Roof", "type", "0")).toBlocking().first();
-        api.addInvertersToPlant(user.getUserUid(), "HYS2K0009001", "P9001", "5", user.getToken(), "", "", "", "", "").execute();
+        api.addPlant(Map.of("token", user.getToken(), "plantuid", "P9001", "plantname", "New Roof", "type", "0",
+                "deviceSnArr", "HYS2K0009001", "powerArr", "5")).toBlocking().first();
         PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
         ((EditText) list.findViewById(R.id.et_search)).setText("New Roof");
         PlantRun.click(list.findViewById(R.id.iv_search));

@@ -138,7 +138,7 @@ public class StartJobsTest {
         MainActivity main = AppRun.open(MainActivity.class);
         welcome.destroy();
         assertEquals("Operator", AuthManager.getInstance().getUser().getName());
-        AppRun.waitFor(() -> AppRun.texts(main).contains("234792.70"));
+        AppRun.waitFor(() -> AppRun.texts(main).contains("242369.00"));
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.ui.activity.MainActivity;
+import com.pelvenix.operation.ui.activity.PlantGridDetailActivity;
 import com.pelvenix.operation.ui.activity.PlantList4bActivity;
 import com.pelvenix.operation.ui.activity.PlantRun;
 
@@ -81,6 +83,11 @@ public class RegisterPlantJobsTest {
         PlantRun.click(list.findViewById(R.id.iv_search));
         AppRun.waitFor(() -> PlantRun.plantNames(list).contains("Meadow Barn"));
         assertEquals(Arrays.asList("Meadow Barn"), PlantRun.plantNames(list));
+        // the new plant's inverter tab lists the inverter registered with it
+        PlantRun.openRow(list, "Meadow Barn");
+        PlantGridDetailActivity d = AppRun.open(PlantGridDetailActivity.class);
+        ((TabHost) d.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        AppRun.waitFor(() -> PlantRun.shows(d, "HYS2K0009001"));
     }
 
     @Test
