@@ -3,5 +3,5 @@ package com.norverio.connection.net.view;
 /**
  * 自定义View基类
  */
-public interface IView {
+public interface IView extends com.pelvenix.operation.ui.view.IView {
 }
