@@ -44,8 +44,8 @@ import com.norverio.connection.common.bean.SafeTypeBean;
 import com.pelvenix.operation.ui.activity.LoginActivity;
 import com.pelvenix.operation.widget.GoodAlertDialog;
 import com.pelvenix.operation.widget.webview.WebViewDialog;
-import com.pelvenix.operation.widget.wheelpiker.picker.OptionPicker;
-import com.pelvenix.operation.widget.wheelpiker.picker.SinglePicker;
+import com.norverio.connection.widget.wheelpiker.picker.OptionPicker;
+import com.norverio.connection.widget.wheelpiker.picker.SinglePicker;
 
 import java.lang.reflect.Field;
 import java.util.Date;
