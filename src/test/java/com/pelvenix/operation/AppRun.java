@@ -3,6 +3,7 @@ package com.pelvenix.operation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,12 +12,14 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubs.backend.BackendServer;
 
@@ -92,6 +95,30 @@ public final class AppRun {
             return false;
         });
         return found[0];
+    }
+
+    /**
+     * Waits (if need be) for a dialog of the type that the test accepts and gives the newest such
+     * one still showing: the latest dialog shown may be another screen's, e.g. the progress dialog
+     * of a read that started or ended after the wanted one showed.
+     */
+    public static <T extends Dialog> T dialog(Class<T> type, Predicate<? super T> wanted) {
+        List<T> found = new ArrayList<>(1);
+        BooleanSupplier shown = () -> {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                Dialog d = dialogs.get(i);
+                if (type.isInstance(d) && d.isShowing() && wanted.test(type.cast(d))) {
+                    found.add(type.cast(d));
+                    return true;
+                }
+            }
+            return false;
+        };
+        if (!shown.getAsBoolean()) {
+            waitFor(shown);
+        }
+        return found.get(0);
     }
 
     /** The texts of the visible text views of an activity, in layout order. */

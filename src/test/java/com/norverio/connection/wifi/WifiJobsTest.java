@@ -190,8 +190,10 @@ public class WifiJobsTest {
         // The chain's last frame: level-2 low frequency trip time at 0x1034, in 20 ms steps.
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x1034) == 20);
         assertEquals(250, inverter.inverter().registers().get(0x1019));
+        // the restart prompt shows once the app has the last frame's reply (the save's progress dialog shows till then)
+        Dialog restart = AppRun.dialog(Dialog.class, g -> g.findViewById(R.id.tv_good_alert_title_common) != null);
         assertEquals(page.getString(R.string.local_device_maintenance_restart),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_good_alert_title_common)).getText().toString());
+                ((TextView) restart.findViewById(R.id.tv_good_alert_title_common)).getText().toString());
     }
 
     /** Connects to the storage stand-in and waits for its menu. */

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Check for an app update from the settings screen: the backend stand-in's version record has no
@@ -52,9 +51,8 @@ public class AppUpdateJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         setting.findViewById(R.id.layout_chechk_update).performClick();
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(com.norverio.connection.R.id.rl_no_version) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the update dialog (the main screen's account prompt may show after it, when its read answers)
+        Dialog dialog = AppRun.dialog(Dialog.class, g -> g.findViewById(com.norverio.connection.R.id.rl_no_version) != null);
         assertEquals(View.VISIBLE, dialog.findViewById(com.norverio.connection.R.id.rl_no_version).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(com.norverio.connection.R.id.rl_ll_update_notice).getVisibility());
     }

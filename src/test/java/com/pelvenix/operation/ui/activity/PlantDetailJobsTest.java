@@ -20,11 +20,11 @@ import com.pelvenix.operation.api.JsonApiService;
 import com.pelvenix.operation.api.JsonHttpClient;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.model.User;
+import com.pelvenix.operation.ui.chart.CheckboxListChartDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -211,7 +211,8 @@ public class PlantDetailJobsTest {
         AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
         ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(4).select();
         PlantRun.click(d.findViewById(R.id.year_layout));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        // the years picker: the chart's load when its device list comes may show a progress dialog after it
+        Dialog picker = AppRun.dialog(CheckboxListChartDialog.class, g -> true);
         ListView years = picker.findViewById(R.id.listview);
         for (int i = 0; i < years.getAdapter().getCount(); i++) {
             View row = years.getAdapter().getView(i, null, years);

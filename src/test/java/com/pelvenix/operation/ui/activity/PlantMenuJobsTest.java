@@ -119,8 +119,9 @@ public class PlantMenuJobsTest {
         AppRun.waitFor(() -> AppRun.texts(monitor).stream().anyMatch(t -> t.contains("LM00000001")));
         // the chart of the first module, year by year back from now: its own production where it has data, else none
         ((com.google.android.material.tabs.TabLayout) monitor.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        Runnable loaded = () -> AppRun.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
-                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // no progress dialog showing: each page of the screen has its own, and one may show after the chart's
+        Runnable loaded = () -> AppRun.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(Dialog::isShowing));
         loaded.run();
         ((com.google.android.material.tabs.TabLayout) monitor.findViewById(R.id.choose_tab_layout)).getTabAt(2).select();
         TextView production = monitor.findViewById(R.id.production_tv);

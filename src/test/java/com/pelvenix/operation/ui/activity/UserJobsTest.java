@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -37,7 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,7 +92,10 @@ public class UserJobsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         click(fragment(main, UserFragment.class).getView().findViewById(R.id.iv_user_photo));
-        click(WalletJobsTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.choose_photo)));
+        // the photo sheet (the main screen's account prompt may show after it, when its read answers)
+        String choose = main.getString(R.string.choose_photo);
+        Dialog sheet = AppRun.dialog(Dialog.class, g -> WalletJobsTest.findText(g.getWindow().getDecorView(), choose) != null);
+        click(WalletJobsTest.findText(sheet.getWindow().getDecorView(), choose));
         // the picker library's screen asks the system's picker, crops the photo and answers the main screen
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         ISActivity picker = Robolectric.buildActivity(ISActivity.class, asked).setup().get();
