@@ -47,11 +47,7 @@ public class InvoiceJobsTest {
     private static ListView titlePicker(DrawInvoiceActivity draw) {
         click(draw.findViewById(R.id.tv_invoice_title_name));
         // the newest list dialog shown (a read's progress dialog may show after it)
-        AlertDialog picker = null;
-        for (android.app.Dialog g : ShadowDialog.getShownDialogs()) {
-            if (g instanceof AlertDialog && g.isShowing()) picker = (AlertDialog) g;
-        }
-        return picker.getListView();
+        return AppRun.dialog(AlertDialog.class, d -> true).getListView();
     }
 
     private static List<String> items(ListView list) {
@@ -83,7 +79,12 @@ public class InvoiceJobsTest {
         DrawInvoiceActivity back = AppRun.open(DrawInvoiceActivity.class);
         // the saved title is the chosen one, and the title list read again offers it
         waitShows(back, "Green Roof Energy Co.");
-        AppRun.waitFor(() -> items(titlePicker(back)).contains("Green Roof Energy Co."));
+        // (a tap before the list read answers opens the title form instead of the list)
+        AppRun.waitFor(() -> {
+            click(back.findViewById(R.id.tv_invoice_title_name));
+            return ShadowDialog.getShownDialogs().stream().anyMatch(g -> g instanceof AlertDialog && g.isShowing()
+                    && items(((AlertDialog) g).getListView()).contains("Green Roof Energy Co."));
+        });
     }
 
     @Test
