@@ -126,15 +126,9 @@ public class PlantDetailJobsTest {
     private static void pickDay(Activity a, int year, int month, int day) {
         PlantRun.click(a.findViewById(R.id.showDate_btn));
         // the newest date picker shown (a progress dialog of a read may show after it)
-        android.app.DatePickerDialog[] picker = {null};
-        AppRun.waitFor(() -> {
-            for (android.app.Dialog g : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (g instanceof android.app.DatePickerDialog && g.isShowing()) picker[0] = (android.app.DatePickerDialog) g;
-            }
-            return picker[0] != null;
-        });
-        picker[0].updateDate(year, month, day);
-        PlantRun.click(picker[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        android.app.DatePickerDialog picker = AppRun.dialog(android.app.DatePickerDialog.class, d -> true);
+        picker.updateDate(year, month, day);
+        PlantRun.click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
