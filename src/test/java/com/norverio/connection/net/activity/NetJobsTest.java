@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -240,7 +241,12 @@ public class NetJobsTest {
         NetDeviceSetActivity set = AppRun.open(NetDeviceSetActivity.class);
         waitShown(set, "GB/T 19964");
         assertTrue(AppRun.texts(set).toString(), shows(set, "China"));
-        click(set.findViewById(R.id.tv_country));
+        // the picker opens once the safety list has answered too (before, a tap only toasts)
+        int shown = ShadowDialog.getShownDialogs().size();
+        AppRun.waitFor(() -> {
+            click(set.findViewById(R.id.tv_country));
+            return ShadowDialog.getShownDialogs().size() > shown;
+        });
         com.norverio.connection.wifi.WifiJobsTest.pickOnWheel(5); // Asia 0-2, Europe 3-4, Oceania 5
         assertTrue(AppRun.texts(set).toString(), shows(set, "AS/NZS 4777.2"));
         click(set.findViewById(R.id.bnt_auto_time));

@@ -16,8 +16,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -104,8 +106,18 @@ public class UserJobsTest {
         shadowOf(main).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitToast(main, R.string.update_head_img_success);
         // read back: a new log-in carries the stored picture
-        logIn(openLogin(), "installer2", "install456");
+        MainActivity again = logIn(openLogin(), "installer2", "install456");
         assertTrue(AuthManager.getInstance().getUser().getHeadImg().startsWith("data:image/jpeg;base64,"));
+        // the Me tab shows the uploaded (red) photo in place of the grey placeholder
+        ImageView avatar = fragment(again, UserFragment.class).getView().findViewById(R.id.iv_user_photo);
+        AppRun.waitFor(() -> {
+            if (!(avatar.getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+            int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Color.red(centre) > 200 && Color.green(centre) < 60 && Color.blue(centre) < 60;
+        });
     }
 
     @Test
