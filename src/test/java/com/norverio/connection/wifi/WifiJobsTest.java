@@ -1,6 +1,7 @@
 package com.norverio.connection.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -510,7 +511,7 @@ public class WifiJobsTest {
     }
 
     @Test
-    public void storageInformationShowsTheModuleSnAndBoardVersions() throws Exception {
+    public void storageInformationShowsTheModuleSnBoardVersionsAndBatteryCapacity() throws Exception {
         clickNamed(storeMenu(), R.string.local_romote_control_equipment_information);
         WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
         RecyclerView rows = info.findViewById(R.id.rv_basic_info);
@@ -520,6 +521,13 @@ public class WifiJobsTest {
         });
         assertEquals("V1.008", content(rows, 3));
         assertEquals("V1.032", content(rows, 4));
+        // The battery capacity, read at the AC kind's register: the packs' 100 Ah, and no error toast.
+        AppRun.waitFor(() -> {
+            rowsLaidOut(rows);
+            return rows.getAdapter().getItemCount() > 6;
+        });
+        assertEquals("100Ah", content(rows, 5));
+        assertNotEquals(info.getString(R.string.local_error_code02), String.valueOf(ToastUtils.getLastText()));
     }
 
     private static String content(RecyclerView rows, int position) {
