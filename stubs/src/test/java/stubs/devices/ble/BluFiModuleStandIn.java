@@ -89,7 +89,9 @@ public class BluFiModuleStandIn implements GattPeripheral.Behaviour {
         List<byte[]> out = module.receive(value);
         if (module.takeCloseRequest() || module.takeRestartRequest()) {
             // The answers go out first, then the module closes the link (or reboots).
+            out.forEach(p::notifyApp);
             p.dropLink();
+            return new ArrayList<>();
         }
         return out;
     }

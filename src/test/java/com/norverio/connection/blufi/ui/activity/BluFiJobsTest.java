@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -268,8 +269,9 @@ public class BluFiJobsTest {
     }
 
     @Test
-    public void moduleModeIsSavedAndOneTheModuleNoLongerSupportsRefused() {
-        clickNamed(settings(), R.string.local_module_mode_set);
+    public void moduleModeIsSavedReadBackAfterTheRestartAndOneTheModuleNoLongerSupportsRefused() {
+        RecyclerView settings = settings();
+        clickNamed(settings, R.string.local_module_mode_set);
         BluFiSetDetailActivity page = open(BluFiSetDetailActivity.class);
         AppRun.waitFor(() -> "wifi".equals(text(page, R.id.tv_mode)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -289,6 +291,18 @@ public class BluFiJobsTest {
         tap(page, R.id.bnt_save);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
         AppRun.waitFor(() -> "eth".equals(module.setting("work mode")));
+
+        // The module answers, then restarts: the page counts down 30 s and connects again.
+        Dialog countdown = AppRun.dialog(Dialog.class, d -> d.findViewById(R.id.tv_number) != null);
+        assertEquals(page.getString(R.string.local_is_setting) + "\n" + page.getString(R.string.local_please_be_patient),
+                ((TextView) countdown.findViewById(R.id.tv_notice)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
+        assertFalse(countdown.isShowing());
+        tap(page, R.id.iv_action_1);
+        clickNamed(settings, R.string.local_module_mode_set);
+        BluFiSetDetailActivity again = open(BluFiSetDetailActivity.class);
+        AppRun.waitFor(() -> "eth".equals(text(again, R.id.tv_mode)));
     }
 
     @Test
