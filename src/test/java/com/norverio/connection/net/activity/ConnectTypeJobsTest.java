@@ -1,8 +1,10 @@
 package com.norverio.connection.net.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 import com.norverio.connection.R;
 import com.norverio.connection.ble.activity.BleScanActivity;
 import com.norverio.connection.utils.LocalConstants;
+import com.norverio.scan.MNScanActivity;
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.base.ApiConstants;
 import com.pelvenix.operation.manager.AuthManager;
@@ -37,7 +40,8 @@ import stubs.devices.ble.BleStandIns;
 /**
  * The connection entry (section 8 of the jobs): the login screen's local-connect button and its
  * password dialog open the connection type screen in mode 2 or 3; BLE then save opens the scan
- * screen; the SN history (DeviceSnDao) shows an SN used before.
+ * screen; in the cloud mode the scan button fills the SN field; the SN history (DeviceSnDao) shows
+ * an SN used before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTypeJobsTest {
@@ -49,7 +53,9 @@ public class ConnectTypeJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         NetJobsTest.click(login.findViewById(com.pelvenix.operation.R.id.btn_local_connect));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(com.pelvenix.operation.R.id.et_input_edit_utils)).setText(password);
+        EditText input = dialog.findViewById(com.pelvenix.operation.R.id.et_input_edit_utils);
+        assertEquals(login.getString(com.pelvenix.operation.R.string.register_message_enter_password), String.valueOf(input.getHint()));
+        input.setText(password);
         NetJobsTest.click(NetJobsTest.find(dialog.getWindow().getDecorView(), login.getString(com.pelvenix.operation.R.string.confirm)));
         return login;
     }
@@ -73,6 +79,9 @@ public class ConnectTypeJobsTest {
         assertEquals(View.GONE, connect.findViewById(R.id.bnt_net).getVisibility());
         assertEquals(View.GONE, connect.findViewById(R.id.bnt_save).getVisibility());
         NetJobsTest.click(connect.findViewById(R.id.bnt_ble));
+        // the Bluetooth mode asks for no SN: neither its field nor the scan button shows
+        assertFalse(connect.findViewById(R.id.et_sn_code).isShown());
+        assertFalse(connect.findViewById(R.id.iv_scan).isShown());
         NetJobsTest.click(connect.findViewById(R.id.bnt_save));
         Intent scan = shadowOf(connect).getNextStartedActivity();
         assertNotNull(scan);
@@ -89,21 +98,40 @@ public class ConnectTypeJobsTest {
         }
     }
 
-    @Test
-    public void theSnHistoryOffersAnSnUsedBefore() throws Exception {
+    /** The connection type screen opened from the account entry (the user tab's remote O&M), cloud mode chosen. */
+    private static ConnectTypeActivity cloudMode() throws Exception {
         AppRun.backend();
         new OauthServiceImpl().login("operator123", "operator");
         User user = AuthManager.getInstance().getUser();
         ConnectTypeActivity.launch(NetJobsTest.host(), ApiConstants.getBaseUrl(), "oem4SSG_B", 1, user.getUserUid(), user.getToken());
         ConnectTypeActivity connect = AppRun.open(ConnectTypeActivity.class);
         NetJobsTest.click(connect.findViewById(R.id.bnt_net));
+        return connect;
+    }
+
+    @Test
+    public void theCloudModeScanButtonShowsAndAScanFillsTheSn() throws Exception {
+        ConnectTypeActivity connect = cloudMode();
+        NetJobsTest.layout(connect);
+        View scan = connect.findViewById(R.id.iv_scan);
+        assertTrue(scan.isShown() && scan.getWidth() > 0 && scan.getHeight() > 0);
+        NetJobsTest.click(scan);
+        // the scan screen reads the SN's code and closes
+        MNScanActivity scanner = AppRun.open(MNScanActivity.class);
+        scanner.handleResult(NetJobsTest.GRID_SN);
+        NetJobsTest.idle();
+        assertTrue(scanner.isFinishing());
+        assertEquals(NetJobsTest.GRID_SN, ((EditText) connect.findViewById(R.id.et_sn_code)).getText().toString());
+    }
+
+    @Test
+    public void theSnHistoryOffersAnSnUsedBefore() throws Exception {
+        ConnectTypeActivity connect = cloudMode();
         ((EditText) connect.findViewById(R.id.et_sn_code)).setText(NetJobsTest.GRID_SN);
         NetJobsTest.click(connect.findViewById(R.id.bnt_save));
         AppRun.open(NetMainActivity.class);
 
-        ConnectTypeActivity.launch(NetJobsTest.host(), ApiConstants.getBaseUrl(), "oem4SSG_B", 1, user.getUserUid(), user.getToken());
-        ConnectTypeActivity again = AppRun.open(ConnectTypeActivity.class);
-        NetJobsTest.click(again.findViewById(R.id.bnt_net));
+        ConnectTypeActivity again = cloudMode();
         ListView history = again.findViewById(R.id.lv_local_sn);
         assertEquals(View.VISIBLE, history.getVisibility());
         NetJobsTest.layout(again);
