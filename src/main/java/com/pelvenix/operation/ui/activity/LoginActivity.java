@@ -544,7 +544,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, IImageUrl
             inputEditDialog = new InputEditDialog(this);
         }
         inputEditDialog.builder().setTitle(R.string.register_message_enter_password)
-                .setEdit(true)
+                .setEdit(true).setHint(getString(R.string.register_message_enter_password))
                 .setCanceledOnTouchOutside(false)
                 .setPositiveButton(R.string.confirm, new View.OnClickListener() {
                     @Override
