@@ -83,6 +83,16 @@ public class BleMenuJobsTest {
     }
 
     @Test
+    public void acDeviceInformationShowsItsReadings() throws Exception {
+        run = BleRun.of("ac");
+        BleBasicInfoActivity info = run.page(run.menu(2), 0, null, BleBasicInfoActivity.class);
+        // real-time tab: PV meter L1 voltage (0xA054 = 2391), grid meter L1 frequency (0xA042 = 5002)
+        AppRun.waitFor(() -> AppRun.texts(info).contains("50.02Hz"));
+        List<String> texts = AppRun.texts(info);
+        assertTrue(texts.toString(), texts.contains("L1") && texts.contains("239.1V") && texts.contains("AC1"));
+    }
+
+    @Test
     public void gridDeviceInformationShowsTheModuleSn() throws Exception {
         run = BleRun.of("grid");
         BleBasicInfoActivity info = run.page(run.menu(2), 0, null, BleBasicInfoActivity.class);
