@@ -1,6 +1,7 @@
 package com.norverio.connection.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -471,8 +472,11 @@ public class WifiJobsTest {
         WifiStoreDeviceSetActivity page = open(WifiStoreDeviceSetActivity.class);
         AppRun.waitFor(() -> text(page, R.id.tv_drm_status).equals(page.getString(R.string.local_energy_close)));
         settle();
+        // the certification row shows only with DRM on
+        assertFalse(page.findViewById(R.id.tv_drm_certification).isShown());
         tap(page, R.id.tv_drm_status);
         pickInPopup(0);
+        assertTrue(page.findViewById(R.id.tv_drm_certification).isShown());
         int before = inverter.peer().requestCount();
         tap(page, R.id.bnt_save);
         assertEquals(page.getString(R.string.local_please_choose) + " " + page.getString(R.string.local_drm_certification),

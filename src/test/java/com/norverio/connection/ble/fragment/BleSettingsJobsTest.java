@@ -218,9 +218,9 @@ public class BleSettingsJobsTest {
         run = BleRun.of("ac");
         BleMainActivity menu = run.menu(2);
         BleAcDeviceSetActivity drm = run.page(menu, 10, "201561", BleAcDeviceSetActivity.class);
-        // DRM 0x3376 = 0 (off), DRM mode 0x3378 = 1
+        // DRM 0x3376 = 0 (off): the certification row (0x3378 = 1, AS 4777.3) is hidden
         List<String> texts = AppRun.texts(drm);
-        assertTrue(texts.toString(), texts.contains("Off") && texts.contains("AS 4777.3"));
+        assertTrue(texts.toString(), texts.contains("Off") && !texts.contains("AS 4777.3"));
         BleAcDeviceSetActivity curve = run.page(menu, 14, null, BleAcDeviceSetActivity.class);
         // the curves of the standard read at 0x3308 (AS 4777)
         texts = AppRun.texts(curve);
