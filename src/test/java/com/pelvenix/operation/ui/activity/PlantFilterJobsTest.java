@@ -1,10 +1,14 @@
 package com.pelvenix.operation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
@@ -15,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
-/** The plant list's filter dialog (city, shown in a Chinese environment only) and its sort by capacity. */
+/** The plant list's filter dialog (city, shown in a Chinese environment only), its sort by capacity and its sort pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantFilterJobsTest {
 
@@ -72,5 +78,35 @@ public class PlantFilterJobsTest {
         AppRun.waitFor(() -> PlantRun.plantNames(list).contains("River Mill"));
         assertEquals(Arrays.asList("Sunrise Farm", "Valley School", "Harbor Office", "River Mill", "Hill House"),
                 PlantRun.plantNames(list));
+    }
+
+    /** The words of the shown sort pop-up's options that stand in the chosen colour. */
+    private static List<String> markedSortOptions(Activity a) throws Exception {
+        View popup = PlantRun.popupItem(R.id.ll_pop_effice_child).getRootView();
+        List<String> marked = new ArrayList<>();
+        for (int word : new int[]{R.string.plant_efficiency_high, R.string.plant_efficiency_low, R.string.plant_build_early,
+                R.string.plant_build_late, R.string.plant_pv_more, R.string.plant_pv_slow}) {
+            TextView option = label(popup, a.getString(word));
+            assertNotNull(a.getString(word), option);
+            if (option.getCurrentTextColor() == ContextCompat.getColor(a, R.color.op_effice_sort_red)) {
+                marked.add(option.getText().toString());
+            }
+        }
+        return marked;
+    }
+
+    @Test
+    public void theSortPopUpMarksTheChosenSort() throws Exception {
+        PlantRun.logIn();
+        PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
+        PlantRun.click(list.findViewById(R.id.ll_plant_effice));
+        assertEquals(Arrays.asList(list.getString(R.string.plant_build_early)), markedSortOptions(list));
+        View popup = PlantRun.popupItem(R.id.ll_pop_effice_child).getRootView();
+        PlantRun.click((View) label(popup, list.getString(R.string.plant_efficiency_low)).getParent());
+        AppRun.waitFor(() -> PlantRun.plantNames(list).contains("River Mill"));
+        assertEquals(Arrays.asList("Lake Villa", "River Mill", "Harbor Office", "Valley School", "Sunrise Farm"),
+                PlantRun.plantNames(list));
+        PlantRun.click(list.findViewById(R.id.ll_plant_effice));
+        assertEquals(Arrays.asList(list.getString(R.string.plant_efficiency_low)), markedSortOptions(list));
     }
 }
