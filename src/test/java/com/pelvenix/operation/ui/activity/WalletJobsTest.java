@@ -97,6 +97,8 @@ public class WalletJobsTest {
         WalletAccountActivity withdraw = AppRun.open(WalletAccountActivity.class);
         click(withdraw.findViewById(R.id.tv_refund));
         waitShows(withdraw, "China Merchants Bank");
+        // the account's withdrawal form replaces the balance part
+        assertTrue(withdraw.findViewById(R.id.et_money).isShown() && !withdraw.findViewById(R.id.tv_refund).isShown());
         return withdraw;
     }
 

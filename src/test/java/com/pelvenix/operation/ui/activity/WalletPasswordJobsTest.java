@@ -80,6 +80,8 @@ public class WalletPasswordJobsTest {
         WalletPasswordModifyActivity screen = openFromWallet();
         click(screen.findViewById(R.id.btn_previous));
         AppRun.waitFor(() -> screen.findViewById(R.id.et_ic_card).isShown());
+        // the ID card check asks for no emailed or texted code
+        assertTrue(!screen.findViewById(R.id.et_identify_code).isShown());
         ((EditText) screen.findViewById(R.id.et_ic_card)).setText("440301199001019999");
         click(screen.findViewById(R.id.btn_next));
         AppRun.waitFor(() -> screen.findViewById(R.id.tv_code_error).getVisibility() == View.VISIBLE);
