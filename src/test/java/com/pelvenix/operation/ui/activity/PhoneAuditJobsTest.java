@@ -125,6 +125,8 @@ public class PhoneAuditJobsTest {
         AuditActivity audit = AppRun.open(AuditActivity.class);
         assertTrue(profile.isShown());
         assertEquals("\u4e2a\u4eba\u5b9e\u540d\u8ba4\u8bc1", ((TextView) audit.findViewById(R.id.tv_title)).getText().toString());
+        // a person's form: the ID card part shows, the company licence part is hidden
+        assertTrue(audit.findViewById(R.id.audit_et_id).isShown() && !audit.findViewById(R.id.audit_et_license_number).isShown());
 
         pickPhoto(audit, R.id.audit_iv_id_card_front);
         type(audit.getWindow().getDecorView(), R.id.audit_et_id, "44030119900101123");
