@@ -92,6 +92,17 @@ public class BleSettingsJobsTest {
     }
 
     @Test
+    public void gridProtectionParametersShowEachValueReadUnderItsName() throws Exception {
+        run = BleRun.of("grid");
+        BleDeviceSetActivity page = run.page(run.menu(2), 5, null, BleDeviceSetActivity.class);
+        AppRun.waitFor(() -> !BleRun.text(page, R.id.et22).isEmpty());
+        // ISO limit 0x1019 = 100 kOhm, overfrequency 0x1027 = 51.50 Hz: each under its name
+        List<String> texts = AppRun.texts(page);
+        assertEquals(page.getString(R.string.local_ios_restrictions), texts.get(texts.indexOf("100") - 1));
+        assertEquals(page.getString(R.string.local_over_frequency_protection), texts.get(texts.indexOf("51.50") - 1));
+    }
+
+    @Test
     public void quickSetupShowsTheSafetyStandardAndClock() throws Exception {
         run = BleRun.of("grid");
         BleDeviceSetActivity page = run.page(run.menu(2), 2, null, BleDeviceSetActivity.class);
