@@ -216,6 +216,8 @@ public class BleSettingsJobsTest {
     @Test
     public void exportLimitShowsTheModeAndTheLimitOfTheRatedPower() throws Exception {
         run = BleRun.of("grid");
+        // export limit on (function mask B 0x1016, bit 0): the page shows its mode and limit
+        run.inverter.inverter().registers().write(0x1016, new int[]{0x0001});
         BleDeviceSetActivity page = run.page(run.menu(2), 12, "201561", BleDeviceSetActivity.class);
         // mode 0x1013 = 0 (per-phase power), limit 0x1014 = 0 thousandths of the rated 5000 W (0x1007),
         // at most 1.1 times the rated power
