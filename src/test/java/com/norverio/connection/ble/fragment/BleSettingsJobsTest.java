@@ -92,6 +92,17 @@ public class BleSettingsJobsTest {
     }
 
     @Test
+    public void gridProtectionParametersShowEachValueReadUnderItsName() throws Exception {
+        run = BleRun.of("grid");
+        BleDeviceSetActivity page = run.page(run.menu(2), 5, null, BleDeviceSetActivity.class);
+        AppRun.waitFor(() -> !BleRun.text(page, R.id.et22).isEmpty());
+        // ISO limit 0x1019 = 100 kOhm, overfrequency 0x1027 = 51.50 Hz: each under its name
+        List<String> texts = AppRun.texts(page);
+        assertEquals(page.getString(R.string.local_ios_restrictions), texts.get(texts.indexOf("100") - 1));
+        assertEquals(page.getString(R.string.local_over_frequency_protection), texts.get(texts.indexOf("51.50") - 1));
+    }
+
+    @Test
     public void quickSetupShowsTheSafetyStandardAndClock() throws Exception {
         run = BleRun.of("grid");
         BleDeviceSetActivity page = run.page(run.menu(2), 2, null, BleDeviceSetActivity.class);
@@ -205,6 +216,8 @@ public class BleSettingsJobsTest {
     @Test
     public void exportLimitShowsTheModeAndTheLimitOfTheRatedPower() throws Exception {
         run = BleRun.of("grid");
+        // export limit on (function mask B 0x1016, bit 0): the page shows its mode and limit
+        run.inverter.inverter().registers().write(0x1016, new int[]{0x0001});
         BleDeviceSetActivity page = run.page(run.menu(2), 12, "201561", BleDeviceSetActivity.class);
         // mode 0x1013 = 0 (per-phase power), limit 0x1014 = 0 thousandths of the rated 5000 W (0x1007),
         // at most 1.1 times the rated power
