@@ -308,6 +308,12 @@ final class Routes {
         r("4.0/agentCreatePlant", T, save("plants", "plantuid", "plantuid").prefix("P").also("plantname", "plantName", "name")
                 .also("plantuid", "plantUid").also("type", "plantType").also("systempower", "systemPower").set("runningState", "1")
                 .set("shared", "0").set("favorite", "0").now("createDateStr").returnId(), STD);
+        // a plant's new picture (base64 in lstB): the server keeps it, and the plant's picture is its address
+        Update picture = update("plants", "plantUid", "plantuid").map("projectpic").map("projectpic", "picture");
+        r("SendPics", U, r -> {
+            r.params.put("projectpic", r.server.keepFile(r.p("plantUid", "") + ".jpg", java.util.Base64.getMimeDecoder().decode(r.p("lstB", ""))));
+            return picture.run(r);
+        }, OLD_OK);
         r("DelPlant", U, del("plants", "plantUid", "plantuid"), OLD_OK);
         r("SetPublicPlant", U, update("plants", "plantUid", "plantuid").map("flat", "isPublic"), OLD_OK);
         r("GetPlantEvents2", U, list("plantEvents").eq("plantUId").between("startDate", "endDate", "eventTime").page("pageIndex", "pageCount"),
