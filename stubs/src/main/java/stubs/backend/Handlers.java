@@ -413,12 +413,15 @@ final class Handlers {
 
     /** The great-circle distance in km between two points given by four parameters. */
     static Handler distance(String lat1, String lon1, String lat2, String lon2) {
-        return r -> {
-            double a1 = Math.toRadians(r.num(lat1, 0)), a2 = Math.toRadians(r.num(lat2, 0));
-            double dLat = a2 - a1, dLon = Math.toRadians(r.num(lon2, 0) - r.num(lon1, 0));
-            double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(a1) * Math.cos(a2) * Math.pow(Math.sin(dLon / 2), 2);
-            return Out.of(number(2 * 6371 * Math.asin(Math.sqrt(h))));
-        };
+        return r -> Out.of(number(km(r.num(lat1, 0), r.num(lon1, 0), r.num(lat2, 0), r.num(lon2, 0))));
+    }
+
+    /** The great-circle distance in km between two points (degrees). */
+    static double km(double lat1, double lon1, double lat2, double lon2) {
+        double a1 = Math.toRadians(lat1), a2 = Math.toRadians(lat2);
+        double dLat = a2 - a1, dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(a1) * Math.cos(a2) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
     /** A top-level value of the data file as it is (e.g. a list of texts). */

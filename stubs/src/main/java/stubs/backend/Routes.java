@@ -517,9 +517,18 @@ final class Routes {
         r("partnerOffice/userList", T, list("opMembers").like("keyword", "name", "phone").eq("provinceCode").eq("cityCode").page("pageNo", "pageSize"), STD);
         r("opOrderDetail/getMaintainPlantList", T, list("maintainPlants").page("pageNo", "pageSize")
                 .sort("orderByIndex", "1:distance", "3:offerPrice", "4:-offerPrice", "5:remainingTime", "6:-remainingTime"), PAGED);
-        // type is the direction: 2 ascending (the up arrow), 1 descending
-        r("opOffice/list", T, list("opOffices").page("pageNo", "pageSize").sort("orderBy", "1:operationNum", "2:distance", "3:synthesizeScore")
-                .descWhen("type", "1"), PAGED);
+        // type is the direction: 2 ascending (the up arrow), 1 descending; each office's distance (in metres, as the
+        // list reads it) is that from the position the phone sends
+        ListH offices = list("opOffices").page("pageNo", "pageSize").sort("orderBy", "1:operationNum", "2:distance", "3:synthesizeScore")
+                .descWhen("type", "1");
+        r("opOffice/list", T, r -> {
+            for (JsonElement e : r.p("latitude") == null || r.p("longitude") == null ? List.<JsonElement>of() : r.server.coll("opOffices")) {
+                JsonObject o = e.getAsJsonObject();
+                double lat = r.num("latitude", 0.0), lon = r.num("longitude", 0.0);
+                o.add("distance", number(Math.round(1000 * km(lat, lon, num(o.get("latitude")), num(o.get("longitude"))))));
+            }
+            return offices.run(r);
+        }, PAGED);
         r("opWarehouse/serviceCompanyDetail", T, one("opOffices", "companyUserId", "companyUserId"), STD);
         r("opWarehouse/companyOpRecord", T, list("opRecords").eq("companyUserId").page("pageNo", "pageSize"), PAGED);
         r("opWarehouse/launchUserDetail", T, one("launchUsers", "launchUserId", "launchUserId"), STD);

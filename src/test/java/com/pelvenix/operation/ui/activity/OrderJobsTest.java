@@ -183,9 +183,11 @@ public class OrderJobsTest {
         OperationLibActivity lib = AppRun.open(OperationLibActivity.class);
         RecyclerView list = lib.findViewById(R.id.op_recyclerView);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        // nearest first (its distance in km), then best rated first, then fewest orders first and on a second tap most
-        AppRun.waitFor(() -> "[Bright Solar Services, Green Power O&M, Sunline Engineering]".equals(offices(list)));
-        assertTrue(AppRun.texts(lib).toString(), AppRun.texts(lib).contains("3.20 km"));
+        // nearest first (each one's distance from the phone in km), then best rated first, then fewest orders first and
+        // on a second tap most
+        AppRun.waitFor(() -> "[Green Power O&M, Sunline Engineering, Bright Solar Services]".equals(offices(list)));
+        List<String> shown = AppRun.texts(lib);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("2.33 km", "18.83 km")));
         click(lib.findViewById(R.id.ll_last_date));
         AppRun.waitFor(() -> "[Sunline Engineering, Bright Solar Services, Green Power O&M]".equals(offices(list)));
         click(lib.findViewById(R.id.ll_price));
