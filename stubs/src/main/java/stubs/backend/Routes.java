@@ -493,9 +493,17 @@ final class Routes {
         r("opOrder/createOrder", T, save("orders", null, "orderNo").prefix("OP").set("status", "1").set("currentStatus", "1")
                 .set("isEvaluate", "0").set("isEvaluateReceive", "0").set("receiveName", "").fromUser("userUid", "launchUserId")
                 .now("createDate").returnId(), "{error_code:0,error_msg:'$msg',orderNo:'$data',data:'$data'}");
-        r("opReceive/receiveOrder", T, then(update("orders", "orderNo", "orderNo").set("status", "2").set("currentStatus", "2")
-                .map("receiveUserId", "receiveId").map("price", "offerPrice").map("estimateTime"),
-                save("orderQuotes", null, "quoteId").map("receiveUserId", "userId").fromUser("name", "receiveName").now("createDate").set("status", "1")), OK);
+        // the order names its receiver: the member it is taken for, else the caller
+        Handler receive = then(update("orders", "orderNo", "orderNo").set("status", "2").set("currentStatus", "2")
+                .map("receiveUserId", "receiveId").map("receiveName").map("price", "offerPrice").map("estimateTime"),
+                save("orderQuotes", null, "quoteId").map("receiveUserId", "userId").fromUser("name", "receiveName").now("createDate").set("status", "1"));
+        r("opReceive/receiveOrder", T, r -> {
+            r.params.put("receiveName", text(r.user.get("name")));
+            for (JsonObject m : Handlers.where(r.server, "opMembers", Map.of("userId", r.p("receiveUserId", "")))) {
+                r.params.put("receiveName", text(m.get("name")));
+            }
+            return receive.run(r);
+        }, OK);
         r("opOrder/createOperationResult", T, update("orders", "orderNo", "orderNo").set("status", "4").set("currentStatus", "4")
                 .map("opResults").map("opOpinion").map("receivePhotos").map("opVoiceLen").now("opTime"), OK);
         r("opOrder/createCheckOpinion", T, update("orders", "orderNo", "orderNo").set("status", "6").set("currentStatus", "6").all(), OK);

@@ -155,21 +155,31 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aMaintenanceMemberIsFoundByKeywordAndAssigned() throws Exception {
+    public void aMaintenanceMemberIsFoundByKeywordAndTakesTheOrder() throws Exception {
         logIn("installer2", "install456");
         View panel = receiveForm("OP24060002");
         click(panel.findViewById(R.id.ll_op_personnel));
         OpAddRepairMemberActivity members = AppRun.open(OpAddRepairMemberActivity.class);
         RecyclerView list = members.findViewById(R.id.recyclerView);
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        ((android.widget.EditText) members.findViewById(R.id.et_search)).setText("Liu");
+        ((android.widget.EditText) members.findViewById(R.id.et_search)).setText("Wang");
         click(members.findViewById(R.id.iv_search));
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_member));
         assertTrue(members.isFinishing());
         // long names are cut to four characters
-        assertEquals("Liu ..", ((TextView) panel.findViewById(R.id.tv_repairman_name)).getText().toString());
-        assertEquals("13900002002", ((TextView) panel.findViewById(R.id.tv_repairman_phone)).getText().toString());
+        assertEquals("Wang..", ((TextView) panel.findViewById(R.id.tv_repairman_name)).getText().toString());
+        assertEquals("13900002003", ((TextView) panel.findViewById(R.id.tv_repairman_phone)).getText().toString());
+        // taken for the member at a price: the order the app reads back names the member as its receiver
+        RepairOrderActivity order = (RepairOrderActivity) panel.getContext();
+        ((TextView) panel.findViewById(R.id.tv_estimate_op_time)).setText("2099-01-01 10:00");
+        ((TextView) panel.findViewById(R.id.et_service_set_price)).setText("260");
+        ((CheckBox) panel.findViewById(R.id.cb_opera_agreement)).setChecked(true);
+        click(panel.findViewById(R.id.tv_opera_commit));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), order.getString(R.string.confirm)));
+        AppRun.waitFor(() -> "2".equals(RepairOrderActivity.opOrderData.getStatus()));
+        assertEquals("M2003", RepairOrderActivity.opOrderData.getReceiveId());
+        assertEquals("Wang Fang", RepairOrderActivity.opOrderData.getReceiveName());
     }
 
     @Test
