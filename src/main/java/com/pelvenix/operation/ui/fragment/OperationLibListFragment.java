@@ -79,8 +79,8 @@ public class OperationLibListFragment extends BaseFragment implements IOpLibList
     LinearLayout ll_item_3;
 
     /**
-     * Sets the "near" tab as selected, hides the third sort column and attaches the endless-scroll
-     * listener before the first request.
+     * Sets the "near" tab as selected, hides the third sort column's arrows (the rating order has one
+     * direction) and attaches the endless-scroll listener before the first request.
      */
     @Override
     public void initView(Bundle savedInstanceState) {

@@ -194,10 +194,11 @@ public class OrderJobsTest {
         RecyclerView list = lib.findViewById(R.id.op_recyclerView);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         // nearest first (each one's distance from the phone in km), then best rated first, then fewest orders first and
-        // on a second tap most
+        // on a second tap most; the sort words name these orders
         AppRun.waitFor(() -> "[Green Power O&M, Sunline Engineering, Bright Solar Services]".equals(offices(list)));
         List<String> shown = AppRun.texts(lib);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("2.33 km", "18.83 km")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("2.33 km", "18.83 km", "Nearby", "Work order", "Rating")));
+        assertTrue(shown.toString(), !shown.contains("Price") && !shown.contains("Date"));
         click(lib.findViewById(R.id.ll_last_date));
         AppRun.waitFor(() -> "[Sunline Engineering, Bright Solar Services, Green Power O&M]".equals(offices(list)));
         click(lib.findViewById(R.id.ll_price));
@@ -255,6 +256,8 @@ public class OrderJobsTest {
         jobs.setUserVisibleHint(true);
         RecyclerView list = host.findViewById(R.id.op_recyclerView);
         AppRun.waitFor(() -> "300 0 180 120".equals(prices(list)));
+        // this page sorts by price and date and says so
+        assertTrue(AppRun.texts(host).containsAll(java.util.Arrays.asList("Nearby", "Price", "Date")));
         click(host.findViewById(R.id.ll_price));
         AppRun.waitFor(() -> "0 120 180 300".equals(prices(list)));
         click(host.findViewById(R.id.ll_price));
