@@ -308,6 +308,12 @@ final class Routes {
         r("4.0/agentCreatePlant", T, save("plants", "plantuid", "plantuid").prefix("P").also("plantname", "plantName", "name")
                 .also("plantuid", "plantUid").also("type", "plantType").also("systempower", "systemPower").set("runningState", "1")
                 .set("shared", "0").set("favorite", "0").now("createDateStr").returnId(), STD);
+        // a plant's new picture (base64 in lstB): the server keeps it, and the plant's picture is its address
+        Update picture = update("plants", "plantUid", "plantuid").map("projectpic").map("projectpic", "picture");
+        r("SendPics", U, r -> {
+            r.params.put("projectpic", r.server.keepFile(r.p("plantUid", "") + ".jpg", java.util.Base64.getMimeDecoder().decode(r.p("lstB", ""))));
+            return picture.run(r);
+        }, OLD_OK);
         r("DelPlant", U, del("plants", "plantUid", "plantuid"), OLD_OK);
         r("SetPublicPlant", U, update("plants", "plantUid", "plantuid").map("flat", "isPublic"), OLD_OK);
         r("GetPlantEvents2", U, list("plantEvents").eq("plantUId").between("startDate", "endDate", "eventTime").page("pageIndex", "pageCount"),
@@ -487,9 +493,17 @@ final class Routes {
         r("opOrder/createOrder", T, save("orders", null, "orderNo").prefix("OP").set("status", "1").set("currentStatus", "1")
                 .set("isEvaluate", "0").set("isEvaluateReceive", "0").set("receiveName", "").fromUser("userUid", "launchUserId")
                 .now("createDate").returnId(), "{error_code:0,error_msg:'$msg',orderNo:'$data',data:'$data'}");
-        r("opReceive/receiveOrder", T, then(update("orders", "orderNo", "orderNo").set("status", "2").set("currentStatus", "2")
-                .map("receiveUserId", "receiveId").map("price", "offerPrice").map("estimateTime"),
-                save("orderQuotes", null, "quoteId").map("receiveUserId", "userId").fromUser("name", "receiveName").now("createDate").set("status", "1")), OK);
+        // the order names its receiver: the member it is taken for, else the caller
+        Handler receive = then(update("orders", "orderNo", "orderNo").set("status", "2").set("currentStatus", "2")
+                .map("receiveUserId", "receiveId").map("receiveName").map("price", "offerPrice").map("estimateTime"),
+                save("orderQuotes", null, "quoteId").map("receiveUserId", "userId").fromUser("name", "receiveName").now("createDate").set("status", "1"));
+        r("opReceive/receiveOrder", T, r -> {
+            r.params.put("receiveName", text(r.user.get("name")));
+            for (JsonObject m : Handlers.where(r.server, "opMembers", Map.of("userId", r.p("receiveUserId", "")))) {
+                r.params.put("receiveName", text(m.get("name")));
+            }
+            return receive.run(r);
+        }, OK);
         r("opOrder/createOperationResult", T, update("orders", "orderNo", "orderNo").set("status", "4").set("currentStatus", "4")
                 .map("opResults").map("opOpinion").map("receivePhotos").map("opVoiceLen").now("opTime"), OK);
         r("opOrder/createCheckOpinion", T, update("orders", "orderNo", "orderNo").set("status", "6").set("currentStatus", "6").all(), OK);
@@ -511,9 +525,18 @@ final class Routes {
         r("partnerOffice/userList", T, list("opMembers").like("keyword", "name", "phone").eq("provinceCode").eq("cityCode").page("pageNo", "pageSize"), STD);
         r("opOrderDetail/getMaintainPlantList", T, list("maintainPlants").page("pageNo", "pageSize")
                 .sort("orderByIndex", "1:distance", "3:offerPrice", "4:-offerPrice", "5:remainingTime", "6:-remainingTime"), PAGED);
-        // type is the direction: 2 ascending (the up arrow), 1 descending
-        r("opOffice/list", T, list("opOffices").page("pageNo", "pageSize").sort("orderBy", "1:operationNum", "2:distance", "3:synthesizeScore")
-                .descWhen("type", "1"), PAGED);
+        // type is the direction: 2 ascending (the up arrow), 1 descending; each office's distance (in metres, as the
+        // list reads it) is that from the position the phone sends
+        ListH offices = list("opOffices").page("pageNo", "pageSize").sort("orderBy", "1:operationNum", "2:distance", "3:synthesizeScore")
+                .descWhen("type", "1");
+        r("opOffice/list", T, r -> {
+            for (JsonElement e : r.p("latitude") == null || r.p("longitude") == null ? List.<JsonElement>of() : r.server.coll("opOffices")) {
+                JsonObject o = e.getAsJsonObject();
+                double lat = r.num("latitude", 0.0), lon = r.num("longitude", 0.0);
+                o.add("distance", number(Math.round(1000 * km(lat, lon, num(o.get("latitude")), num(o.get("longitude"))))));
+            }
+            return offices.run(r);
+        }, PAGED);
         r("opWarehouse/serviceCompanyDetail", T, one("opOffices", "companyUserId", "companyUserId"), STD);
         r("opWarehouse/companyOpRecord", T, list("opRecords").eq("companyUserId").page("pageNo", "pageSize"), PAGED);
         r("opWarehouse/launchUserDetail", T, one("launchUsers", "launchUserId", "launchUserId"), STD);

@@ -155,21 +155,31 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aMaintenanceMemberIsFoundByKeywordAndAssigned() throws Exception {
+    public void aMaintenanceMemberIsFoundByKeywordAndTakesTheOrder() throws Exception {
         logIn("installer2", "install456");
         View panel = receiveForm("OP24060002");
         click(panel.findViewById(R.id.ll_op_personnel));
         OpAddRepairMemberActivity members = AppRun.open(OpAddRepairMemberActivity.class);
         RecyclerView list = members.findViewById(R.id.recyclerView);
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        ((android.widget.EditText) members.findViewById(R.id.et_search)).setText("Liu");
+        ((android.widget.EditText) members.findViewById(R.id.et_search)).setText("Wang");
         click(members.findViewById(R.id.iv_search));
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_member));
         assertTrue(members.isFinishing());
         // long names are cut to four characters
-        assertEquals("Liu ..", ((TextView) panel.findViewById(R.id.tv_repairman_name)).getText().toString());
-        assertEquals("13900002002", ((TextView) panel.findViewById(R.id.tv_repairman_phone)).getText().toString());
+        assertEquals("Wang..", ((TextView) panel.findViewById(R.id.tv_repairman_name)).getText().toString());
+        assertEquals("13900002003", ((TextView) panel.findViewById(R.id.tv_repairman_phone)).getText().toString());
+        // taken for the member at a price: the order the app reads back names the member as its receiver
+        RepairOrderActivity order = (RepairOrderActivity) panel.getContext();
+        ((TextView) panel.findViewById(R.id.tv_estimate_op_time)).setText("2099-01-01 10:00");
+        ((TextView) panel.findViewById(R.id.et_service_set_price)).setText("260");
+        ((CheckBox) panel.findViewById(R.id.cb_opera_agreement)).setChecked(true);
+        click(panel.findViewById(R.id.tv_opera_commit));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), order.getString(R.string.confirm)));
+        AppRun.waitFor(() -> "2".equals(RepairOrderActivity.opOrderData.getStatus()));
+        assertEquals("M2003", RepairOrderActivity.opOrderData.getReceiveId());
+        assertEquals("Wang Fang", RepairOrderActivity.opOrderData.getReceiveName());
     }
 
     @Test
@@ -183,9 +193,12 @@ public class OrderJobsTest {
         OperationLibActivity lib = AppRun.open(OperationLibActivity.class);
         RecyclerView list = lib.findViewById(R.id.op_recyclerView);
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        // nearest first (its distance in km), then best rated first, then fewest orders first and on a second tap most
-        AppRun.waitFor(() -> "[Bright Solar Services, Green Power O&M, Sunline Engineering]".equals(offices(list)));
-        assertTrue(AppRun.texts(lib).toString(), AppRun.texts(lib).contains("3.20 km"));
+        // nearest first (each one's distance from the phone in km), then best rated first, then fewest orders first and
+        // on a second tap most; the sort words name these orders
+        AppRun.waitFor(() -> "[Green Power O&M, Sunline Engineering, Bright Solar Services]".equals(offices(list)));
+        List<String> shown = AppRun.texts(lib);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("2.33 km", "18.83 km", "Nearby", "Work order", "Rating")));
+        assertTrue(shown.toString(), !shown.contains("Price") && !shown.contains("Date"));
         click(lib.findViewById(R.id.ll_last_date));
         AppRun.waitFor(() -> "[Sunline Engineering, Bright Solar Services, Green Power O&M]".equals(offices(list)));
         click(lib.findViewById(R.id.ll_price));
@@ -243,6 +256,8 @@ public class OrderJobsTest {
         jobs.setUserVisibleHint(true);
         RecyclerView list = host.findViewById(R.id.op_recyclerView);
         AppRun.waitFor(() -> "300 0 180 120".equals(prices(list)));
+        // this page sorts by price and date and says so
+        assertTrue(AppRun.texts(host).containsAll(java.util.Arrays.asList("Nearby", "Price", "Date")));
         click(host.findViewById(R.id.ll_price));
         AppRun.waitFor(() -> "0 120 180 300".equals(prices(list)));
         click(host.findViewById(R.id.ll_price));
