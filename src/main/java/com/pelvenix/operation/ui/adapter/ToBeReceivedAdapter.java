@@ -172,6 +172,7 @@ public class ToBeReceivedAdapter extends ListBaseAdapter<Object> {
         }
 
         void bind(final int position, final ItemReViewHolder holder) {
+            holder.tv_service_tips.setText(serviceTips);
             // Without an order there is nothing to show, so the row keeps whatever text it had.
             if (RepairOrderActivity.opOrderData == null) return;
             String offerType = RepairOrderActivity.opOrderData.getOfferType();
@@ -384,6 +385,7 @@ public class ToBeReceivedAdapter extends ListBaseAdapter<Object> {
          * accept card and commit button.
          */
         void bind(final int position, final ItemEditHolder holder) {
+            holder.tv_service_tips.setText(serviceTips);
             String status = RepairOrderActivity.opOrderData.getStatus();
             String currentStatus = RepairOrderActivity.opOrderData.getCurrentStatus();
             // status and currentStatus come from opOrderData before it is null-checked, so a null

@@ -137,6 +137,9 @@ public class OrderJobsTest {
         View panel = receiveForm("OP24060001");
         RepairOrderActivity order = (RepairOrderActivity) panel.getContext();
         assertTrue(AppRun.texts(order).toString(), AppRun.texts(order).stream().anyMatch(t -> t.contains("300")));
+        // the service-fee note the backend keeps shows on the form
+        AppRun.waitFor(() -> "Service fees are paid to the service provider after acceptance."
+                .equals(((TextView) panel.findViewById(R.id.tv_service_tips)).getText().toString()));
 
         // no time chosen: refused; no agreement: refused
         click(panel.findViewById(R.id.tv_opera_commit));
