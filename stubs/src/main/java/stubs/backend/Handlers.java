@@ -413,7 +413,7 @@ final class Handlers {
 
     /** The great-circle distance in km between two points given by four parameters. */
     static Handler distance(String lat1, String lon1, String lat2, String lon2) {
-        return r -> Out.of(number(km(r.num(lat1, 0), r.num(lon1, 0), r.num(lat2, 0), r.num(lon2, 0))));
+        return r -> Out.of(number(km(r.num(lat1, 0.0), r.num(lon1, 0.0), r.num(lat2, 0.0), r.num(lon2, 0.0))));
     }
 
     /** The great-circle distance in km between two points (degrees). */
