@@ -49,7 +49,9 @@ public class WarrantyJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "zh-rCN") // the pay bar shows in a Chinese locale only
     public void extendingNeedsADeviceAndEndsNotPaid() {
+        assertTrue(list.findViewById(R.id.bnt_recharge).isShown());
         click(list.findViewById(R.id.bnt_recharge));
         assertEquals("Please choose a device", ShadowToast.getTextOfLatestToast());
 
@@ -70,7 +72,9 @@ public class WarrantyJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "zh-rCN") // the orders button shows in a Chinese locale only
     public void warrantyOrdersAreListed() {
+        assertTrue(list.findViewById(R.id.btn_action_2).isShown());
         click(list.findViewById(R.id.btn_action_2));
         WarrantyOrderActivity orders = AppRun.open(WarrantyOrderActivity.class);
         waitShows(orders, "Device: HYS2K0001001,HYS2K0001002, warranty 3 year(s)");
