@@ -3,21 +3,15 @@ package com.pelvenix.operation.ui.activity;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.ui.register_plant.UpdatePlantActivity;
-import com.yuyh.library.imgsel.ISActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Editing and deleting a plant from the plant list's row menu, and changing its picture, read back through the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,39 +55,16 @@ public class PlantEditJobsTest {
         assertFalse(PlantRun.plantNames(again).contains("Lake Villa"));
     }
 
-    /** Whether the image view shows a picture that is (nearly) the colour. */
-    private static boolean shows(ImageView view, int color) {
-        Drawable d = view.getDrawable();
-        if (!(d instanceof BitmapDrawable)) return false;
-        Bitmap b = ((BitmapDrawable) d).getBitmap();
-        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-        return Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
-                + Math.abs(Color.blue(p) - Color.blue(color)) < 30;
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked photo as a device does
     public void aChosenPhotoBecomesThePlantsPicture() throws Exception {
-        File photo = File.createTempFile("plant", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(20, 160, 60));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         PlantRun.logIn();
         PlantRun.openRow(PlantRun.plantList("Sunrise Farm"), "Harbor Office");
         PlantRun.click(AppRun.open(PlantGridDetailActivity.class).findViewById(R.id.iv_plant_picture));
         PlantImageActivity image = AppRun.open(PlantImageActivity.class);
         PlantRun.click(image.findViewById(R.id.iv_action_2));
-        String choose = image.getString(R.string.choose_photo);
-        Dialog sheet = AppRun.dialog(Dialog.class, g -> WalletJobsTest.findText(g.getWindow().getDecorView(), choose) != null);
-        PlantRun.click(WalletJobsTest.findText(sheet.getWindow().getDecorView(), choose));
-        // the picker library's screen asks the system's picker; the preview screen confirms the photo
-        Intent asked = shadowOf(image).getNextStartedActivityForResult().intent;
-        ISActivity picker = Robolectric.buildActivity(ISActivity.class, asked).setup().get();
-        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(image).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        PlantRun.choosePhoto(image, Color.rgb(20, 160, 60));
+        // the preview screen confirms the photo
         Intent preview = shadowOf(image).getNextStartedActivityForResult().intent;
         ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, preview).setup().get();
         PlantRun.click(clip.findViewById(R.id.iv_action_2));
@@ -105,6 +73,6 @@ public class PlantEditJobsTest {
         // read back: the plant opened again from a new list shows the photo as its picture
         PlantRun.openRow(PlantRun.plantList("Sunrise Farm"), "Harbor Office");
         ImageView picture = AppRun.open(PlantGridDetailActivity.class).findViewById(R.id.iv_plant_picture);
-        AppRun.waitFor(() -> shows(picture, Color.rgb(20, 160, 60)));
+        AppRun.waitFor(() -> PlantRun.shows(picture, Color.rgb(20, 160, 60)));
     }
 }

@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +25,18 @@ import com.pelvenix.operation.manager.ActivityManager;
 import com.pelvenix.operation.service.impl.OauthServiceImpl;
 import com.pelvenix.operation.sp.GlobalSharedPreference;
 import com.pelvenix.operation.utils.Utils;
+import com.yuyh.library.imgsel.ISActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shared steps of the plant tests: the log-in LoginActivity makes, the plant list, a row of it. */
+/** Shared steps of the plant tests: the log-in LoginActivity makes, the plant list, a row of it, a photo chosen. */
 public final class PlantRun {
 
     private PlantRun() {
@@ -116,6 +128,38 @@ public final class PlantRun {
     /** The plant names of the plant list's rows. */
     public static List<String> plantNames(Activity list) {
         return rowTexts(list, R.id.recyclerView, R.id.tv_name);
+    }
+
+    /**
+     * Chooses a photo of one colour from the photo sheet the screen shows: the picker library's screen asks the
+     * system's picker, and its answer goes back to the screen.
+     */
+    public static void choosePhoto(Activity screen, int color) throws IOException {
+        File photo = File.createTempFile("photo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the photo sheet (another screen's dialog may show after it, when its read answers)
+        String choose = screen.getString(R.string.choose_photo);
+        Dialog sheet = AppRun.dialog(Dialog.class, g -> WalletJobsTest.findText(g.getWindow().getDecorView(), choose) != null);
+        click(WalletJobsTest.findText(sheet.getWindow().getDecorView(), choose));
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ISActivity picker = Robolectric.buildActivity(ISActivity.class, asked).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Whether the image view shows a picture whose centre is (nearly) the colour. */
+    public static boolean shows(ImageView view, int color) {
+        Drawable d = view.getDrawable();
+        if (!(d instanceof BitmapDrawable)) return false;
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
+                + Math.abs(Color.blue(p) - Color.blue(color)) < 30;
     }
 
     /** A click as a user makes it: past the app's fast-click guard and ButterKnife's debounce. */

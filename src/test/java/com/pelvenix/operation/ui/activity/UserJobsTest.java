@@ -12,12 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +27,6 @@ import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.ui.fragment.PlantAlarmFragment;
 import com.pelvenix.operation.ui.fragment.UserFragment;
 import com.pelvenix.operation.utils.Utils;
-import com.yuyh.library.imgsel.ISActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Area 7, user and settings: avatar, nickname, password, log-out, the update check, the feedback
@@ -87,37 +79,16 @@ public class UserJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked photo as a device does
     public void aPickedPhotoBecomesTheAvatar() throws Exception {
-        File photo = File.createTempFile("avatar", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         click(fragment(main, UserFragment.class).getView().findViewById(R.id.iv_user_photo));
-        // the photo sheet (the main screen's account prompt may show after it, when its read answers)
-        String choose = main.getString(R.string.choose_photo);
-        Dialog sheet = AppRun.dialog(Dialog.class, g -> WalletJobsTest.findText(g.getWindow().getDecorView(), choose) != null);
-        click(WalletJobsTest.findText(sheet.getWindow().getDecorView(), choose));
-        // the picker library's screen asks the system's picker, crops the photo and answers the main screen
-        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
-        ISActivity picker = Robolectric.buildActivity(ISActivity.class, asked).setup().get();
-        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(main).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the picker library's screen crops the photo and answers the main screen
+        PlantRun.choosePhoto(main, Color.RED);
         waitToast(main, R.string.update_head_img_success);
         // read back: a new log-in carries the stored picture
         MainActivity again = logIn(openLogin(), "installer2", "install456");
         assertTrue(AuthManager.getInstance().getUser().getHeadImg().startsWith("data:image/jpeg;base64,"));
         // the Me tab shows the uploaded (red) photo in place of the grey placeholder
         ImageView avatar = fragment(again, UserFragment.class).getView().findViewById(R.id.iv_user_photo);
-        AppRun.waitFor(() -> {
-            if (!(avatar.getDrawable() instanceof BitmapDrawable)) {
-                return false;
-            }
-            Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
-            int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-            return Color.red(centre) > 200 && Color.green(centre) < 60 && Color.blue(centre) < 60;
-        });
+        AppRun.waitFor(() -> PlantRun.shows(avatar, Color.RED));
     }
 
     @Test
