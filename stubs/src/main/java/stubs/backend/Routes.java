@@ -530,10 +530,12 @@ final class Routes {
         ListH offices = list("opOffices").page("pageNo", "pageSize").sort("orderBy", "1:operationNum", "2:distance", "3:synthesizeScore")
                 .descWhen("type", "1");
         r("opOffice/list", T, r -> {
-            for (JsonElement e : r.p("latitude") == null || r.p("longitude") == null ? List.<JsonElement>of() : r.server.coll("opOffices")) {
-                JsonObject o = e.getAsJsonObject();
+            if (r.p("latitude") != null && r.p("longitude") != null) {
                 double lat = r.num("latitude", 0.0), lon = r.num("longitude", 0.0);
-                o.add("distance", number(Math.round(1000 * km(lat, lon, num(o.get("latitude")), num(o.get("longitude"))))));
+                for (JsonElement e : r.server.coll("opOffices")) {
+                    JsonObject o = e.getAsJsonObject();
+                    o.add("distance", number(Math.round(1000 * km(lat, lon, num(o.get("latitude")), num(o.get("longitude"))))));
+                }
             }
             return offices.run(r);
         }, PAGED);
