@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -275,6 +276,18 @@ public class BluFiJobsTest {
         BluFiSetDetailActivity page = open(BluFiSetDetailActivity.class);
         AppRun.waitFor(() -> "wifi".equals(text(page, R.id.tv_mode)));
         shadowOf(Looper.getMainLooper()).idle();
+        // A touch on the page's body, between the mode options and Save, leaves the page shown.
+        int[] options = new int[2];
+        int[] save = new int[2];
+        page.findViewById(R.id.rl_device_mode).getLocationInWindow(options);
+        page.findViewById(R.id.bnt_save).getLocationInWindow(save);
+        float y = (options[1] + page.findViewById(R.id.rl_device_mode).getHeight() + save[1]) / 2f;
+        assertTrue(y < save[1]);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, y, 0));
+        }
+        assertEquals("wifi", text(page, R.id.tv_mode));
+        assertFalse(page.isFinishing());
 
         // The module drops the modem after the screen read its list: it answers an error.
         module.putSetting("support mode", "wifi,eth");
