@@ -179,6 +179,10 @@ public class WifiJobsTest {
         click(main, 4);
         WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
         AppRun.waitFor(() -> text(page, R.id.et_22).equals("100"));
+        // only the Wi-Fi set of inputs shows, not the BLE page's (et21...) of the same layout
+        assertTrue(page.findViewById(R.id.et_22).isShown());
+        assertTrue(!page.findViewById(R.id.et21).isShown());
+        assertTrue(text(page, R.id.tv_22), text(page, R.id.tv_22).startsWith("ISO limit"));
         type(page, R.id.et_22, "5");
         int before = settledRequestCount(inverter);
         tap(page, R.id.tv_action2);

@@ -267,6 +267,7 @@ public class BleProtectParamFragment extends BaseFragment {
         ivAction1.setImageResource(R.drawable.ic_back);
         tvAction2.setText(R.string.local_save);
         tvAction2.setVisibility(View.VISIBLE);
+        mRootView.findViewById(R.id.swipe_refresh_layout).setVisibility(View.GONE);
 
         initData();
 

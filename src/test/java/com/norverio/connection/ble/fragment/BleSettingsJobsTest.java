@@ -96,9 +96,13 @@ public class BleSettingsJobsTest {
         run = BleRun.of("grid");
         BleDeviceSetActivity page = run.page(run.menu(2), 5, null, BleDeviceSetActivity.class);
         AppRun.waitFor(() -> !BleRun.text(page, R.id.et22).isEmpty());
+        // only the BLE set of inputs shows, not the Wi-Fi page's (et_21...) of the same layout
+        assertTrue(page.findViewById(R.id.et21).isShown());
+        assertTrue(!page.findViewById(R.id.et_21).isShown());
         // ISO limit 0x1019 = 100 kOhm, overfrequency 0x1027 = 51.50 Hz: each under its name
         List<String> texts = AppRun.texts(page);
         assertEquals(page.getString(R.string.local_ios_restrictions), texts.get(texts.indexOf("100") - 1));
+        assertTrue(texts.get(texts.indexOf("100") - 1), texts.get(texts.indexOf("100") - 1).startsWith("ISO limit"));
         assertEquals(page.getString(R.string.local_over_frequency_protection), texts.get(texts.indexOf("51.50") - 1));
     }
 

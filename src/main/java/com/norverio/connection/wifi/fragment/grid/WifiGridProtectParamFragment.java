@@ -248,6 +248,7 @@ public class WifiGridProtectParamFragment extends BaseFragment {
         ivAction1.setImageResource(R.drawable.ic_back);
         tvAction2.setText(R.string.local_save);
         tvAction2.setVisibility(View.VISIBLE);
+        mRootView.findViewById(R.id.swipeRefreshLayout).setVisibility(View.GONE);
 
 
         // initData must run before any save, because dataCheck picks the range for the first field
