@@ -92,7 +92,7 @@ public class BleSettingsJobsTest {
     }
 
     @Test
-    public void gridProtectionParametersShowEachValueReadUnderItsName() throws Exception {
+    public void gridProtectionParametersShowEachValueReadUnderItsNameAndASaveCountsDownTheRestart() throws Exception {
         run = BleRun.of("grid");
         BleDeviceSetActivity page = run.page(run.menu(2), 5, null, BleDeviceSetActivity.class);
         AppRun.waitFor(() -> !BleRun.text(page, R.id.et22).isEmpty());
@@ -104,6 +104,16 @@ public class BleSettingsJobsTest {
         assertEquals(page.getString(R.string.local_ios_restrictions), texts.get(texts.indexOf("100") - 1));
         assertTrue(texts.get(texts.indexOf("100") - 1), texts.get(texts.indexOf("100") - 1).startsWith("ISO limit"));
         assertEquals(page.getString(R.string.local_over_frequency_protection), texts.get(texts.indexOf("51.50") - 1));
+
+        ((EditText) page.findViewById(R.id.et22)).setText("250");
+        BleRun.idle();
+        page.findViewById(R.id.tv_action2).performClick();
+        AppRun.waitFor(() -> run.register(0x1019) == 250);
+        // the restart countdown tells what it waits for while it counts
+        Dialog countdown = AppRun.dialog(Dialog.class, d -> d.findViewById(R.id.tv_number) != null);
+        AppRun.waitFor(() -> !((TextView) countdown.findViewById(R.id.tv_number)).getText().toString().isEmpty());
+        assertEquals(page.getString(R.string.local_wifi_grid_device_restart),
+                ((TextView) countdown.findViewById(R.id.tv_notice)).getText().toString());
     }
 
     @Test
