@@ -78,6 +78,10 @@ public class ConnectTypeJobsTest {
         // no cloud connection from the local entry; save shows once a type is chosen
         assertEquals(View.GONE, connect.findViewById(R.id.bnt_net).getVisibility());
         assertEquals(View.GONE, connect.findViewById(R.id.bnt_save).getVisibility());
+        // nor does the SN row (its label, field and scan button) before a type is chosen
+        assertFalse(connect.findViewById(R.id.tv_input_sn).isShown());
+        assertFalse(connect.findViewById(R.id.et_sn_code).isShown());
+        assertFalse(connect.findViewById(R.id.iv_scan).isShown());
         NetJobsTest.click(connect.findViewById(R.id.bnt_ble));
         // the Bluetooth mode asks for no SN: neither its field nor the scan button shows
         assertFalse(connect.findViewById(R.id.et_sn_code).isShown());
