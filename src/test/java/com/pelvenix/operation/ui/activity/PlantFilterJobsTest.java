@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -80,7 +81,7 @@ public class PlantFilterJobsTest {
                 PlantRun.plantNames(list));
     }
 
-    /** The words of the shown sort pop-up's options that stand in the chosen colour. */
+    /** The words of the shown sort pop-up's options that stand in the chosen colour, each with its tick shown. */
     private static List<String> markedSortOptions(Activity a) throws Exception {
         View popup = PlantRun.popupItem(R.id.ll_pop_effice_child).getRootView();
         List<String> marked = new ArrayList<>();
@@ -88,7 +89,10 @@ public class PlantFilterJobsTest {
                 R.string.plant_build_late, R.string.plant_pv_more, R.string.plant_pv_slow}) {
             TextView option = label(popup, a.getString(word));
             assertNotNull(a.getString(word), option);
-            if (option.getCurrentTextColor() == ContextCompat.getColor(a, R.color.op_effice_sort_red)) {
+            ImageView tick = (ImageView) ((ViewGroup) option.getParent()).getChildAt(1);
+            boolean chosen = option.getCurrentTextColor() == ContextCompat.getColor(a, R.color.op_effice_sort_red);
+            assertEquals(a.getString(word), chosen, tick.isShown() && tick.getDrawable() != null);
+            if (chosen) {
                 marked.add(option.getText().toString());
             }
         }
