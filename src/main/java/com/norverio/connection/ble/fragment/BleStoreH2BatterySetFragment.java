@@ -202,6 +202,7 @@ public class BleStoreH2BatterySetFragment extends BaseFragment {
     public void setListener() {
         // The pull-to-refresh spinner is stopped at once because readData shows its own progress
         // dialog.
+        mRootView.findViewById(R.id.swipeRefreshLayout).setEnabled(false);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             swipeRefreshLayout.setRefreshing(false);
             readData();

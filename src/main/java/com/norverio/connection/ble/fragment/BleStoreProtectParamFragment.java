@@ -267,6 +267,7 @@ public class BleStoreProtectParamFragment extends BaseFragment {
     @Override
     public void setListener() {
         // The spinner is hidden at once because readData shows its own progress dialog.
+        mRootView.findViewById(R.id.swipe_refresh_layout).setEnabled(false);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             swipeRefreshLayout.setRefreshing(false);
             readData();

@@ -173,6 +173,7 @@ public class WifiStoreH2BatterySetFragment extends BaseFragment {
 
     @Override
     public void setListener() {
+        mRootView.findViewById(R.id.export_refresh).setEnabled(false);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // The built-in spinner is stopped at once; showProgress in readData is the loading
             // indicator instead.

@@ -274,6 +274,7 @@ public class WifiStoreProtectParamFragment extends BaseFragment {
     public void setListener() {
         // The pull-to-refresh spinner is stopped at once. readData's progress dialog shows the
         // wait instead.
+        mRootView.findViewById(R.id.swipeRefreshLayout).setEnabled(false);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             swipeRefreshLayout.setRefreshing(false);
             readData();
