@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -88,7 +89,14 @@ public class UserJobsTest {
         assertTrue(AuthManager.getInstance().getUser().getHeadImg().startsWith("data:image/jpeg;base64,"));
         // the Me tab shows the uploaded (red) photo in place of the grey placeholder
         ImageView avatar = fragment(again, UserFragment.class).getView().findViewById(R.id.iv_user_photo);
-        AppRun.waitFor(() -> PlantRun.shows(avatar, Color.RED));
+        AppRun.waitFor(() -> PlantRun.shows(avatar, Color.RED) && !avatar.isLayoutRequested());
+        // in its slot's size (48dp), so the balance below it stays on the tab
+        int side = Math.round(48 * avatar.getResources().getDisplayMetrics().density);
+        assertEquals(side + "x" + side, avatar.getWidth() + "x" + avatar.getHeight());
+        View balance = fragment(again, UserFragment.class).getView().findViewById(R.id.tv_money);
+        int[] at = new int[2];
+        balance.getLocationInWindow(at);
+        assertTrue(at[1] + balance.getHeight() <= again.getWindow().getDecorView().getHeight());
     }
 
     @Test
