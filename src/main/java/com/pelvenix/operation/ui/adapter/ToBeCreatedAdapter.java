@@ -249,7 +249,7 @@ public class ToBeCreatedAdapter extends ListBaseAdapter<Object> {
 				if (operationOrder.getOfferType().equals("2"))
 					tv_order_price.setText(R.string.opera_providers_assess);
 				else
-					tv_order_price.setText(operationOrder.getOfferPrice() + mContext.getString(R.string.unit_price));
+					tv_order_price.setText(mContext.getString(R.string.unit_price) + operationOrder.getOfferPrice());
 
 				tv_order_endtime.setText(operationOrder.getEndTime());
 				tv_plant_name.setText(showContactInfo(false,operationOrder.getPlantName()));

@@ -541,11 +541,11 @@ public class ToBeCreatedAdapter_toC extends ListBaseAdapter<Object> implements I
                     row_problem_description.setVisibility(View.GONE);
                 }
                 // On the review layout, offer type "2" means the provider assesses the price. Any
-                // other type shows the price followed by the unit.
+                // other type shows the price after the currency sign.
                 if (operationOrder.getOfferType().equals("2")) {
                     tv_order_price.setText(R.string.opera_providers_assess);
                 } else {
-                    tv_order_price.setText(operationOrder.getOfferPrice() + mContext.getString(R.string.unit_price));
+                    tv_order_price.setText(mContext.getString(R.string.unit_price) + operationOrder.getOfferPrice());
                 }
                 tv_order_endtime.setText(operationOrder.getEndTime());
                 tv_plant_name.setText(operationOrder.getPlantName());

@@ -140,6 +140,8 @@ public class OrderJobsTest {
         // the service-fee note the backend keeps shows on the form
         AppRun.waitFor(() -> "Service fees are paid to the service provider after acceptance."
                 .equals(((TextView) panel.findViewById(R.id.tv_service_tips)).getText().toString()));
+        // and the order's fixed price, after the currency sign
+        assertEquals("¥300", ((TextView) panel.findViewById(R.id.tv_order_price)).getText().toString());
 
         // no time chosen: refused; no agreement: refused
         click(panel.findViewById(R.id.tv_opera_commit));
