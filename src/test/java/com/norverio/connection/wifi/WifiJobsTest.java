@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norverio.connection.R;
 import com.norverio.connection.common.base.LocalAppContext;
+import com.norverio.connection.wifi.activity.WifiAcDeviceSetActivity;
 import com.norverio.connection.wifi.activity.WifiBasicInfoActivity;
 import com.norverio.connection.wifi.activity.WifiConnectDeviceActivity;
 import com.norverio.connection.wifi.activity.WifiConfigActivity;
@@ -358,6 +359,10 @@ public class WifiJobsTest {
         WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
         assertEquals("SN:ACS3K2406170005", text(info, R.id.tv_sn_code));
         AppRun.waitFor(() -> AppRun.texts(info).contains(info.getString(R.string.local_equipment_model)));
+        // The battery settings read the packs' capacity.
+        clickNamed(menu, R.string.local_cloud_expert_battery_set);
+        WifiAcDeviceSetActivity battery = open(WifiAcDeviceSetActivity.class);
+        AppRun.waitFor(() -> "100".equals(text(battery, R.id.et_battery)));
     }
 
     @Test

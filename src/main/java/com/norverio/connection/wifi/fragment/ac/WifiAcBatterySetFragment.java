@@ -116,7 +116,7 @@ public class WifiAcBatterySetFragment extends BaseFragment {
     TextView tvRangeDischargeLimmit;
     @BindView(R2.id.et_discharge_minimum_voltage)
     MyLimitEditText etDischargeMinimumVoltage;
-    @BindView(R2.id.swipeRefreshLayout)
+    @BindView(R2.id.export_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R2.id.ll_ac_param_group)
     ParentLinearLayout llAcParamGroup;
