@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,9 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
+import com.pelvenix.operation.api.JsonHttpClient;
 import com.pelvenix.operation.model.AlarmEvent;
 import com.pelvenix.operation.manager.ActivityManager;
+import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.model.Plant_java;
+import com.pelvenix.operation.model.User;
 import com.pelvenix.operation.service.impl.OauthServiceImpl;
 import com.pelvenix.operation.ui.activity.AlarmDetailActivity;
 import com.pelvenix.operation.ui.activity.AlarmHisRecordDataActivity;
@@ -36,13 +40,16 @@ import com.pelvenix.operation.ui.activity.PlantGridDetailActivity;
 import com.pelvenix.operation.ui.activity.SettingActivity;
 import com.pelvenix.operation.utils.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.List;
 
@@ -177,7 +184,9 @@ public class AlarmJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pull below needs drawn frames
     public void anAlarmClosedWithAReasonMovesToTheClosedList() {
+        drawFrames();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PlantAlarmFragment tab = alarmTab(main);
         AppRun.waitFor(() -> !rows(tab.alarmWaitListFragment).isEmpty() && !rows(tab.alarmCloseListFragment).isEmpty());
@@ -211,19 +220,62 @@ public class AlarmJobsTest {
         // shown and pulled to refresh (only the visible page reloads on its own), lists it as closed
         AppRun.waitFor(() -> rows(tab.alarmWaitListFragment).stream().noneMatch(e -> e.getAlarmId().equals(alarm.getAlarmId())));
         tab.view_pager.setCurrentItem(2);
-        pullToRefresh(tab.swipeRefreshLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullDown(tab.alarmCloseListFragment.getView().findViewById(R.id.recyclerView));
         AppRun.waitFor(() -> rows(tab.alarmCloseListFragment).stream().anyMatch(e -> e.getAlarmId().equals(alarm.getAlarmId()) && "4".equals(e.getAlarmState())));
     }
 
-    /** A pull on the refresh layout: the layout's own listener, as its drag gesture calls it. */
-    private static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    private static boolean drawingFrames;
+
+    /**
+     * Has the windows opened from here on draw their frames and run their views' animations as a device does (under
+     * NATIVE graphics): the refresh layout calls its listener when its spinner's slide ends, in a drawn frame.
+     */
+    private static void drawFrames() {
+        drawingFrames = true;
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
+    }
+
+    @After
+    public void drawNoFrames() {
+        if (drawingFrames) {
+            drawingFrames = false;
+            ShadowView.setUseRealDrawTraversals(false);
+            ShadowView.setUseRealViewAnimations(false);
         }
+    }
+
+    /** A pull down over a view, as a finger makes it: touch events given to its window, then the looper runs. */
+    private static void pullDown(View over) {
+        View window = over.getRootView();
+        int[] at = new int[2];
+        over.getLocationInWindow(at);
+        float x = at[0] + over.getWidth() / 2f, y = at[1] + 1, step = 20 * over.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + step * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + step * 8, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pull needs drawn frames
+    public void aPullOnTheAlarmListShowsWhatChangedMeanwhile() {
+        drawFrames();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PlantAlarmFragment tab = alarmTab(main);
+        AppRun.waitFor(() -> rows(tab.alarmWaitListFragment).stream().anyMatch(e -> "A5008".equals(e.getAlarmId())));
+        int waiting = rows(tab.alarmWaitListFragment).size();
+        // meanwhile another phone takes the DC bus alarm over
+        User user = AuthManager.getInstance().getUser();
+        JsonHttpClient.getInstence().getJsonApiOperationService()
+                .saveAlarmProcess(user.getUserUid(), user.getToken(), "A5008", "2", "D20", "").toBlocking().first();
+        pullDown(tab.alarmWaitListFragment.getView().findViewById(R.id.recyclerView));
+        AppRun.waitFor(() -> rows(tab.alarmWaitListFragment).stream().noneMatch(e -> "A5008".equals(e.getAlarmId())));
+        assertEquals(String.valueOf(waiting - 1), tab.tv_tab_alarm_wait_count.getText().toString());
     }
 
     /**
