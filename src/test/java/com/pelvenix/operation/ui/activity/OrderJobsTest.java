@@ -69,6 +69,22 @@ public class OrderJobsTest {
         assertTrue(v.performClick());
     }
 
+    /** Taps a view where it is drawn, as a finger does: it must have a size and lie inside its window. */
+    static void tap(View v) {
+        View window = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue("not drawn in the window: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight());
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        Utils.resetClickTime();
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        assertTrue(window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0)));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -202,11 +218,12 @@ public class OrderJobsTest {
         List<String> shown = AppRun.texts(lib);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("2.33 km", "18.83 km", "Nearby", "Work order", "Rating")));
         assertTrue(shown.toString(), !shown.contains("Price") && !shown.contains("Date"));
-        click(lib.findViewById(R.id.ll_last_date));
+        View window = lib.getWindow().getDecorView();
+        tap(find(window, "Rating"));
         AppRun.waitFor(() -> "[Sunline Engineering, Bright Solar Services, Green Power O&M]".equals(offices(list)));
-        click(lib.findViewById(R.id.ll_price));
+        tap(find(window, "Work order"));
         AppRun.waitFor(() -> "[Sunline Engineering, Green Power O&M, Bright Solar Services]".equals(offices(list)));
-        click(lib.findViewById(R.id.ll_price));
+        tap(find(window, "Work order"));
         AppRun.waitFor(() -> "[Bright Solar Services, Green Power O&M, Sunline Engineering]".equals(offices(list))
                 && list.findViewHolderForAdapterPosition(0) != null);
         click(list.findViewHolderForAdapterPosition(0).itemView);
