@@ -200,9 +200,9 @@ public class BleStoreH2BatterySetFragment extends BaseFragment {
 
     @Override
     public void setListener() {
+        mRootView.findViewById(R.id.swipeRefreshLayout).setEnabled(false);
         // The pull-to-refresh spinner is stopped at once because readData shows its own progress
         // dialog.
-        mRootView.findViewById(R.id.swipeRefreshLayout).setEnabled(false);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             swipeRefreshLayout.setRefreshing(false);
             readData();

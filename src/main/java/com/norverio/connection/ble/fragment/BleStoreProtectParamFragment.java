@@ -266,8 +266,8 @@ public class BleStoreProtectParamFragment extends BaseFragment {
 
     @Override
     public void setListener() {
-        // The spinner is hidden at once because readData shows its own progress dialog.
         mRootView.findViewById(R.id.swipe_refresh_layout).setEnabled(false);
+        // The spinner is hidden at once because readData shows its own progress dialog.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             swipeRefreshLayout.setRefreshing(false);
             readData();

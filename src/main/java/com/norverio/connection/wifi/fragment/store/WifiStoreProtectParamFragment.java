@@ -272,9 +272,9 @@ public class WifiStoreProtectParamFragment extends BaseFragment {
 
     @Override
     public void setListener() {
+        mRootView.findViewById(R.id.swipeRefreshLayout).setEnabled(false);
         // The pull-to-refresh spinner is stopped at once. readData's progress dialog shows the
         // wait instead.
-        mRootView.findViewById(R.id.swipeRefreshLayout).setEnabled(false);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             swipeRefreshLayout.setRefreshing(false);
             readData();
