@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 
-    private static byte[] frame(String text, int size) throws Exception {
+    /** A camera frame (grey values, NV21) that shows a QR code of the text. */
+    public static byte[] frame(String text, int size) throws Exception {
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
         byte[] data = new byte[size * size * 3 / 2];
         for (int y = 0; y < size; y++) {

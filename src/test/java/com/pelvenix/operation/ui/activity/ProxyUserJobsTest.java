@@ -1,12 +1,22 @@
 package com.pelvenix.operation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
+import com.pelvenix.operation.manager.GlobalDataManager;
+import com.pelvenix.operation.ui.fragment.ProxyCreatePlantFragmentOne;
+import com.pelvenix.operation.ui.fragment.ProxyCreatePlantFragmentTwo;
+import com.pelvenix.operation.widget.ListDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,18 +30,69 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ProxyUserJobsTest {
 
-    @Test
-    public void theEndUsersAreListedAndASearchKeepsTheMatchingOne() throws Exception {
+    private static ProxyUserActivity openUsers() throws Exception {
         PlantRun.logIn();
         // the Intent ProxyUserActivity.launch sends
         ProxyUserActivity users = Robolectric.buildActivity(ProxyUserActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProxyUserActivity.class)).setup().get();
         AppRun.waitFor(() -> PlantRun.rowTexts(users, R.id.recyclerView, R.id.tv_user_name).size() == 3);
+        return users;
+    }
+
+    /** The view of the plant step of the given class (the three steps share one container). */
+    private static View step(ProxyPlantActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no step " + type);
+    }
+
+    /** Taps a row of the form and picks a text from the list it opens. */
+    private static void choose(View row, String text) {
+        PlantRun.click(row);
+        ListDialog list = AppRun.dialog(ListDialog.class, d -> Arrays.asList(d.getData()).contains(text));
+        int at = Arrays.asList(list.getData()).indexOf(text);
+        list.getListView().performItemClick(null, at, at);
+    }
+
+    @Test
+    public void theEndUsersAreListedAndASearchKeepsTheMatchingOne() throws Exception {
+        ProxyUserActivity users = openUsers();
         assertEquals(Arrays.asList("homeowner_li", "school_admin", "farm_wang"),
                 PlantRun.rowTexts(users, R.id.recyclerView, R.id.tv_user_name));
         ((EditText) users.findViewById(R.id.et_search)).setText("school");
         PlantRun.click(users.findViewById(R.id.btn_search));
         AppRun.waitFor(() -> PlantRun.rowTexts(users, R.id.recyclerView, R.id.tv_user_name).size() == 1);
         assertEquals(Arrays.asList("school_admin"), PlantRun.rowTexts(users, R.id.recyclerView, R.id.tv_user_name));
+    }
+
+    @Test
+    public void aPlantCreatedForAnEndUserGoesOnFromItsFirstStep() throws Exception {
+        ProxyUserActivity users = openUsers();
+        PlantRun.click(PlantRun.row(users, R.id.recyclerView, R.id.tv_user_name, "school_admin").findViewById(R.id.btn_create_plant));
+        ProxyPlantActivity plant = AppRun.open(ProxyPlantActivity.class);
+        View one = step(plant, ProxyCreatePlantFragmentOne.class);
+        assertEquals("school_admin", ((TextView) one.findViewById(R.id.tv_user_name)).getText().toString());
+        // with an SN typed, the scan button adds it once the backend knows it
+        ((EditText) one.findViewById(R.id.et_input_sn)).setText("HYS2K0009002");
+        OrderJobsTest.tap(one.findViewById(R.id.iv_scan));
+        ListView inverters = one.findViewById(R.id.lv_inverter_sn);
+        AppRun.waitFor(() -> inverters.getChildCount() == 1);
+        ((EditText) inverters.getChildAt(0).findViewById(R.id.et_board_power)).setText("20");
+        ((EditText) one.findViewById(R.id.et_plant_address)).setText("8 School Lane");
+        AppRun.waitFor(() -> GlobalDataManager.getInstance().getCountryStoreList().size() > 0
+                && GlobalDataManager.getInstance().getZoneList().size() > 0);
+        choose(one.findViewById(R.id.table_row_country), "Germany");
+        choose(one.findViewById(R.id.tv_time_zone), "(UTC+01:00) Berlin");
+
+        // the form is taller than the window: the user scrolls it up to Next
+        View next = one.findViewById(R.id.btn_next);
+        one.scrollTo(0, next.getBottom() - one.getHeight());
+        OrderJobsTest.tap(next);
+        View two = step(plant, ProxyCreatePlantFragmentTwo.class);
+        AppRun.waitFor(() -> two.isShown() && !one.isShown());
+        assertTrue(two.findViewById(R.id.et_plant_name).isShown());
     }
 }
