@@ -85,6 +85,12 @@ public class OrderJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Scrolls the page until the view is on screen, as a finger does. */
+    static void scrollTo(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -130,18 +136,9 @@ public class OrderJobsTest {
 
     /** Opens the order from the "to order" tab of my orders, then its receive stage; returns the receive form. */
     private static View receiveForm(String orderNo) {
-        MyOpreationActivity screen = myOrders();
-        MyOPerationFragment waiting = pages(screen).get(1);
-        RecyclerView list = waiting.getView().findViewById(R.id.recyclerView_op_list);
-        int row = 0;
-        while (!rows(waiting).get(row).getOrderNo().equals(orderNo)) row++;
-        int at = row;
-        AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
-        click(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ll_item));
-        RepairOrderActivity order = AppRun.open(RepairOrderActivity.class);
+        RepairOrderActivity order = OrderStagesTest.openFromMyOrders(1, orderNo);
         // the order opens on its "created" stage; its "receive" stage tab shows the receive form
-        AppRun.waitFor(() -> RepairOrderActivity.opOrderData != null && orderNo.equals(RepairOrderActivity.opOrderData.getOrderNo()));
-        click(order.findViewById(R.id.tv_wait_receive));
+        tap(order.findViewById(R.id.tv_wait_receive));
         RecyclerView receive = order.findViewById(R.id.recyclerView_receive);
         AppRun.waitFor(() -> receive.isShown() && receive.getChildCount() > 0);
         return receive.getChildAt(0);
@@ -178,18 +175,22 @@ public class OrderJobsTest {
     @Test
     public void aMaintenanceMemberIsFoundByKeywordAndTakesTheOrder() throws Exception {
         logIn("installer2", "install456");
-        View panel = receiveForm("OP24060002");
-        click(panel.findViewById(R.id.ll_op_personnel));
+        // an order sent to the office (isSendOrder "1") shows the member row on its receive form
+        View panel = receiveForm("OP24060008");
+        scrollTo(panel.findViewById(R.id.ll_op_personnel));
+        tap(panel.findViewById(R.id.ll_op_personnel));
         OpAddRepairMemberActivity members = AppRun.open(OpAddRepairMemberActivity.class);
         RecyclerView list = members.findViewById(R.id.recyclerView);
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3);
         ((android.widget.EditText) members.findViewById(R.id.et_search)).setText("Wang");
-        click(members.findViewById(R.id.iv_search));
+        tap(members.findViewById(R.id.iv_search));
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_member));
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_member));
         assertTrue(members.isFinishing());
         // long names are cut to four characters
-        assertEquals("Wang..", ((TextView) panel.findViewById(R.id.tv_repairman_name)).getText().toString());
+        TextView chosen = panel.findViewById(R.id.tv_repairman_name);
+        assertEquals("Wang..", chosen.getText().toString());
+        assertTrue(chosen.isShown() && chosen.getHeight() > 0);
         assertEquals("13900002003", ((TextView) panel.findViewById(R.id.tv_repairman_phone)).getText().toString());
         // taken for the member at a price: the order the app reads back names the member as its receiver
         RepairOrderActivity order = (RepairOrderActivity) panel.getContext();

@@ -73,6 +73,8 @@ public class OrderStagesTest {
         int row = 0;
         while (!rows(page).get(row).getOrderNo().equals(orderNo)) row++;
         int at = row;
+        // scrolled to, as a user scrolls down the list to a row below the page
+        list.scrollToPosition(at);
         AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
         click(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ll_item));
         RepairOrderActivity order = AppRun.open(RepairOrderActivity.class);
