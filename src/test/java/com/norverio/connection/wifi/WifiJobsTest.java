@@ -287,6 +287,29 @@ public class WifiJobsTest {
         assertEquals(led.getString(R.string.local_all_light).equals(text(led, R.id.tv_status)), pick == 3);
     }
 
+    /** Whether the view is drawn: shown, with a size, inside its window. */
+    private static boolean inWindow(View v) {
+        View window = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight();
+    }
+
+    /** Taps the view where it is drawn: touch events at its middle, given to its window. */
+    private static void tapInWindow(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not drawn in the window: " + v, inWindow(v));
+        View window = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        assertTrue(window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0)));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void checkDevicePicksTheMeterModeAndSavesIt() throws Exception {
         clickNamed(storeMenu(), R.string.local_check_device);
@@ -295,7 +318,10 @@ public class WifiJobsTest {
         tap(page, R.id.rl_device_mode);
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
-        tap(page, R.id.bnt_next);
+        // opened from the menu, the page saves with its Save (its Next is for the setup wizard)
+        TextView save = page.findViewById(R.id.rightMenu);
+        assertEquals(page.getString(R.string.local_save), save.getText().toString());
+        tapInWindow(save);
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x3630) == 3);
     }
 
