@@ -641,7 +641,8 @@ public class WifiJobsTest {
         com.google.android.material.tabs.TabLayout tabs = info.findViewById(R.id.tabLayout);
         assertEquals(info.getString(R.string.local_event_information),
                 ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).getText().toString());
-        ((androidx.viewpager.widget.ViewPager) info.findViewById(R.id.viewPager)).setCurrentItem(1);
+        // without the slide, which only frames drawn would end
+        ((androidx.viewpager.widget.ViewPager) info.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         return info.findViewById(R.id.event_recyclerview);
     }
@@ -663,8 +664,13 @@ public class WifiJobsTest {
         java.util.Arrays.fill(empty, 0xFFFF);
         RecyclerView events = eventsTab(inv -> inv.registers().write(0x0B00, empty));
         View noData = ((View) events.getParent()).getRootView().findViewById(R.id.ll_no_data);
-        AppRun.waitFor(() -> noData.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, events.getVisibility());
+        AppRun.waitFor(() -> events.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        // the box holds its note, drawn in the window
+        TextView note = (TextView) ((android.view.ViewGroup) noData).getChildAt(0);
+        assertEquals(noData.getContext().getString(R.string.chart_tv_no_data), note.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(inWindow(note));
     }
 
     /** Communication settings, then its RS485 row. */
