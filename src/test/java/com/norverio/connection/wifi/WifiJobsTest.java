@@ -152,21 +152,6 @@ public class WifiJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps v where it is drawn, as a finger does: it must be shown, have a size and lie inside its window. */
-    private static void tapDrawn(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View window = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        assertTrue("not drawn in the window: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight());
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        assertTrue(window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0)));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void initWritesTheClockAndRefusesAnUnsetSafety() throws Exception {
         RecyclerView main = menu("grid");
@@ -432,7 +417,7 @@ public class WifiJobsTest {
         switches.removeIf(v -> !(v instanceof CompoundButton) || !v.isShown());
         assertEquals(1, switches.size());
         assertFalse(((CompoundButton) switches.get(0)).isChecked());
-        tapDrawn(switches.get(0));
+        tapInWindow(switches.get(0));
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x1016) == 1);
         assertTrue(meter.findViewById(R.id.et_export_limitation_number).isShown());
         AppRun.dialog(Dialog.class, g -> g.findViewById(R.id.tv_good_alert_title_common) != null);
