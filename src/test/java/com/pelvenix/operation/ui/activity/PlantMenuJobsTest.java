@@ -128,7 +128,10 @@ public class PlantMenuJobsTest {
         for (int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR); year >= 2022; year--) {
             loaded.run();
             assertEquals(String.valueOf(year), year == 2024 ? "1291.5kWh" : year == 2023 ? "1029.1kWh" : "0kWh", production.getText().toString());
-            PlantRun.click(monitor.findViewById(R.id.left_next_iv));
+            // the previous-year arrow, tapped where it is drawn
+            View previous = monitor.findViewById(R.id.left_next_iv);
+            previous.requestRectangleOnScreen(new android.graphics.Rect(0, 0, previous.getWidth(), previous.getHeight()), true);
+            OrderJobsTest.tap(previous);
         }
     }
 
