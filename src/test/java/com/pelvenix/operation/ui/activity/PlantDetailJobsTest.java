@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,6 +27,7 @@ import com.pelvenix.operation.ui.chart.CheckboxListChartDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -72,6 +75,24 @@ public class PlantDetailJobsTest {
         return n;
     }
 
+    /** Whether a view is drawn where a user sees it: shown, with a size, inside its window. */
+    private static boolean drawn(View v) {
+        View window = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight();
+    }
+
+    /** The colours of the curves a line chart draws. */
+    private static java.util.List<Integer> curveColors(LineChartView chart) {
+        java.util.List<Integer> colors = new java.util.ArrayList<>();
+        for (Line line : chart.getLineChartData().getLines()) {
+            colors.add(line.getColor());
+        }
+        return colors;
+    }
+
     @Test
     public void gridPlantOverviewShowsPowerEnergyIncomeAndTrees() throws Exception {
         PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
@@ -85,10 +106,15 @@ public class PlantDetailJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's 720x1280 window
     public void storagePlantOverviewShowsTodaysEnergyAndItsFirstInverter() throws Exception {
         PlantStoreDetailActivity d = openPlant("Hill House", PlantStoreDetailActivity.class);
         AppRun.waitFor(() -> PlantRun.shows(d, "38.2 kWh") && PlantRun.shows(d, "ACSK00003001"));
         assertTrue(PlantRun.shows(d, "Hill House"));
+        // the inverter's first reading is drawn on the first screen, below today's energy
+        View reading = d.findViewById(R.id.tv_pv_kwp);
+        AppRun.waitFor(() -> text(d, R.id.tv_pv_kwp).equals("4.10kWp") && !reading.isLayoutRequested());
+        assertTrue(drawn(reading));
     }
 
     @Test
@@ -139,6 +165,17 @@ public class PlantDetailJobsTest {
         pickDay(d, 2024, 5, 18);
         AppRun.waitFor(() -> PlantRun.shows(d, "Production 61.50 kWh") && linePoints(d.getWindow().getDecorView()) > 0);
         assertTrue(PlantRun.shows(d, "Export 41.90 kWh"));
+        // the legend's Export toggle, tapped where it is drawn, turns OFF (selected) and hides the export curve
+        View export = d.findViewById(R.id.iv_sell_electricity);
+        LineChartView chart = ((View) export.getParent().getParent()).findViewById(R.id.chart1_line);
+        int exportColor = Color.parseColor("#9CD855");
+        int curves = curveColors(chart).size();
+        assertTrue(curveColors(chart).contains(exportColor));
+        export.requestRectangleOnScreen(new Rect(0, 0, export.getWidth(), export.getHeight()), true);
+        OrderJobsTest.tap(export);
+        AppRun.waitFor(() -> !curveColors(chart).contains(exportColor));
+        assertEquals(curves - 1, curveColors(chart).size());
+        assertTrue(export.isSelected());
         pickDay(d, 2024, 5, 16);
         AppRun.waitFor(() -> PlantRun.shows(d, "Production 0 kWh"));
     }
