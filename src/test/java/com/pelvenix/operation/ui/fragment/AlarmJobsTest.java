@@ -37,6 +37,7 @@ import com.pelvenix.operation.ui.activity.AlarmHisRecordDataActivity;
 import com.pelvenix.operation.ui.activity.AlarmPushActivity;
 import com.pelvenix.operation.ui.activity.MainActivity;
 import com.pelvenix.operation.ui.activity.PlantGridDetailActivity;
+import com.pelvenix.operation.ui.activity.PlantRun;
 import com.pelvenix.operation.ui.activity.SettingActivity;
 import com.pelvenix.operation.utils.Utils;
 
@@ -123,8 +124,8 @@ public class AlarmJobsTest {
         AppRun.waitFor(() -> rows(tab.alarmWaitListFragment).stream().allMatch(e -> "2".equals(e.getAlarmLevel())));
         assertEquals(important, tab.tv_title.getText().toString());
 
-        // the search dialog: an empty name is refused, a name filters all pages
-        click(tab.iv_action_search);
+        // the search dialog, opened by its button where it is drawn: an empty name is refused, a name filters all pages
+        PlantRun.tap(tab.iv_action_search);
         AppRun.waitFor(() -> tab.plantSeleceAralmDFragment.getView() != null);
         EditText search = tab.plantSeleceAralmDFragment.getView().findViewById(R.id.et_search_alarm);
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
