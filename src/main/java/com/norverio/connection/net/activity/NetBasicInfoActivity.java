@@ -103,8 +103,7 @@ public class NetBasicInfoActivity extends BaseActivity {
             initStoreFragment();
             setTabView(tabTitle2, 0);
         } else if (cloudDeviceType.equals("3")) {
-            // Type 3 has three tab titles but four fragments, so the pager's last page has no tab.
-            initStoreFragment();
+            initAcFragment();
             setTabView(tabTitle3, 0);
         }
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -220,6 +219,9 @@ public class NetBasicInfoActivity extends BaseActivity {
     }
 
     private void initAcFragment() {
+        fragments.add(new NetGridInfoFragment());
+        fragments.add(new NetStoreRealTimeFragment());
+        fragments.add(new NetGridErrDataFragment());
     }
 
     /**

@@ -167,7 +167,8 @@ public class NetJobsTest {
         click(row.findViewById(R.id.tv_save));
         click(dialogView(R.id.bt_good_alert_pos_common));
         AppRun.waitFor(() -> detail.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
-        // the list is read again from the stand-in: the new value shows
+        // the list is read again from the stand-in (its loading note closes): the new value shows
+        AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         AppRun.waitFor(() -> {
             layout(detail);
             return "260".equals(((EditText) rowOf(detail, "Over-voltage limit").findViewById(R.id.et_content)).getText().toString());
@@ -185,6 +186,7 @@ public class NetJobsTest {
         click(rowOf(detail, "Reactive power mode").findViewById(R.id.tv_save));
         click(dialogView(R.id.bt_good_alert_pos_common));
         AppRun.waitFor(() -> detail.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
+        AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the list read again
         // a new screen reads the menu from the stand-in: the choice shows by its name
         NetDeviceSetDetailActivity again = Robolectric.buildActivity(NetDeviceSetDetailActivity.class, detail.getIntent()).setup().get();
         waitShown(again, "Q(U)");
@@ -215,6 +217,20 @@ public class NetJobsTest {
         // the basic information tab: model and firmware of the inverter in the stand-in's data
         waitShown(info, "HY-20K-3T");
         assertTrue(AppRun.texts(info).toString(), shows(info, "V1.210"));
+        waitShown(info, "230.1V"); // the running information beside it has answered too
+    }
+
+    @Test
+    public void anAcDeviceShowsItsEventsOnTheEventsTab() {
+        NetMainActivity main = remoteFromInverterList("ACCK00005002", "3", "P1005", 3);
+        clickRow(main, main.getString(R.string.local_romote_control_equipment_information));
+        NetBasicInfoActivity info = AppRun.open(NetBasicInfoActivity.class);
+        waitShown(info, "ACC-15K");
+        // the tab (its title's row in the tab strip)
+        click((View) find(info.getWindow().getDecorView(), info.getString(R.string.local_event_information)).getParent().getParent());
+        waitShown(info, "Fan fault");
+        assertTrue(AppRun.texts(info).toString(), shows(info, "Grid over-voltage"));
+        waitShown(info, "230.1V"); // the running information beside it has answered too
     }
 
     @Test
@@ -231,7 +247,7 @@ public class NetJobsTest {
         // a new maintenance screen reads the state from the stand-in
         NetDeviceMaintainActivity again = Robolectric.buildActivity(NetDeviceMaintainActivity.class, maintain.getIntent()).setup().get();
         idle();
-        AppRun.waitFor(() -> !((android.widget.CompoundButton) again.findViewById(R.id.shoutdown_swich)).isChecked());
+        AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && !((android.widget.CompoundButton) again.findViewById(R.id.shoutdown_swich)).isChecked());
     }
 
     @Test
@@ -256,5 +272,11 @@ public class NetJobsTest {
         NetDeviceSetActivity again = Robolectric.buildActivity(NetDeviceSetActivity.class, set.getIntent()).setup().get();
         waitShown(again, time);
         assertTrue(AppRun.texts(again).toString(), shows(again, "Australia") && shows(again, "AS/NZS 4777.2"));
+        // and its safety list: the picker opens
+        int opened = ShadowDialog.getShownDialogs().size();
+        AppRun.waitFor(() -> {
+            click(again.findViewById(R.id.tv_country));
+            return ShadowDialog.getShownDialogs().size() > opened;
+        });
     }
 }
