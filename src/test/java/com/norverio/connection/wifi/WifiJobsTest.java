@@ -234,6 +234,11 @@ public class WifiJobsTest {
         });
     }
 
+    /** No loading dialog shows: the app has handled the inverter's reply to what it sent. */
+    private static boolean replied() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.tv_loading_msg_common) != null);
+    }
+
     @Test
     public void workModeSavesTheEmergencyPowerSwitchAndRefusesALowBackupSoc() throws Exception {
         clickNamed(storeMenu(), R.string.local_work_mode);
@@ -285,6 +290,7 @@ public class WifiJobsTest {
         tap(led, R.id.right_menu);
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x8017) == pick);
         assertEquals(led.getString(R.string.local_all_light).equals(text(led, R.id.tv_status)), pick == 3);
+        AppRun.waitFor(WifiJobsTest::replied);
     }
 
     @Test
@@ -297,6 +303,7 @@ public class WifiJobsTest {
         options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
         tap(page, R.id.bnt_next);
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x3630) == 3);
+        AppRun.waitFor(WifiJobsTest::replied);
     }
 
     @Test
@@ -323,6 +330,7 @@ public class WifiJobsTest {
         tap(page, R.id.bnt_start_test);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x112E) == 1);
+        AppRun.waitFor(WifiJobsTest::replied);
     }
 
     @Test
@@ -346,6 +354,7 @@ public class WifiJobsTest {
         tap(config, R.id.tv_action_2);
         AppRun.waitFor(() -> "Office".equals(inverter.inverter().registers().text(0x8197, 16)));
         assertEquals("office-pass", inverter.inverter().registers().text(0x81A8, 10));
+        AppRun.waitFor(WifiJobsTest::replied);
     }
 
     @Test
@@ -405,6 +414,7 @@ public class WifiJobsTest {
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x101C) == 800);
         assertEquals(2, inverter.inverter().registers().get(0x101D));
         assertEquals(900, inverter.inverter().registers().get(0x101E));
+        AppRun.waitFor(WifiJobsTest::replied);
     }
 
     @Test
@@ -429,6 +439,7 @@ public class WifiJobsTest {
         assertEquals(120, inverter.inverter().registers().get(0x101A));
         assertEquals(850, inverter.inverter().registers().get(0x1011));
         assertEquals(420, inverter.inverter().registers().get(0x1012));
+        AppRun.waitFor(WifiJobsTest::replied);
     }
 
     /** Picks the option at index on the latest wheel picker and presses its OK. */
@@ -467,6 +478,7 @@ public class WifiJobsTest {
         assertEquals(page.getResources().getStringArray(R.array.v_watt_v_var_lists)[2], text(page, R.id.tv_major_dnsp_s));
         tap(page, R.id.bnt_save);
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x101D) == 22);
+        AppRun.waitFor(WifiJobsTest::replied);
     }
 
     @Test
@@ -576,6 +588,7 @@ public class WifiJobsTest {
         assertEquals(page.getString(R.string.local_pylon_can), chosen.getText().toString());
         tap(page, R.id.bnt_next);
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x363B) == 8);
+        AppRun.waitFor(WifiJobsTest::replied);
     }
 
     @Test
@@ -665,6 +678,7 @@ public class WifiJobsTest {
         pickOnWheel(7);
         tap(page, R.id.tv_action_2);
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x8F1D) == 0x0507);
+        AppRun.waitFor(WifiJobsTest::replied);
     }
 
     @Test
