@@ -173,6 +173,7 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> order.getString(R.string.op_receive_success).equals(ShadowToast.getTextOfLatestToast()));
         // read back: the order is now in stage 2
         AppRun.waitFor(() -> "2".equals(RepairOrderActivity.opOrderData.getStatus()));
+        AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its creator's details too
     }
 
     @Test
@@ -201,6 +202,7 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> "2".equals(RepairOrderActivity.opOrderData.getStatus()));
         assertEquals("M2003", RepairOrderActivity.opOrderData.getReceiveId());
         assertEquals("Wang Fang", RepairOrderActivity.opOrderData.getReceiveName());
+        AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its creator's details too
     }
 
     @Test
@@ -231,6 +233,7 @@ public class OrderJobsTest {
         click(list.findViewHolderForAdapterPosition(0).itemView);
         ServiceProviderActivity profile = AppRun.open(ServiceProviderActivity.class);
         AppRun.waitFor(() -> AppRun.texts(profile).contains("2015-04-01") && AppRun.texts(profile).contains("Futian, Shenzhen"));
+        AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(g -> g.isShowing() && g.getOwnerActivity() == profile)); // and its records
     }
 
     /** These lists wait for the phone's position: a last known GPS fix. */

@@ -141,6 +141,7 @@ public class PlantDetailJobsTest {
         assertTrue(PlantRun.shows(d, "Export 41.90 kWh"));
         pickDay(d, 2024, 5, 16);
         AppRun.waitFor(() -> PlantRun.shows(d, "Production 0 kWh"));
+        AppRun.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // the read ends
     }
 
     /** The bars of the column chart shown and their sum ("" when none shows). */

@@ -130,6 +130,7 @@ public class PlantMenuJobsTest {
             assertEquals(String.valueOf(year), year == 2024 ? "1291.5kWh" : year == 2023 ? "1029.1kWh" : "0kWh", production.getText().toString());
             PlantRun.click(monitor.findViewById(R.id.left_next_iv));
         }
+        loaded.run();
     }
 
     @Test

@@ -127,7 +127,7 @@ public class WalletJobsTest {
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("10");
         click(withdraw.findViewById(R.id.tv_refund_money));
         typeOnPad("654321");
-        AppRun.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        AppRun.waitFor(() -> "Wrong payment password".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppRun.texts(withdraw).toString(), !withdraw.isFinishing());
     }
 }
