@@ -178,6 +178,7 @@ public class PlantDetailJobsTest {
         assertTrue(export.isSelected());
         pickDay(d, 2024, 5, 16);
         AppRun.waitFor(() -> PlantRun.shows(d, "Production 0 kWh"));
+        AppRun.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // the read ends
     }
 
     /** The bars of the column chart shown and their sum ("" when none shows). */

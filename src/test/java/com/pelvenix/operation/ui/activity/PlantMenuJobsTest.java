@@ -133,6 +133,7 @@ public class PlantMenuJobsTest {
             previous.requestRectangleOnScreen(new android.graphics.Rect(0, 0, previous.getWidth(), previous.getHeight()), true);
             OrderJobsTest.tap(previous);
         }
+        loaded.run();
     }
 
     @Test
