@@ -69,13 +69,12 @@ public class OrderJobsTest {
         assertTrue(v.performClick());
     }
 
-    /** Taps a view where it is drawn, as a finger does: it must have a size and lie inside its window. */
+    /** Taps a view where it is drawn, as a finger does: it must be shown, have a size and lie inside its window. */
     static void tap(View v) {
+        PlantRun.assertDrawn(v);
         View window = v.getRootView();
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        assertTrue("not drawn in the window: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight());
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         Utils.resetClickTime();
         shadowOf(Looper.getMainLooper()).idle();

@@ -75,15 +75,6 @@ public class PlantDetailJobsTest {
         return n;
     }
 
-    /** Whether a view is drawn where a user sees it: shown, with a size, inside its window. */
-    private static boolean drawn(View v) {
-        View window = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight();
-    }
-
     /** The colours of the curves a line chart draws. */
     private static java.util.List<Integer> curveColors(LineChartView chart) {
         java.util.List<Integer> colors = new java.util.ArrayList<>();
@@ -114,7 +105,7 @@ public class PlantDetailJobsTest {
         // the inverter's first reading is drawn on the first screen, below today's energy
         View reading = d.findViewById(R.id.tv_pv_kwp);
         AppRun.waitFor(() -> text(d, R.id.tv_pv_kwp).equals("4.10kWp") && !reading.isLayoutRequested());
-        assertTrue(drawn(reading));
+        PlantRun.assertDrawn(reading);
     }
 
     @Test

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,7 +18,6 @@ import com.pelvenix.operation.ui.activity.MainActivity;
 import com.pelvenix.operation.ui.activity.PlantGridDetailActivity;
 import com.pelvenix.operation.ui.activity.PlantList4bActivity;
 import com.pelvenix.operation.ui.activity.PlantRun;
-import com.pelvenix.operation.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,38 +63,15 @@ public class RegisterPlantJobsTest {
         PlantRun.click(a.findViewById(R.id.add_iv));
     }
 
-    /** Checks that a view is drawn: shown, with a size, inside its window. */
-    private static void drawn(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        View window = v.getRootView();
-        assertTrue("not drawn in the window: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight());
-    }
-
-    /** Taps a view where it is drawn, as a finger does (as OrderJobsTest.tap). */
-    private static void tap(View v) {
-        drawn(v);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        Utils.resetClickTime();
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        assertTrue(v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0)));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the scan button and holds the inverter's code to the camera of the scan screen it opens. */
     private static void scanSn(RegisterPlantActivity a, String sn) throws Exception {
-        tap(a.findViewById(R.id.scan_iv));
+        PlantRun.tap(a.findViewById(R.id.scan_iv));
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, asked.intent).setup().get();
         assertEquals(scan.getString(R.string.scan2), ((TextView) scan.findViewById(R.id.tv_title)).getText().toString());
         // the camera frame leaves the light switch on the screen
-        drawn(scan.findViewById(R.id.viewfinder_view));
-        drawn(scan.findViewById(R.id.flash_ibtn));
+        PlantRun.assertDrawn(scan.findViewById(R.id.viewfinder_view));
+        PlantRun.assertDrawn(scan.findViewById(R.id.flash_ibtn));
         assertTrue(scan.decodeFrame(CaptureActivityTest.frame(sn, 300), 300, 300));
         shadowOf(a).receiveResult(asked.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
     }
