@@ -293,29 +293,6 @@ public class WifiJobsTest {
         AppRun.waitFor(WifiJobsTest::replied);
     }
 
-    /** Whether the view is drawn: shown, with a size, inside its window. */
-    private static boolean inWindow(View v) {
-        View window = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight();
-    }
-
-    /** Taps the view where it is drawn: touch events at its middle, given to its window. */
-    private static void tapInWindow(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not drawn in the window: " + v, inWindow(v));
-        View window = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        assertTrue(window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0)));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void checkDevicePicksTheMeterModeAndSavesIt() throws Exception {
         clickNamed(storeMenu(), R.string.local_check_device);
@@ -327,7 +304,7 @@ public class WifiJobsTest {
         // opened from the menu, the page saves with its Save (its Next is for the setup wizard)
         TextView save = page.findViewById(R.id.rightMenu);
         assertEquals(page.getString(R.string.local_save), save.getText().toString());
-        tapInWindow(save);
+        AppRun.tap(save);
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x3630) == 3);
         AppRun.waitFor(WifiJobsTest::replied);
     }
@@ -426,7 +403,7 @@ public class WifiJobsTest {
         switches.removeIf(v -> !(v instanceof CompoundButton) || !v.isShown());
         assertEquals(1, switches.size());
         assertFalse(((CompoundButton) switches.get(0)).isChecked());
-        tapInWindow(switches.get(0));
+        AppRun.tap(switches.get(0));
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x1016) == 1);
         assertTrue(meter.findViewById(R.id.et_export_limitation_number).isShown());
         AppRun.dialog(Dialog.class, g -> g.findViewById(R.id.tv_good_alert_title_common) != null);
@@ -702,7 +679,7 @@ public class WifiJobsTest {
         TextView note = (TextView) ((android.view.ViewGroup) noData).getChildAt(0);
         assertEquals(noData.getContext().getString(R.string.chart_tv_no_data), note.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(inWindow(note));
+        AppRun.assertDrawn(note);
     }
 
     /** Communication settings, then its RS485 row. */

@@ -69,27 +69,6 @@ public class OrderJobsTest {
         assertTrue(v.performClick());
     }
 
-    /** Taps a view where it is drawn, as a finger does: it must be shown, have a size and lie inside its window. */
-    static void tap(View v) {
-        PlantRun.assertDrawn(v);
-        View window = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        Utils.resetClickTime();
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = android.os.SystemClock.uptimeMillis();
-        assertTrue(window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0)));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Scrolls the page until the view is on screen, as a finger does. */
-    static void scrollTo(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -137,7 +116,7 @@ public class OrderJobsTest {
     private static View receiveForm(String orderNo) {
         RepairOrderActivity order = OrderStagesTest.openFromMyOrders(1, orderNo);
         // the order opens on its "created" stage; its "receive" stage tab shows the receive form
-        tap(order.findViewById(R.id.tv_wait_receive));
+        AppRun.tap(order.findViewById(R.id.tv_wait_receive));
         RecyclerView receive = order.findViewById(R.id.recyclerView_receive);
         AppRun.waitFor(() -> receive.isShown() && receive.getChildCount() > 0);
         return receive.getChildAt(0);
@@ -177,15 +156,15 @@ public class OrderJobsTest {
         logIn("installer2", "install456");
         // an order sent to the office (isSendOrder "1") shows the member row on its receive form
         View panel = receiveForm("OP24060008");
-        scrollTo(panel.findViewById(R.id.ll_op_personnel));
-        tap(panel.findViewById(R.id.ll_op_personnel));
+        AppRun.scrollTo(panel.findViewById(R.id.ll_op_personnel));
+        AppRun.tap(panel.findViewById(R.id.ll_op_personnel));
         OpAddRepairMemberActivity members = AppRun.open(OpAddRepairMemberActivity.class);
         RecyclerView list = members.findViewById(R.id.recyclerView);
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3);
         ((android.widget.EditText) members.findViewById(R.id.et_search)).setText("Wang");
-        tap(members.findViewById(R.id.iv_search));
+        AppRun.tap(members.findViewById(R.id.iv_search));
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_member));
+        AppRun.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_member));
         assertTrue(members.isFinishing());
         // long names are cut to four characters
         TextView chosen = panel.findViewById(R.id.tv_repairman_name);
@@ -223,11 +202,11 @@ public class OrderJobsTest {
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("2.33 km", "18.83 km", "Nearby", "Work order", "Rating")));
         assertTrue(shown.toString(), !shown.contains("Price") && !shown.contains("Date"));
         View window = lib.getWindow().getDecorView();
-        tap(find(window, "Rating"));
+        AppRun.tap(find(window, "Rating"));
         AppRun.waitFor(() -> "[Sunline Engineering, Bright Solar Services, Green Power O&M]".equals(offices(list)));
-        tap(find(window, "Work order"));
+        AppRun.tap(find(window, "Work order"));
         AppRun.waitFor(() -> "[Sunline Engineering, Green Power O&M, Bright Solar Services]".equals(offices(list)));
-        tap(find(window, "Work order"));
+        AppRun.tap(find(window, "Work order"));
         AppRun.waitFor(() -> "[Bright Solar Services, Green Power O&M, Sunline Engineering]".equals(offices(list))
                 && list.findViewHolderForAdapterPosition(0) != null);
         click(list.findViewHolderForAdapterPosition(0).itemView);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -105,7 +104,7 @@ public class PlantDetailJobsTest {
         // the inverter's first reading is drawn on the first screen, below today's energy
         View reading = d.findViewById(R.id.tv_pv_kwp);
         AppRun.waitFor(() -> text(d, R.id.tv_pv_kwp).equals("4.10kWp") && !reading.isLayoutRequested());
-        PlantRun.assertDrawn(reading);
+        AppRun.assertDrawn(reading);
     }
 
     @Test
@@ -162,8 +161,8 @@ public class PlantDetailJobsTest {
         int exportColor = Color.parseColor("#9CD855");
         int curves = curveColors(chart).size();
         assertTrue(curveColors(chart).contains(exportColor));
-        export.requestRectangleOnScreen(new Rect(0, 0, export.getWidth(), export.getHeight()), true);
-        OrderJobsTest.tap(export);
+        AppRun.scrollTo(export);
+        AppRun.tap(export);
         AppRun.waitFor(() -> !curveColors(chart).contains(exportColor));
         assertEquals(curves - 1, curveColors(chart).size());
         assertTrue(export.isSelected());

@@ -75,7 +75,7 @@ public class PlantFilterJobsTest {
     public void sortByCapacityShowsTheLargestPlantsFirst() throws Exception {
         PlantRun.logIn();
         PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
-        PlantRun.tap(list.findViewById(R.id.ll_capacity));
+        AppRun.tap(list.findViewById(R.id.ll_capacity));
         AppRun.waitFor(() -> PlantRun.plantNames(list).contains("River Mill"));
         assertEquals(Arrays.asList("Sunrise Farm", "Valley School", "Harbor Office", "River Mill", "Hill House"),
                 PlantRun.plantNames(list));
@@ -103,14 +103,14 @@ public class PlantFilterJobsTest {
     public void theSortPopUpMarksTheChosenSort() throws Exception {
         PlantRun.logIn();
         PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
-        PlantRun.tap(list.findViewById(R.id.ll_plant_effice));
+        AppRun.tap(list.findViewById(R.id.ll_plant_effice));
         assertEquals(Arrays.asList(list.getString(R.string.plant_build_early)), markedSortOptions(list));
         View popup = PlantRun.popupItem(R.id.ll_pop_effice_child).getRootView();
         PlantRun.click((View) label(popup, list.getString(R.string.plant_efficiency_low)).getParent());
         AppRun.waitFor(() -> PlantRun.plantNames(list).contains("River Mill"));
         assertEquals(Arrays.asList("Lake Villa", "River Mill", "Harbor Office", "Valley School", "Sunrise Farm"),
                 PlantRun.plantNames(list));
-        PlantRun.tap(list.findViewById(R.id.tv_plant_effice));
+        AppRun.tap(list.findViewById(R.id.tv_plant_effice));
         assertEquals(Arrays.asList(list.getString(R.string.plant_efficiency_low)), markedSortOptions(list));
     }
 }

@@ -36,7 +36,7 @@ public class PlantListJobsTest {
         PlantRun.logIn();
         PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
         ((EditText) list.findViewById(R.id.et_search)).setText("lake");
-        PlantRun.tap(list.findViewById(R.id.iv_search));
+        AppRun.tap(list.findViewById(R.id.iv_search));
         AppRun.waitFor(() -> !PlantRun.plantNames(list).contains("Sunrise Farm"));
         assertEquals(Arrays.asList("Lake Villa"), PlantRun.plantNames(list));
     }

@@ -130,8 +130,8 @@ public class PlantMenuJobsTest {
             assertEquals(String.valueOf(year), year == 2024 ? "1291.5kWh" : year == 2023 ? "1029.1kWh" : "0kWh", production.getText().toString());
             // the previous-year arrow, tapped where it is drawn
             View previous = monitor.findViewById(R.id.left_next_iv);
-            previous.requestRectangleOnScreen(new android.graphics.Rect(0, 0, previous.getWidth(), previous.getHeight()), true);
-            OrderJobsTest.tap(previous);
+            AppRun.scrollTo(previous);
+            AppRun.tap(previous);
         }
         loaded.run();
     }

@@ -1,7 +1,6 @@
 package com.pelvenix.operation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -169,20 +168,6 @@ public final class PlantRun {
         Utils.resetClickTime();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Reads that the view is drawn where a user sees it: shown, with a size, inside its window. */
-    public static void assertDrawn(View v) {
-        View window = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        assertTrue("not drawn in the window: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight());
-    }
-
-    /** Taps the view where it is drawn, as a finger does: OrderJobsTest.tap, for the tests of other packages too. */
-    public static void tap(View v) {
-        OrderJobsTest.tap(v);
     }
 
     /** Taps a plant of the list: the row itself opens its detail screen. */

@@ -77,7 +77,7 @@ public class ProxyUserJobsTest {
         assertEquals("school_admin", ((TextView) one.findViewById(R.id.tv_user_name)).getText().toString());
         // with an SN typed, the scan button adds it once the backend knows it
         ((EditText) one.findViewById(R.id.et_input_sn)).setText("HYS2K0009002");
-        OrderJobsTest.tap(one.findViewById(R.id.iv_scan));
+        AppRun.tap(one.findViewById(R.id.iv_scan));
         ListView inverters = one.findViewById(R.id.lv_inverter_sn);
         AppRun.waitFor(() -> inverters.getChildCount() == 1);
         ((EditText) inverters.getChildAt(0).findViewById(R.id.et_board_power)).setText("20");
@@ -90,7 +90,7 @@ public class ProxyUserJobsTest {
         // the form is taller than the window: the user scrolls it up to Next
         View next = one.findViewById(R.id.btn_next);
         one.scrollTo(0, next.getBottom() - one.getHeight());
-        OrderJobsTest.tap(next);
+        AppRun.tap(next);
         View two = step(plant, ProxyCreatePlantFragmentTwo.class);
         AppRun.waitFor(() -> two.isShown() && !one.isShown());
         assertTrue(two.findViewById(R.id.et_plant_name).isShown());

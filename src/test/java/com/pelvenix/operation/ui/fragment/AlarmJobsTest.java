@@ -125,7 +125,7 @@ public class AlarmJobsTest {
         assertEquals(important, tab.tv_title.getText().toString());
 
         // the search dialog, opened by its button where it is drawn: an empty name is refused, a name filters all pages
-        PlantRun.tap(tab.iv_action_search);
+        AppRun.tap(tab.iv_action_search);
         AppRun.waitFor(() -> tab.plantSeleceAralmDFragment.getView() != null);
         EditText search = tab.plantSeleceAralmDFragment.getView().findViewById(R.id.et_search_alarm);
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);

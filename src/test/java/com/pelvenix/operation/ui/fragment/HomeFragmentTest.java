@@ -43,7 +43,7 @@ public class HomeFragmentTest {
         assertEquals("427.30", ((TextView) home.findViewById(R.id.tv_day_power)).getText().toString());
         // the counts and the day figure are drawn below the charts, inside the window
         for (int id : new int[]{R.id.tv_normal, R.id.tv_alarm, R.id.tv_off, R.id.tv_wait_processed, R.id.tv_processing, R.id.tv_day_power}) {
-            PlantRun.assertDrawn(home.findViewById(id));
+            AppRun.assertDrawn(home.findViewById(id));
         }
 
         PlantRun.click(main.findViewById(R.id.pie_chart));

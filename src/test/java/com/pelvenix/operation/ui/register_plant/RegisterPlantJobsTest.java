@@ -65,13 +65,13 @@ public class RegisterPlantJobsTest {
 
     /** Taps the scan button and holds the inverter's code to the camera of the scan screen it opens. */
     private static void scanSn(RegisterPlantActivity a, String sn) throws Exception {
-        PlantRun.tap(a.findViewById(R.id.scan_iv));
+        AppRun.tap(a.findViewById(R.id.scan_iv));
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, asked.intent).setup().get();
         assertEquals(scan.getString(R.string.scan2), ((TextView) scan.findViewById(R.id.tv_title)).getText().toString());
         // the camera frame leaves the light switch on the screen
-        PlantRun.assertDrawn(scan.findViewById(R.id.viewfinder_view));
-        PlantRun.assertDrawn(scan.findViewById(R.id.flash_ibtn));
+        AppRun.assertDrawn(scan.findViewById(R.id.viewfinder_view));
+        AppRun.assertDrawn(scan.findViewById(R.id.flash_ibtn));
         assertTrue(scan.decodeFrame(CaptureActivityTest.frame(sn, 300), 300, 300));
         shadowOf(a).receiveResult(asked.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
     }
