@@ -68,7 +68,9 @@ public class BleStoreDeviceSetActivity extends BaseActivity {
         }
         AppLog.d("pageChange = " + pageChange);
         EventBus.getDefault().register(this);
-        initData();
+        if (savedInstanceState == null) {
+            initData();
+        }
     }
 
     /**
@@ -144,8 +146,8 @@ public class BleStoreDeviceSetActivity extends BaseActivity {
     }
 
     /**
-     * Uses add, not replace; after recreation the restored fragment and this new one may both be
-     * present.
+     * Uses add, not replace; only called on first creation, since recreation restores the
+     * fragment.
      */
     private void gotoFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_ble_set, fragment).commit();
