@@ -112,11 +112,13 @@ public class BleChargeSetAdapter extends ListBaseAdapter<BleWorkDays> {
                 builderWeek.append("1".equals(String.valueOf(weeks[1])) ? mContext.getString(R.string.local_sunday) + "," : "");
                 AppLog.d(position + "条工作日：" + builderWeek.toString());
                 String strWeek = builderWeek.toString();
-                // With no day selected the text is left untouched, so a recycled row can keep the
+                // With no day selected the text is cleared, so a recycled row does not keep the
                 // previous item's days.
                 if (!TextUtils.isEmpty(strWeek)) {
                     // Drops the trailing comma added after the last day.
                     tvWorkDayValue.setText(strWeek.substring(0, strWeek.length() - 1));
+                } else {
+                    tvWorkDayValue.setText("");
                 }
             } catch (Exception e) {
                 AppLog.e("BleChargeSetAdapter:" + e.toString());
