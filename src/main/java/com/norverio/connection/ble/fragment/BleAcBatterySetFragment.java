@@ -292,7 +292,9 @@ public class BleAcBatterySetFragment extends BaseFragment {
                     break;
                 case "AC_SET_Battery_protocol_KEY":
                     hideProgress();
-                    ToastUtils.showShort(R.string.local_set_success);
+                    if (!event.isTimeout()) {
+                        ToastUtils.showShort(R.string.local_set_success);
+                    }
                     break;
             }
             // A timeout reply ends the wait spinner whatever the mode; the chain then stops
