@@ -391,6 +391,8 @@ public class BleAcCharacterParamFragment extends BaseFragment {
         sb.append(funMask);
         funMask = sb.reverse().toString();
         getFunMask(tvFunctionKey);
+        // Back to register bit order, most significant first, for the write
+        funMask = new StringBuffer(funMask).reverse().toString();
 
         safetyModeCtrl = bleAcCharacteParamBean.getSafetyModeCtrl();
         safetyModeCtrl = getChangeData(safetyModeCtrl);
@@ -404,6 +406,8 @@ public class BleAcCharacterParamFragment extends BaseFragment {
         AppLog.d("处理16转8，safetyModeCtrl:"+safetyModeCtrl);
 
         getSafetyModeCtrl(tvSafetyCurveOfInverterValue);
+        // Keep the full 16-bit register, most significant first, for the write
+        safetyModeCtrl = new StringBuffer(safStr).reverse().toString();
 
         AppLog.d("反转funMask=" + funMask);
         AppLog.d("反转safetyModeCtrl=" + safetyModeCtrl);
