@@ -306,10 +306,13 @@ public class BleAcDRMSetFragment extends BaseFragment implements ListItemPopView
                 case "UDP_AC_DRM":
                     String drmDataStr = LocalUtils.toBinary16String(event.getData().substring(6, 10));
                     AppLog.d("收到DRM列表数据:" + drmDataStr);
-                    // Replaces the whole array with the device's 16 bits. drmMap is not refreshed
-                    // from it, so the dialog still shows the last local choices.
+                    // Replaces the whole array with the device's 16 bits, and refreshes drmMap from
+                    // it so the dialog shows the device's list.
                     drmData = drmDataStr.toCharArray();
                     try {
+                        for (int index = 0; index < drmStr.length && index < 16; index++) {
+                            drmMap.put(drmStr[index], drmData[15 - index] == '1');
+                        }
                         hasDrmList = false;
                         for (char chart : drmData) {
                             if ("1".equals(String.valueOf(chart))) {
