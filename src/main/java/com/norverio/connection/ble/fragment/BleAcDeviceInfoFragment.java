@@ -70,6 +70,7 @@ public class BleAcDeviceInfoFragment extends BaseFragment {
             basicInfoAdapter = new BasicInfoAdapter(rvBasicInfo);
             rvBasicInfo.setAdapter(basicInfoAdapter);
             isFirstVisible = true;
+            getRealData();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,6 +168,7 @@ public class BleAcDeviceInfoFragment extends BaseFragment {
         } catch (Exception e) {
             // A parse failure stops the chain the same way: later replies fall through the switch.
             nowMode = "";
+            hideProgress();
             AppLog.d(e.toString());
         }
     }
@@ -174,8 +176,12 @@ public class BleAcDeviceInfoFragment extends BaseFragment {
     @Override
     public void setListener() {
         super.setListener();
-        // Restarts from the first step whatever step is in progress.
+        // Restarts from the first step once no read is in progress.
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            if (!TextUtils.isEmpty(nowMode)) {
+                swipeRefreshLayout.setRefreshing(false);
+                return;
+            }
             nowMode = "UDP_AC_DEVICEINF01_BASE";
             // The swipe spinner is stopped at once; the progress indicator shows the read instead.
             swipeRefreshLayout.setRefreshing(false);
