@@ -339,14 +339,14 @@ public class NetAcConParamFragment extends BaseFragment implements NetGridConPar
     private void setSafeTypeData() {
         String country = tvCountry.getText().toString();
         String safeType = tvStandardCode.getText().toString();
-        // With ":00" appended the time can never be empty, so the time check below never fires.
+        // With ":00" appended the time is never empty, so the time check below reads the field.
         String time = tvTime.getText().toString() + ":00";
 
         if (TextUtils.isEmpty(country)) {
             ToastUtils.showShort(R.string.local_grid_param_tips);
         } else if (TextUtils.isEmpty(safeType)) {
             ToastUtils.showShort(R.string.local_grid_param_safety);
-        } else if (TextUtils.isEmpty(time)) {
+        } else if (TextUtils.isEmpty(tvTime.getText())) {
             ToastUtils.showShort(R.string.local_grid_param_time);
         } else {// 调用设置电网参数接口
             netGridConParamPresenter.gridParaSetting(String.valueOf(countryCode), String.valueOf(safeTypeCode), time);
