@@ -205,10 +205,10 @@ public class BleAcPowerControlFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotifyDataEvent(NotifyDataEvent event) {
         try {
-            // nowMode is never cleared after a reply, so a later unrelated event is handled as the
-            // same kind of reply.
+            // nowMode is cleared once a reply is handled, so a later unrelated event is ignored.
             if (nowMode.equals("UDP_AC_ReactiveMode_ReactiveValue")) {
                 hideProgress();
+                nowMode = "";
                 if (bleAcPowerControlBean == null) {
                     bleAcPowerControlBean = new BleAcPowerControlBean();
                 }
@@ -216,6 +216,7 @@ public class BleAcPowerControlFragment extends BaseFragment {
                 refreshData(bleAcPowerControlBean);
             } else if (nowMode.equals("UDP_AC_SET_ReactiveMode_ReactiveValue")) {
                 hideProgress();
+                nowMode = "";
                 // A successful write reply echoes the function code 0x10 after the slave address
                 // "01", so its hex starts with "0110"; anything else counts as failure.
                 if (event.getData().startsWith("0110")) {
