@@ -290,10 +290,13 @@ public class BleAcRealTimeFragment extends BaseFragment {
     }
 
     /**
-     * Always restarts the chain from its first step. This overwrites nowMode, so a refresh during
-     * a running chain makes the next reply be read as the first step's reply.
+     * Starts the chain from its first step. A refresh while a chain is still running is ignored,
+     * so the pending reply is still read by the branch that sent its request.
      */
     private void readDeviceData() {
+        if (!nowMode.isEmpty()) {
+            return;
+        }
         showProgress();
         readBatteryData();
     }
