@@ -129,8 +129,13 @@ public class BleAcSysSetFragment extends BaseFragment {
                     AppLog.d(e.toString());
                 }
 
+            } else if (event.isTimeout() && nowMode.startsWith("UDP_AC_WRITE_SERVERINFO")) {
+                nowMode = "";
+                hideProgress();
+                ToastUtils.showShort(R.string.local_set_failed);
+
             } else if (nowMode.equals("UDP_AC_WRITE_SERVERINFO1")) {
-                // Every event in a write state sends the next chunk, so the chunks go out strictly
+                // Every reply in a write state sends the next chunk, so the chunks go out strictly
                 // one reply at a time.
                 nowMode = "UDP_AC_WRITE_SERVERINFO2";
                 BleManager.getInstance().writeBleData(LocalUtils.sendData("0110802D00010B" + ipHex2));
