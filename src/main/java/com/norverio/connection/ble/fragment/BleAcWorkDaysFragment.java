@@ -565,6 +565,9 @@ public class BleAcWorkDaysFragment extends BaseFragment {
                 case "UDP_AC_SET_USER_MODE":
                     nowMode = "";
                     hideProgress();
+                    if (event.isTimeout()) {
+                        break;
+                    }
                     ToastUtils.showShort(R.string.local_set_success);
                     complete();
                     break;
