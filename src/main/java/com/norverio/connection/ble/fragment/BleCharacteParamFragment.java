@@ -254,7 +254,7 @@ public class BleCharacteParamFragment extends BaseFragment {
             pvInputModes = LocalUtils.getPVInputMode(mContext, pvInputModeList);
         }
         for (int i = 0; i < pvInputModes.size(); i++) {
-            if (pvInputModeCode.equals(pvInputModes.get(i).getCode()))
+            if (pvInputModeCode != null && pvInputModeCode.equals(pvInputModes.get(i).getCode()))
                 checked = i;
         }
         ViewUtils.showPvInputModePicker(mContext, pvInputModes, checked, (position, content) -> {
