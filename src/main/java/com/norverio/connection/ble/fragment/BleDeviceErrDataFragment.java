@@ -138,9 +138,12 @@ public class BleDeviceErrDataFragment extends BaseFragment {
                 e.printStackTrace();
             }
         } else {
-            // A timeout shows a toast. A null event or an exception reply hides the progress.
+            // A timeout shows a toast, hides the progress and clears the mode. A null event or an
+            // exception reply hides the progress.
             if (null !=event && event.isTimeout()){
                 ToastUtils.showShort(R.string.local_data_error);
+                nowMode="";
+                hideProgress();
             }else {
                 hideProgress();
             }
