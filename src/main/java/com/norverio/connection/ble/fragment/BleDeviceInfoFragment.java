@@ -115,6 +115,7 @@ public class BleDeviceInfoFragment extends BaseFragment {
             try {
                 // An error-code reply ends the sequence without touching the stored data.
                 if (LocalUtils.isErrorCode(event.getData())) {
+                    nowMode = "";
                     hideProgress();
                     return;
                 }
@@ -135,8 +136,9 @@ public class BleDeviceInfoFragment extends BaseFragment {
                 e.printStackTrace();
             }
         } else {
-            // A timeout shows a toast and hides the progress.
+            // A timeout ends the sequence, shows a toast and hides the progress.
             if (null !=event && event.isTimeout()){
+                nowMode = "";
                 ToastUtils.showShort(R.string.local_data_error);
                 hideProgress();
             }
