@@ -332,8 +332,9 @@ public class BleDeviceMaintainFragment extends BaseFragment {
                                 showProgress();
                                 // The input is converted with tenTo16 and appended to a fixed
                                 // prefix. Any exception is only logged, and the dialog still
-                                // closes. nowMode is not set here, so the reply is read under
-                                // whatever mode is pending; with none, it only hides progress.
+                                // closes. nowMode is cleared first, so the reply only hides
+                                // progress.
+                                nowMode = "";
                                 byte[] bytes = LocalUtils.sendData("01108017000102" + LocalUtils.tenTo16(editAlertDialog.getMiddleString()));
                                 BleManager.getInstance().writeBleData(bytes);
                             } catch (Exception e) {
