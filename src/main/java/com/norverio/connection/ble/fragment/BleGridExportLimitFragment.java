@@ -490,16 +490,19 @@ public class BleGridExportLimitFragment extends BaseFragment {
     private void setReverseMode(String mode) {//模式：（相功率为0；当前功率为1；总功率为2）
         if ("0".equals(mode)) {
             isExportLimitation = true;
+            powerMode = phasePower;
             tvMode.setText(R.string.local_phase_power);
             llPowerContent.setVisibility(View.GONE);
             llExportLimitationContent.setVisibility(View.VISIBLE);
         } else if ("1".equals(mode)) {
             isExportLimitation = false;
+            powerMode = currentMode;
             tvMode.setText(R.string.local_current_mode);
             llPowerContent.setVisibility(View.VISIBLE);
             llExportLimitationContent.setVisibility(View.GONE);
         } else if ("2".equals(mode)) {
             isExportLimitation = true;
+            powerMode = totalPower;
             tvMode.setText(R.string.local_total_power);
             llPowerContent.setVisibility(View.GONE);
             llExportLimitationContent.setVisibility(View.VISIBLE);
