@@ -247,11 +247,11 @@ public class BleGridR5WattVarFragment extends BaseFragment {
                     // two data bytes after address, function code and byte count. For example
                     // "000E" parses to 14, below 20, so it counts as no selection.
                     dataType = Integer.parseInt(LocalUtils.unit16TO10_int(event.getData().substring(6, 10)));
-                    if (dataType >= 20) {
+                    String[] modes = mContext.getResources().getStringArray(R.array.v_watt_v_var_lists);
+                    // A device value above the array's range also counts as no selection.
+                    if (dataType >= 20 && dataType - 20 < modes.length) {
                         showDetailBnt(true);
-                        // A device value above the array's range throws here. The catch below only
-                        // logs it and hides the progress dialog.
-                        tvMajorDnspS.setText(mContext.getResources().getStringArray(R.array.v_watt_v_var_lists)[dataType - 20]);
+                        tvMajorDnspS.setText(modes[dataType - 20]);
                     } else {
                         dataType = 0;
                         showDetailBnt(false);
