@@ -177,6 +177,8 @@ public class BlePowerControlFragment extends BaseFragment {
             // Writes three registers (six bytes) starting at 0x101C.
             BleManager.getInstance().writeBleData(LocalUtils.sendData("0110101C000306" + LocalUtils.getPowerRegulation(powerLimit, reactiveValue)));
         } else {
+            nowMode = "";
+            hideProgress();
             ToastUtils.showShort(R.string.local_my_home_total_power_error);
         }
 
