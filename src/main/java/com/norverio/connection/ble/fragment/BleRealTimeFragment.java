@@ -411,6 +411,7 @@ public class BleRealTimeFragment extends BaseFragment {
             if(event!=null&&event.isTimeout()){
                 ToastUtils.showShort(R.string.local_data_error);
                 swipeRefreshLayout.setRefreshing(false);
+                hideProgress();
             }else{
                 hideProgress();
             }
