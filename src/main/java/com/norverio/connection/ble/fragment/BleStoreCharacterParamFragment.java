@@ -426,6 +426,7 @@ public class BleStoreCharacterParamFragment  extends BaseFragment {
         AppLog.d("转换funMask="+funMask);
         funMask=new StringBuilder().append(funMask).reverse().toString();
         getFunMask(tvFunctionKey);
+        funMask=new StringBuilder(funMask).reverse().toString();
 
         // Only 11 of the 16 bits are shown. After reversing, index 1 is kept, indexes 0 and 2 to 5
         // are dropped, and indexes 6 to 15 follow. This gives 1 + 10 = 11 flags, matching
@@ -438,6 +439,8 @@ public class BleStoreCharacterParamFragment  extends BaseFragment {
         safetyModeCtrl=s1.substring(1,2)+s1.substring(6);
         AppLog.d("处理16转8，safetyModeCtrl:"+safetyModeCtrl);
         getSafetyModeCtrl(tvSafetyCurveOfInverterValue);
+        // The whole register read, highest bit first, is written back unless the dialog changes it.
+        safetyModeCtrl=getChangeData(dataBean.getSafetyModeCtrl());
 
         AppLog.d("反转funMask="+funMask);
         AppLog.d("反转safetyModeCtrl="+safetyModeCtrl);
