@@ -280,6 +280,8 @@ public class BleStoreDRMSetFragment extends BaseFragment implements ListItemPopV
             }
         } catch (Exception e) {
             AppLog.d(e.toString());
+            hideProgress();
+            ToastUtils.showShort(R.string.local_data_error);
         }
 
     }
