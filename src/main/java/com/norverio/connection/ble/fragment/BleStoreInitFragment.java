@@ -325,6 +325,10 @@ public class BleStoreInitFragment extends BaseFragment {
                     hideProgress();
                     break;
                 case "STORE_STORE_SEND_SAFETY":
+                    if (event.isTimeout()) {
+                        ToastUtils.showShort(R.string.local_set_failed);
+                        break;
+                    }
                     // 安规已设置,设置设备时间
                     nowMode = "STORE_STORE_SET_DEVICETIME";
                     // The time is written as four registers from 8020 with a byte count of 08,
