@@ -92,6 +92,10 @@ public class BleStoreSysSetFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotifyDataEvent(NotifyDataEvent event) {
         try {
+            if (event.isTimeout()) {
+                hideProgress();
+                return;
+            }
             if (nowMode.equals("STORE_GET_SERVERINFO")) {
                 hideProgress();
                 try {
