@@ -275,6 +275,14 @@ public class BleStoreWorkDaysFragment extends BaseFragment {
     public void onNotifyDataEvent(NotifyDataEvent notifyDataEvent) {
         try {
             AppLog.d("isException:" + notifyDataEvent.isException());
+            // A timeout, a failed link or an error reply ends the chain whichever step was active,
+            // before any step is handled or the next request is sent.
+            if (notifyDataEvent.isTimeout() || notifyDataEvent.isException()
+                    || LocalUtils.isErrorCode(notifyDataEvent.getData())) {
+                nowMode = "";
+                hideProgress();
+                return;
+            }
             // An unmatched nowMode, including "", ignores the reply. Replies that come after a
             // chain has ended or failed are dropped this way.
             switch (nowMode) {
@@ -417,12 +425,6 @@ public class BleStoreWorkDaysFragment extends BaseFragment {
                     nowMode = "STORE_READ_USER_MODE";
                     BleManager.getInstance().writeBleData(LocalUtils.sendData("010336470001"));
                     break;
-            }
-            // A timeout ends the chain whichever step was active. It runs after the switch, so the
-            // request the case just sent gets no handling for its reply.
-            if (notifyDataEvent.isTimeout()) {
-                nowMode = "";
-                hideProgress();
             }
         } catch (Exception e) {
             nowMode = "";
