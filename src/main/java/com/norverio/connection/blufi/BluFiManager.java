@@ -569,6 +569,7 @@ public class BluFiManager {
 
         public void start(){
             sendTime = 0;
+            mHandler.removeCallbacks(this);
             mHandler.postDelayed(this,1000);
         }
         public void stop(){
