@@ -242,6 +242,9 @@ public class BluFiNetCheckFragment extends BaseFragment {
     public void onPostCustomDataResultEvent(OnPostCustomDataResultEvent event) {
         if (!event.isResult()) {
             hideProgress();
+            if (!bntCheck.isEnabled()) {
+                setChecking(false);
+            }
             ToastUtils.showShort(R.string.local_data_error);
         }
     }
@@ -249,6 +252,9 @@ public class BluFiNetCheckFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorEvent(OnErrorEvent event) {
         hideProgress();
+        if (!bntCheck.isEnabled()) {
+            setChecking(false);
+        }
     }
 
 
