@@ -224,7 +224,7 @@ public class CheckUpdate {
     private static String getNowDateShort() {
         Date date = new Date();
         // Must produce the same yyyy-MM-dd pattern that isToday parses, for example "2000-01-31".
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         return format.format(date);
     }
 
@@ -242,11 +242,14 @@ public class CheckUpdate {
         Calendar otherCal = Calendar.getInstance();
         Date date = null;
         try {
-            // On a parse failure date stays null; the following setTime call then throws.
+            // On a parse failure date stays null and the stored day is treated as not today.
             date = getDateFormat().parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
             Log.d("", "==>>" + e.toString());
+        }
+        if (date == null) {
+            return false;
         }
         otherCal.setTime(date);
 
