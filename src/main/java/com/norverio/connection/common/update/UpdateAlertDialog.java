@@ -92,9 +92,9 @@ public class UpdateAlertDialog {
 	}
 
 	public UpdateAlertDialog setMsg(int resId) {
-		// mTvNewVersionContent is never assigned in builder(), so this overload needs it set some
-		// other way.
-		mTvNewVersionContent.setText(resId);
+		// mTvNewVersionContent is never assigned in builder(), so the resource text goes through
+		// setMsg(String).
+		setMsg(context.getString(resId));
 		return this;
 	}
 	/**
