@@ -220,7 +220,7 @@ public class ConnectTypeActivity extends BaseActivity implements ICloudMenuView,
         if (tv_clear_all != null && etSnCode != null) {
             //获取最下端item底部的纵坐标
             int[] location = new int[2];
-            findViewById(R.id.tv_clear_all).getLocationOnScreen(location);
+            tv_clear_all.getLocationOnScreen(location);
             int div1 = location[1] + tv_clear_all.getMeasuredHeight();
 
             //获取tv_input_sn底部的纵坐标
