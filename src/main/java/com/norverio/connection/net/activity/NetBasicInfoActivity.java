@@ -255,6 +255,13 @@ public class NetBasicInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CloudDeviceSn", cloudDeviceSn);
+        outState.putString("CloudDeviceType", cloudDeviceType);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
