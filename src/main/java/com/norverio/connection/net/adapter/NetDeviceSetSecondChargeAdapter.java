@@ -243,6 +243,9 @@ public class NetDeviceSetSecondChargeAdapter extends ListBaseAdapter<MenuMetaLis
                 tv_start_time.setEnabled(setStatus);
                 tv_end_time.setEnabled(setStatus);
                 rl_choose_item.setEnabled(setStatus);
+                rl_start_time.setEnabled(setStatus);
+                rl_end_time.setEnabled(setStatus);
+                iv_delete.setEnabled(setStatus);
                 MenuMetaListBean menuMetaListBean = getItem(position);
                 menuMetaDetailList = menuMetaListBean.getMenuMetaDetailList();
                 if ("0".equals(menuMetaDetailList.get(0).getIfShow())) {
