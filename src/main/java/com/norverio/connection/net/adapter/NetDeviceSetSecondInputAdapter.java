@@ -97,8 +97,12 @@ public class NetDeviceSetSecondInputAdapter extends ListBaseAdapter<MenuMetaList
         public void afterTextChanged(Editable s) {
             AppLog.e("afterTextChanged:" + s.toString().trim());
             // getAdapterPosition is NO_POSITION (-1) while the holder is detached or layout is
-            // pending. Any edit arriving then would call getItem(-1).
-            getItem(getAdapterPosition()).setActualVal(s.toString().trim());
+            // pending. Any edit arriving then is not written back.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            getItem(position).setActualVal(s.toString().trim());
         }
     }
 
