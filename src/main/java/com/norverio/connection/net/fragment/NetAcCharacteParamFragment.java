@@ -199,8 +199,8 @@ public class NetAcCharacteParamFragment extends BaseFragment implements NetGridC
             pvmodeList.add(new OrderCancelReason(pvmodeCode[i], pvmodeName[i]));
         }
         poupListReason = new ListReasonPopupWindow(mContext);
-        // Only the picker callback sets pvInputModeCode; the value loaded from the device goes
-        // into tvPvMode, not this field.
+        // The picker callback sets pvInputModeCode; the value loaded from the device also goes
+        // into this field as well as into tvPvMode.
         poupListReason.setPtionSelectCallback(position -> {
             tvPvInputMode.setText(pvmodeList.get(position).getName());
             pvInputModeCode = pvmodeList.get(position).getId();
@@ -434,6 +434,7 @@ public class NetAcCharacteParamFragment extends BaseFragment implements NetGridC
         if (pvInputMode == null) {
             pvInputMode = "";
         }
+        pvInputModeCode = pvInputMode;
         Utils.getValue(etMpptMax, mpptVoltHighActuralvalue);
         Utils.getValue(etMpptMin, mpptVoltLowActuralvalue);
         Utils.getValue(etDcComponent, dCIMaxActuralvalue);
