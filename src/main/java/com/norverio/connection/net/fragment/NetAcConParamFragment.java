@@ -191,10 +191,9 @@ public class NetAcConParamFragment extends BaseFragment implements NetGridConPar
                     String safetyName = "";
                     for (int n = 0; n < attrs.length; n++) {
                         // A value that itself contains "=" or "," is cut at that character, and a
-                        // pair with nothing after "=" gives a one-element array, so value2[1]
-                        // throws.
+                        // pair with nothing after "=" gives an empty value.
                         if (attrs[n] != null && attrs[n].contains("=")) {
-                            String[] value2 = attrs[n].split("=");
+                            String[] value2 = attrs[n].split("=", -1);
                             // Keys are trimmed because toString() puts a space after each comma;
                             // values are not trimmed. Unknown keys are ignored and missing ones
                             // stay "".
@@ -297,7 +296,11 @@ public class NetAcConParamFragment extends BaseFragment implements NetGridConPar
     @Override
     public void gridParaSettingFailed(String msg) {
         hideProgress();
-
+        if (msg != null && !msg.isEmpty()) {
+            ToastUtils.showShort(msg);
+        } else {
+            ToastUtils.showShort(R.string.local_data_error);
+        }
     }
 
     @Override

@@ -303,6 +303,11 @@ public class NetGridConParamFragment extends BaseFragment implements NetGridConP
     @Override
     public void gridParaSettingFailed(String errorMsg) {
         hideProgress();
+        if (errorMsg != null && !errorMsg.isEmpty()) {
+            ToastUtils.showShort(errorMsg);
+        } else {
+            ToastUtils.showShort(R.string.local_data_error);
+        }
     }
 
     @Override
