@@ -205,7 +205,7 @@ public class NetGridConParamFragment extends BaseFragment implements NetGridConP
                             // Only the piece after the first "=" is kept as the value. A value
                             // containing "," or "=" is cut short, and a missing key leaves "" for
                             // that field.
-                            String[] str_result_result = str_result[j].split("=");
+                            String[] str_result_result = str_result[j].split("=", -1);
                             String key = str_result_result[0].trim();
                             // Keys other than these six are ignored.
                             switch (key) {
@@ -352,8 +352,6 @@ public class NetGridConParamFragment extends BaseFragment implements NetGridConP
         String country = tvCountry.getText().toString();
         String standardCode = tvStandardCode.getText().toString();
         String time = tvTime.getText().toString();
-        // Adds a seconds field, so a time ending "10:30" is sent ending "10:30:00".
-        time += ":00";
         if (TextUtils.isEmpty(country)) {
             ToastUtils.showShort(R.string.local_grid_param_tips);
             return;
@@ -366,6 +364,8 @@ public class NetGridConParamFragment extends BaseFragment implements NetGridConP
             ToastUtils.showShort(R.string.local_grid_param_time);
             return;
         }
+        // Adds a seconds field, so a time ending "10:30" is sent ending "10:30:00".
+        time += ":00";
         netGridConParamPresenter.gridParaSetting(String.valueOf(countryCode), String.valueOf(safeTypeCode), time);
     }
 
