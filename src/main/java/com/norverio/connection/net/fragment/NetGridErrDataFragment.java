@@ -120,6 +120,9 @@ public class NetGridErrDataFragment extends BaseFragment implements INetGridErrV
     @Override
     public void getDeviceEventInfoFailed(String errorMsg) {
         swipeRefreshLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (errorMsg != null && !errorMsg.isEmpty()) {
             ToastUtils.showShort(errorMsg);
         } else {
