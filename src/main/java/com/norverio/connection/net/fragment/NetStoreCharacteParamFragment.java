@@ -449,6 +449,7 @@ public class NetStoreCharacteParamFragment extends BaseFragment implements NetGr
         // A null PV input mode becomes an empty string so the text and comparison calls below
         // receive a string.
         pvInputMode = pvInputMode == null? "":pvInputMode;
+        pvInputModeCode = pvInputMode;
 
         Utils.getValue(etMpptMax, mpptmax);
         Utils.getValue(etMpptMin, mpptmin);
