@@ -37,6 +37,10 @@ public class FileTask {
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink sink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        callback.onResult(false, "HTTP " + response.code());
+                        return;
+                    }
                     sink = Okio.buffer(Okio.sink(savedFile));
                     // The whole body is copied to savedFile through the progress-reporting source.
                     sink.writeAll(Okio.buffer(source(response, callback)));
