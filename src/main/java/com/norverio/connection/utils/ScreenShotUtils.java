@@ -244,6 +244,9 @@ public class ScreenShotUtils {
 
         // Total height is the sum of all row heights; items of 120, 80 and 120 give a 320-pixel
         // bitmap.
+        if (h <= 0) {
+            return null;
+        }
         bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), h,
                 Bitmap.Config.ARGB_8888);
         Canvas bigCanvas = new Canvas(bitmap);
@@ -257,6 +260,9 @@ public class ScreenShotUtils {
         int top = 0;
         for (int i = 0; i < viewCount; i++) {
             Bitmap bitmap2 = lruCache.get(String.valueOf(i));
+            if (bitmap2 == null) {
+                continue;
+            }
             bigCanvas.drawBitmap(bitmap2, 0f, top, paint);
             top += bitmap2.getHeight();
             // Recycling frees the row bitmaps immediately since each is drawn once.
