@@ -23,6 +23,7 @@ public abstract class BasePopupWindow extends PopupWindow {
      */
     public BasePopupWindow(Context mContext) {
         this.mContext = mContext;
+        popupWindow = this;
         if (setContentView() > 0)
             view = ((LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(setContentView(), null);
         ButterKnife.bind(this, view);
@@ -48,8 +49,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     }
 
     /**
-     * popupWindow is never assigned in this class, so this and close only act if a subclass sets
-     * it.
+     * popupWindow is set to this window in the constructor, so this and close act on it.
      */
     public void showPopWindow(View parent) {
 

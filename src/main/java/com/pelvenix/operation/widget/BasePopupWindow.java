@@ -45,6 +45,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     public BasePopupWindow(Context context) {
         super();
         this.mContext = context;
+        popupWindow = this;
         // setContentView() is called during the superclass constructor, so subclass fields are not
         // yet set and only a constant should be returned.
         if (setContentView() > 0) {
@@ -85,8 +86,7 @@ public abstract class BasePopupWindow extends PopupWindow {
      * 显示popupWindow
      */
     public void showPopWindow(View parent) {
-        // popupWindow is never assigned in this class, so it stays null and these calls do nothing
-        // unless a subclass sets it.
+        // popupWindow is set to this window in the constructor, so this and close act on it.
         if (popupWindow != null && !popupWindow.isShowing()) {
             popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         }
