@@ -140,15 +140,21 @@ public class CountdownAlertDialog {
         new CountDownTimer(count, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                if (dialog == null || !dialog.isShowing()) {
+                    cancel();
+                    return;
+                }
                 // Shows whole seconds left, rounded down, e.g. 14999 ms is shown as 14.
                 tv_number.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
-                // The timer has no link to the dialog and is never cancelled, so it still fires
-                // after an earlier dismiss(); dismiss() handles the null dialog that leaves
-                // behind.
+                // The countdown is abandoned once the dialog was dismissed or cancelled earlier,
+                // so no notice is shown and no listener runs in that case.
+                if (dialog == null || !dialog.isShowing()) {
+                    return;
+                }
                 CountdownAlertDialog.this.dismiss();
                 if (showFinishedNotice) {
                     // The notice is attached to whatever activity is current when the timer
