@@ -22,6 +22,7 @@ import com.norverio.connection.net.bean.MenuMetaListBean;
 import com.norverio.connection.net.bean.NetDeviceDataBean;
 import com.norverio.connection.utils.AppLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PopNetMultiSelectDialog extends PopupWindow implements View.OnClickListener {
@@ -100,8 +101,9 @@ public class PopNetMultiSelectDialog extends PopupWindow implements View.OnClick
                             selectAll = false;
                         }
                     }
-                    // The inserted item shifts every option by one, so the caller's list grows by
-                    // one on each call.
+                    // The item is inserted into a copy, so the caller's list keeps its size and
+                    // order across calls.
+                    strWeekDayList = new ArrayList<>(strWeekDayList);
                     strWeekDayList.add(0, new DataList());
                 }
             }
@@ -132,6 +134,7 @@ public class PopNetMultiSelectDialog extends PopupWindow implements View.OnClick
                             selectAll = false;
                         }
                     }
+                    strWeekDayList = new ArrayList<>(strWeekDayList);
                     strWeekDayList.add(0, new DataList());
                 }
             }
