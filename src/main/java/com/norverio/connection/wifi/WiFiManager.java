@@ -100,7 +100,8 @@ public class WiFiManager {
                     NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
 
                     // A null active network throws here, which the catch turns into "".
-                    if (networkInfo.isConnected()) {
+                    if (networkInfo.isConnected()
+                            && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         if (networkInfo.getExtraInfo() != null) {
                             return networkInfo.getExtraInfo().replace("\"", "");
                         }
