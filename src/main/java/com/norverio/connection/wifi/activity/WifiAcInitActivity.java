@@ -52,13 +52,27 @@ public class WifiAcInitActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         fragments.clear();
-        fragments.add(new WifiAcInitFragment());
-        fragments.add(new WifiAcWorkDaysFragment());
-        fragments.add(new WifiAcCheckDeviceFragment());
-        for (Fragment f : fragments) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment, f).hide(f).commit();
+        fragments.add(findPage(0, new WifiAcInitFragment()));
+        fragments.add(findPage(1, new WifiAcWorkDaysFragment()));
+        fragments.add(findPage(2, new WifiAcCheckDeviceFragment()));
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment f = fragments.get(i);
+            if (!f.isAdded()) {
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment, f, "page" + i).hide(f).commit();
+            }
         }
-        changePage(0);
+        changePage(savedInstanceState != null ? savedInstanceState.getInt("currentPage", 0) : 0);
+    }
+
+    private Fragment findPage(int index, Fragment created) {
+        Fragment found = getSupportFragmentManager().findFragmentByTag("page" + index);
+        return found != null ? found : created;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentPage", currentPage);
     }
 
     /**
