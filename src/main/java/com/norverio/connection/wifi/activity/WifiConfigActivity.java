@@ -88,6 +88,8 @@ public class WifiConfigActivity extends BaseActivity {
     private int ipMode;
     /** BSSID of the router picked from the scan, 12 hex digits, or empty. */
     private String routerBssid = "";
+    /** Router name that routerBssid belongs to. */
+    private String routerBssidSsid = "";
     private WifiCheckDialog wifiCheckDialog;
 
     public static void launch(Activity activity, int type, String deviceType) {
@@ -204,6 +206,7 @@ public class WifiConfigActivity extends BaseActivity {
                 etRouterPwd.setText("");
                 setEncryption(encryptionOf(wifiBean.getCapabilities()));
                 routerBssid = wifiBean.getBssid() == null ? "" : wifiBean.getBssid().replace(":", "").toUpperCase();
+                routerBssidSsid = etRouterSsid.getText().toString().trim();
             }
         }
     }
@@ -275,7 +278,8 @@ public class WifiConfigActivity extends BaseActivity {
         }
         if (ipMode == 1) {
             String address = buildAddressData(etIp.getText().toString(), etMask.getText().toString(),
-                    etGateway.getText().toString(), etDns1.getText().toString(), etDns2.getText().toString(), routerBssid);
+                    etGateway.getText().toString(), etDns1.getText().toString(), etDns2.getText().toString(),
+                    etRouterSsid.getText().toString().trim().equals(routerBssidSsid) ? routerBssid : "");
             if (address == null) {
                 return;
             }
@@ -338,6 +342,7 @@ public class WifiConfigActivity extends BaseActivity {
                     etDns2.setText(WifiParamSetActivity.hexToIp(bean.getAlternative_DNS()));
                     if (!TextUtils.isEmpty(bean.getBSSID())) {
                         routerBssid = bean.getBSSID().toUpperCase();
+                        routerBssidSsid = etRouterSsid.getText().toString().trim();
                     }
                     break;
                 }
