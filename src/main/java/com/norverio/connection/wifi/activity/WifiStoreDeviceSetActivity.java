@@ -52,7 +52,8 @@ public class WifiStoreDeviceSetActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
 
-        // On recreation, the code is read back from the saved state so the same page is rebuilt.
+        // On recreation, the code is read back from the saved state; the page itself is restored
+        // by the fragment manager.
         if (savedInstanceState == null) {
             // 此处可以从 Intent 或者其他地方获取 Intent 的数据，并处理
             pageChange = getIntent().getIntExtra("BLE_PAGE_CHANGE", 0);
@@ -62,7 +63,9 @@ public class WifiStoreDeviceSetActivity extends BaseActivity {
 
         AppLog.d("pageChange = " + pageChange);
         EventBus.getDefault().register(this);
-        initData();
+        if (savedInstanceState == null) {
+            initData();
+        }
     }
 
     private void initData() {
