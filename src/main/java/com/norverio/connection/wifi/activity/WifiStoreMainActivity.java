@@ -235,8 +235,9 @@ public class WifiStoreMainActivity extends BaseActivity implements ICloudMenuVie
                 addAustraliaFunction();
                 addSelfCheck();
             } else if (type == 2) {
-                addAustraliaFunction();
                 listBeen.add(new LocalListBean(LocalConstants.TYPE11_Measuring_device, R.drawable.ic_check_device, getString(R.string.local_check_device)));
+                addAustraliaFunction();
+                addSelfCheck();
             }
         } else {
             //根据设备类型添加功能列表
@@ -428,6 +429,7 @@ public class WifiStoreMainActivity extends BaseActivity implements ICloudMenuVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGridRouterEvent(WifiRouterEvent event) {
         hideProgress();
+        isFirst = false;
         initData();
         refreshRuter(event.getData());
     }
