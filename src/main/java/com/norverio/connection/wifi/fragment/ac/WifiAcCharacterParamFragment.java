@@ -418,6 +418,7 @@ public class WifiAcCharacterParamFragment extends BaseFragment {
 
         funMask = sbFunMask.reverse().toString();
         getFunMask(tvFunctionKey);
+        funMask = new StringBuffer(funMask).reverse().toString();
 
         safetyModeCtrl = getChangeData(bleAcCharacteParamBean.getSafetyModeCtrl());
         AppLog.d("转换safetyModeCtrl=" + safetyModeCtrl);
@@ -432,6 +433,7 @@ public class WifiAcCharacterParamFragment extends BaseFragment {
         AppLog.d("处理16转8，safetyModeCtrl:" + safetyModeCtrl);
 
         getSafetyModeCtrl(tvSafetyCurveOfInverterValue);
+        safetyModeCtrl = getChangeData(bleAcCharacteParamBean.getSafetyModeCtrl());
 
         AppLog.d("反转funMask=" + funMask);
         AppLog.d("反转safetyModeCtrl=" + safetyModeCtrl);

@@ -439,6 +439,7 @@ public class WifiStoreCharacterParamFragment extends BaseFragment {
         AppLog.d("转换funMask="+funMask);
         funMask = new StringBuilder(funMask).reverse().toString();
         getFunMask(tvFunctionKey);
+        funMask = new StringBuilder(funMask).reverse().toString();
         safetyModeCtrl = getChangeData(charaterParamBean.getSafetyModeCtrl());
         AppLog.d("转换safetyModeCtrl="+safetyModeCtrl);
         StringBuilder sbSafetyModeCtrl = new StringBuilder(safetyModeCtrl);
@@ -449,6 +450,7 @@ public class WifiStoreCharacterParamFragment extends BaseFragment {
         safetyModeCtrl = safetyModeCtrl.substring(1,2) + safetyModeCtrl.substring(6);
         AppLog.d("处理16转8，safetyModeCtrl:"+safetyModeCtrl);
         getSafetyModeCtrl(tvSafetyCurveOfInverterValue);
+        safetyModeCtrl = getChangeData(charaterParamBean.getSafetyModeCtrl());
         AppLog.d("反转funMask="+funMask);
         AppLog.d("反转safetyModeCtrl="+safetyModeCtrl);
 
