@@ -279,6 +279,9 @@ public class WifiAcDRMSetFragment extends BaseFragment implements ListItemPopVie
                     // Replaces the local bit array with the device's bits. Any unsaved dialog
                     // edits are lost on refresh.
                     drmData = data.toCharArray();
+                    for (int i = 0; i < drmStr.length; i++) {
+                        drmMap.put(drmStr[i], drmData[15 - i] == '1');
+                    }
                     try {
                         hasDrmList = false;
                         for (char s : drmData) {
