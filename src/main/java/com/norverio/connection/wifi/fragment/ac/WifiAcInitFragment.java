@@ -252,8 +252,8 @@ public class WifiAcInitFragment extends BaseFragment {
     private void saveData() {
         String cuntry = tvCountry.getText().toString();
         String standCode = tvStandardCode.getText().toString();
-        // The ":00" suffix makes the string non-empty, so the empty-time check below never stops a
-        // save.
+        // The ":00" suffix makes the string non-empty, so the empty-time check below reads the
+        // field itself.
         String time = tvTime.getText().toString() + ":00";
         if (TextUtils.isEmpty(cuntry) || country_Code == null) {
             ToastUtils.showShort(R.string.local_grid_param_tips);
@@ -263,7 +263,7 @@ public class WifiAcInitFragment extends BaseFragment {
             ToastUtils.showShort(R.string.local_grid_param_safety);
             return;
         }
-        if (TextUtils.isEmpty(time)) {
+        if (TextUtils.isEmpty(tvTime.getText().toString())) {
             ToastUtils.showShort(R.string.local_grid_param_time);
             return;
         }
