@@ -568,9 +568,9 @@ public class WifiGridElectricMeterFragment extends BaseFragment {
             ToastUtils.showShort(R.string.local_meter_sn_empty);
             return;
         }
-        // The SN is sent as hex bytes, so its length must be even. For example, "12ABC" is
-        // rejected.
-        if (snNum.length() % 2 != 0) {
+        // The SN is sent as eight hex bytes, so it must be exactly 16 characters. For example,
+        // "12ABC" is rejected.
+        if (snNum.length() != 16) {
             ToastUtils.showShort(R.string.local_wrong_meter_id);
             return;
         }
@@ -585,17 +585,20 @@ public class WifiGridElectricMeterFragment extends BaseFragment {
         // leaves the view unchanged.
         if ("0".equals(mode)) {
             isExportLimitation = true;
+            powerMode = phasePower;
             tvMode.setText(R.string.local_phase_power);
             llPowerContent.setVisibility(View.GONE);
             llExportLimitationContent.setVisibility(View.VISIBLE);
         }
         if ("1".equals(mode)) {
             isExportLimitation = false;
+            powerMode = currentMode;
             tvMode.setText(R.string.local_current_mode);
             llPowerContent.setVisibility(View.VISIBLE);
             llExportLimitationContent.setVisibility(View.GONE);
         } else if ("2".equals(mode)) {
             isExportLimitation = true;
+            powerMode = totalPower;
             tvMode.setText(R.string.local_total_power);
             llPowerContent.setVisibility(View.GONE);
             llExportLimitationContent.setVisibility(View.VISIBLE);
