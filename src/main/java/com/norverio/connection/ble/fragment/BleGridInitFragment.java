@@ -212,6 +212,11 @@ public class BleGridInitFragment extends BaseFragment {
     }
 
     private void writeData() {
+        // setTime needs "date time"; an empty label (time read failed) is refused before writing.
+        if (this.tvTime.getText().toString().trim().split(" ").length < 2) {
+            ToastUtils.showShort(R.string.local_my_home_total_power_error);
+            return;
+        }
         showProgress();
         this.nowMode = "whiteSafeType";
         // Each code is converted to hex by tenTo16Two and the two are appended, country first. The

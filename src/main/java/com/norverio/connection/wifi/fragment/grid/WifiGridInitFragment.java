@@ -192,8 +192,13 @@ public class WifiGridInitFragment extends BaseFragment {
         // first.
         String code = LocalUtils.tenTo16Two(String.valueOf(this.countryCode)) + LocalUtils.tenTo16Two(String.valueOf(this.safeTypeCode));
         // The time text must read "YYYY-MM-DD HH:MM", with the date and time split by one space;
-        // any other shape makes the indexing below throw.
+        // a text without the space is refused, and other malformed shapes make the indexing below throw.
         String[] temp = this.tvTime.getText().toString().trim().split(" ");
+        if (temp.length < 2) {
+            hideProgress();
+            ToastUtils.showShort(R.string.local_my_home_total_power_error);
+            return;
+        }
         String[] tempYMD = temp[0].split("\\-");
         String[] tempHM = temp[1].split(":");
         // The year gets its own conversion and the remaining parts get two-digit hex, with the
