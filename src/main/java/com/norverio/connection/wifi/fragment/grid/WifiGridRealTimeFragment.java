@@ -450,7 +450,8 @@ public class WifiGridRealTimeFragment extends BaseFragment {
     }
 
     private void getMoudleTypeData() {
-        if (LocalUtils.isLoraMode(deviceInfoBean.getSN_MOD()) || LocalUtils.is324Mode(deviceInfoBean.getSN_MOD())) {
+        if (LocalUtils.isLoraMode(deviceInfoBean.getSN_MOD()) || LocalUtils.is324Mode(deviceInfoBean.getSN_MOD())
+                || LocalUtils.is324ModeHex(deviceInfoBean.getSn_mod_hex())) {
             //ct的设备
             WifiDataController.getInstance().sendWifiInstructions("UDP_GET_CT_L2", "010380E00018");
         } else {
