@@ -228,9 +228,9 @@ public class WifiGridWattVarFragment extends BaseFragment {
                 // Four characters from offset 6 of the reply hold the mode. Replies shorter than
                 // 10 characters throw and are only logged.
                 dataType = Integer.parseInt(LocalUtils.unit16TO10_int(event.getData().substring(6, 10)));
-                // Values below 20 have no entry in the list, so they are reset to 0 and the detail
-                // button is hidden.
-                if (dataType < 20) {
+                // Values below 20 or beyond the list have no entry in it, so they are reset to 0
+                // and the detail button is hidden.
+                if (dataType < 20 || dataType - 20 >= mContext.getResources().getStringArray(R.array.v_watt_v_var_lists).length) {
                     dataType = 0;
                     showDetailBnt(false);
                     tvMajorDnspS.setText(R.string.local_please_choose);
