@@ -71,22 +71,19 @@ public class WifiStoreBatteryListFragment extends BaseFragment {
      */
     @OnClick({R2.id.iv_action_1, R2.id.tv_battery_brand, R2.id.tv_battery_params_set})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.iv_action_1:
+        int id = view.getId();
+        if (id == R.id.iv_action_1) {
                 mContext.finish();
-                break;
-            case R.id.tv_battery_brand:
+        } else if (id == R.id.tv_battery_brand) {
                 // The activity reference is set only through showData, so a tap before that call
                 // does nothing.
                 if (wifiStoreBatterySetActivity != null) {
                     wifiStoreBatterySetActivity.changePage(1);
                 }
-                break;
-            case R.id.tv_battery_params_set:
+        } else if (id == R.id.tv_battery_params_set) {
                 if (wifiStoreBatterySetActivity != null) {
                     wifiStoreBatterySetActivity.changePage(2);
                 }
-                break;
         }
     }
 }
