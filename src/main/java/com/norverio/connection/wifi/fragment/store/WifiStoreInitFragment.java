@@ -223,7 +223,7 @@ public class WifiStoreInitFragment extends BaseFragment {
             ToastUtils.showShort(R.string.local_grid_param_safety);
             return;
         }
-        if (TextUtils.isEmpty(time)) {
+        if (TextUtils.isEmpty(tvTime.getText())) {
             ToastUtils.showShort(R.string.local_grid_param_time);
             return;
         }
