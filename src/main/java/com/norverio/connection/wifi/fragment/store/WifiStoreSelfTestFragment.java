@@ -211,8 +211,7 @@ public class WifiStoreSelfTestFragment extends BaseFragment {
     }
 
     private void readStatus() {
-        // Only the mode of the last written request is kept. Any reply is parsed according to
-        // whichever request went out most recently.
+        // Each reply is parsed according to the mode carried in its own tag.
         send("STORE_READ_Self_CheckState_KEY", "0103112F0001");
     }
 
@@ -234,14 +233,15 @@ public class WifiStoreSelfTestFragment extends BaseFragment {
     }
 
     /**
-     * Wi-Fi replies to this screen's current request, and a timeout, go to onNotifyDataEvent in
+     * Wi-Fi replies to this screen's requests, and a timeout, go to onNotifyDataEvent in
      * the form the BLE screens receive them; replies to other screens' requests are left alone.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWifiNotifyDataEvent(WifiNotifyDataEvent event) {
         if (WifiDataController.TIME_OUT.equals(event.getDataType())) {
             onNotifyDataEvent(new NotifyDataEvent(true, true, "", null));
-        } else if (event.getDataType() != null && nowMode != null && event.getDataType().equals(TAG_PREFIX + nowMode)) {
+        } else if (event.getDataType() != null && event.getDataType().startsWith(TAG_PREFIX)) {
+            nowMode = event.getDataType().substring(TAG_PREFIX.length());
             onNotifyDataEvent(new NotifyDataEvent(false, false, null, event.getData()));
         }
     }
