@@ -60,6 +60,7 @@ public class JsonHttpClient {
     private JsonApiOPOrderService jsonApiOPOrderService;
 
     private JsonApiLoginService jsonApiLoginService;
+    private String jsonApiLoginUrl;
 
     private JsonProxyService jsonProxyService;
 
@@ -369,9 +370,9 @@ public class JsonHttpClient {
     }
 
     public JsonApiLoginService getJsonApiLoginService(String url) {
-        if (jsonApiLoginService == null) {
+        if (jsonApiLoginService == null || !url.equals(jsonApiLoginUrl)) {
             synchronized (LoginApi) {
-                if (jsonApiLoginService == null) {
+                if (jsonApiLoginService == null || !url.equals(jsonApiLoginUrl)) {
                     jsonApiLoginService = new Retrofit.Builder()
                             .baseUrl(url)
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -379,6 +380,7 @@ public class JsonHttpClient {
                             .addConverterFactory(GsonConverterFactory.create())
                             .build()
                             .create(JsonApiLoginService.class);
+                    jsonApiLoginUrl = url;
 
                 }
 
@@ -419,5 +421,7 @@ public class JsonHttpClient {
         jsonApiPayService = null;
         verifyService = null;
         jsonProxyService = null;
+        eneryApiService = null;
+        jsonApiLoginService = null;
     }
 }
