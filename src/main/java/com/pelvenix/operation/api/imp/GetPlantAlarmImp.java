@@ -321,7 +321,7 @@ public class GetPlantAlarmImp extends BasePresenterImpl implements PlantAlarmPre
 
                     @Override
                     public void onError(Throwable e) {
-                        plantAlarm.saveAlarmProcessField(e);
+                        plantAlarm.getAlarmNameListFaild(e);
                     }
 
                     @Override
