@@ -40,10 +40,10 @@ public class GetDeviceEnergyViewInfoResponse implements Serializable {
     }
 
     /**
-     * This nested class does not implement Serializable, so Java serialization of the outer
-     * response fails with NotSerializableException whenever data is non-null.
+     * This nested class implements Serializable, so Java serialization of the outer response
+     * also covers data when it is non-null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * No field has an annotation, so every field name, misspellings such as batCapcity and
