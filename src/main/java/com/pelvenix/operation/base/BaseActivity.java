@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 		} else {
 			Intent intent = new Intent(this, WelComeActivity.class);
 			PendingIntent restartIntent = PendingIntent.getActivity(this, 8888,
-					intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			mgr.set(AlarmManager.RTC, System.currentTimeMillis(),
 					restartIntent);// 重启应用
