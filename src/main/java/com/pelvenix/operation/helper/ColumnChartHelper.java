@@ -148,7 +148,7 @@ public class ColumnChartHelper {
 
 
         //绘制图表
-        data.setBaseValue(Float.NEGATIVE_INFINITY);
+        data.setBaseValue(0);
         mColumnChartView.setColumnChartData(data);
 
         // Copy the viewport the view computed, then override every edge so the layout does not
@@ -386,7 +386,7 @@ public class ColumnChartHelper {
 
 
             //绘制图表
-            data.setBaseValue(Float.NEGATIVE_INFINITY);
+            data.setBaseValue(0);
             columnChartView.setColumnChartData(data);
 
             Viewport v = new Viewport(columnChartView.getMaximumViewport());
