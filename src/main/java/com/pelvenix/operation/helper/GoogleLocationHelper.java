@@ -93,6 +93,9 @@ class GoogleLocationHelper {
                     == PackageManager.PERMISSION_GRANTED) {
                 //同意了授权
                 //获取上一次所在的位置(耗电较少)
+                if (bestProvider == null) {
+                    return null;
+                }
                 Location location = locationManager.getLastKnownLocation(bestProvider);
                 if (location == null) {
                     return null;
