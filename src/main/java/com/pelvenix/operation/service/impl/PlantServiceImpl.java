@@ -35,12 +35,12 @@ public class PlantServiceImpl implements IPlantService {
     @Override
     public List<Plant> getSiglePlant2List(String passKey, String token, String plantUid) throws IOException {
         Response<SharingPlantResponse> response = JsonHttpClient.getInstence().getJsonApiService().getSiglePlants2(passKey, token, plantUid).execute();
-        List<Plant> siglePlant2s = response.body().getData().getPlant();
         String error_code = response.body().getRespone_error_code();
         String error_msg = response.body().getRespone_error_msg();
         if (!error_code.equals("0")) {
             ToastUtils.showShort(error_msg);
         }
+        List<Plant> siglePlant2s = response.body().getData() == null ? null : response.body().getData().getPlant();
         return siglePlant2s;
     }
 
