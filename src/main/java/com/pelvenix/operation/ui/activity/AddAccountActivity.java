@@ -106,6 +106,14 @@ public class AddAccountActivity extends BaseActivity implements AddAccountSheetD
      */
     private void prepareFragment(){
         try {
+            FragmentTransaction removal = getSupportFragmentManager().beginTransaction();
+            for(Fragment old : getSupportFragmentManager().getFragments()){
+                if(old.getId() == R.id.fl_add_account){
+                    removal.remove(old);
+                }
+            }
+            removal.commit();
+
             fragments.add(new AddAccountListFragment());
             fragments.add(new AddPersonalAccountFragment());
             fragments.add(new AddBusinessAccountFragment());
