@@ -89,9 +89,9 @@ public class AddVisitorActivity extends BaseActivity implements IAddVisitorView 
                 // made.
                 if (TextUtils.isEmpty(etVisitorName.getText().toString().trim())) {
                     ToastUtils.showShort(R.string.add_visitor_username_isnull);
-                } else {
-                    // Relies on the plant extra being present, since its uid is read without a
-                    // null check.
+                } else if (plant != null) {
+                    // Only made when the plant extra is present, since its uid is needed for the
+                    // request.
                     addVisitorPresenter.addVisitor(plant.getPlantuid(), etVisitorName.getText().toString().trim());
                 }
                 break;
