@@ -214,6 +214,7 @@ public class AuthorizationListActivity extends BaseActivity implements IAuthoriz
                 currPageNO = 1;
                 // Cleared before the request so page 1 is not appended after stale rows.
                 mProxyUserList.clear();
+                mAdapter.notifyDataSetChanged();
                 swipeRefreshRecycler.loadMoreFinish(false, true);
                 //网络请求回掉处理刷新接口
                 presenter.visitorList(plant.getPlantuid(), currPageNO + "", everyPageNum + "");
