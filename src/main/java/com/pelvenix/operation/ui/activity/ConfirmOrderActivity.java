@@ -142,9 +142,7 @@ public class ConfirmOrderActivity extends BaseActivity implements IPayView {
         payTypeUpdated = false;
         alipayOrderInfo = null;
         payPresenter.updatePayType(mConfirmInfo.getOrderNo(), String.valueOf(payType));
-        if (payType == PAY_WECHAT) {
-            payPresenter.wechatPaySign(mConfirmInfo.getOrderNo());
-        } else {
+        if (payType == PAY_ALIPAY) {
             payPresenter.alipaySign(mConfirmInfo.getOrderNo());
         }
     }
@@ -177,6 +175,9 @@ public class ConfirmOrderActivity extends BaseActivity implements IPayView {
     @Override
     public void updatePayTypeSuccess() {
         payTypeUpdated = true;
+        if (currPayType == PAY_WECHAT) {
+            payPresenter.wechatPaySign(mConfirmInfo.getOrderNo());
+        }
         if (currPayType == PAY_ALIPAY && alipayOrderInfo != null) {
             performAlipay();
         }
