@@ -133,6 +133,11 @@ public class DrawInvoiceActivity extends BaseActivity implements IInvoiceView {
             String content = intent.getStringExtra(CONTENT);
             sContent = content == null ? "" : content;
             sInvoice = intent.getBooleanExtra(IS_INVOICE, false);
+            sTitleId = null;
+            sTitleName = null;
+            sAddressUserName = null;
+            sAddressUserPhone = null;
+            sAddressDetailedAddr = null;
         }
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
