@@ -136,7 +136,7 @@ public class GetGoogleMapLocationActivity extends BaseActivity {
         // Initialize the AutocompleteSupportFragment.
         AutocompleteSupportFragment autocompleteFragment = (AutocompleteSupportFragment) getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
         // Specify the types of place data to return.
-        autocompleteFragment.setPlaceFields(Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS));
+        autocompleteFragment.setPlaceFields(Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG));
         // Set up a PlaceSelectionListener to handle the response.
         autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
             @Override
@@ -220,9 +220,9 @@ public class GetGoogleMapLocationActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // The check requires both requested permissions to have results, and only the first,
-            // fine location, is tested. Any other outcome shows a dialog that closes the screen.
-            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The check requires both requested permissions to have results, and either fine or
+            // coarse location suffices. Any other outcome shows a dialog that closes the screen.
+            if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 updateLocationUI();
             } else {
                 ViewUtils.buildSimpleDialog(this, getString(R.string.hint), getString(R.string.map_permission), new DialogInterface.OnClickListener() {
