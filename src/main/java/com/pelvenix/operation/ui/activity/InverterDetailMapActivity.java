@@ -179,14 +179,13 @@ public class InverterDetailMapActivity extends BaseActivity {
     }
 
     /**
-     * A point counts only when latitude or longitude is strictly positive, so locations with both
-     * values negative (southern and western hemispheres) are rejected. Any exception, such as a
-     * null mInverter, gives false.
+     * A point counts when latitude or longitude is non-zero, so locations in every hemisphere are
+     * accepted. Any exception, such as a null mInverter, gives false.
      */
     private boolean checkPosition() {
         try {
-            if ((Double.valueOf(mInverter.getLatitude()) > 0f
-                    || Double.valueOf(mInverter.getLongitude()) > 0f)) {
+            if ((Double.valueOf(mInverter.getLatitude()) != 0f
+                    || Double.valueOf(mInverter.getLongitude()) != 0f)) {
                 return true;
             }
         } catch (Exception e) {
