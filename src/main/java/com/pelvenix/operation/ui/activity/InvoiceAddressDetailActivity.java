@@ -74,8 +74,10 @@ public class InvoiceAddressDetailActivity extends BaseActivity implements IInvoi
         mIvAction1.setVisibility(View.VISIBLE);
         mIvAction1.setImageResource(R.drawable.ic_back);
 
-        // Throws a NullPointerException when addressId was never set, that is, when neither
-        // launch() nor an intent extra supplied one.
+        // When neither launch() nor an intent extra supplied an id, the screen opens as a new address.
+        if (addressId == null) {
+            addressId = "";
+        }
         if (addressId.isEmpty()) {
             mTvTitle.setText(R.string.invoice_new_address);
         }else {
