@@ -398,11 +398,18 @@ public class LoadMonitoringActivity extends BaseActivity implements IAddModuleVi
 
     @Override
     public void addModuleSuccess() {
-        // After a successful add, the module list is reloaded through the third fragment; this
-        // depends on the fragment order set in initViews.
+        // After a successful add, the module list is reloaded through the attached module
+        // fragment; the fallback is the third fragment, which depends on the order set in initViews.
         hideProgress();
         ToastUtils.showShort(R.string.success);
-        ((LoadMonitoringModuleFragment)fragments.get(2)).getModuleList(plant.getPlantuid());
+        Fragment moduleFragment = fragments.get(2);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoadMonitoringModuleFragment && f.isAdded()) {
+                moduleFragment = f;
+                break;
+            }
+        }
+        ((LoadMonitoringModuleFragment) moduleFragment).getModuleList(plant.getPlantuid());
     }
 
     @Override
