@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, IImageUrl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getLocationWithSystemApi(true);
                 } else {
                     ToastUtils.showShort(R.string.map_permission);
