@@ -844,7 +844,7 @@ public class MainActivity extends BaseActivity implements IMainView, IImageUrlsV
         // 123 is the location request from getLocationPermission. A denial only shows a toast.
         switch (requestCode) {
             case 123:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showShort(R.string.map_permission);
 
                     break;
@@ -1226,7 +1226,7 @@ public class MainActivity extends BaseActivity implements IMainView, IImageUrlsV
                                 } else if ("setting".equals(slidesBean.getSkipPage().toLowerCase())) {
                                     SettingActivity.launch(mContext);
                                 } else if ("person".equals(slidesBean.getSkipPage().toLowerCase())) {
-                                    currPosition = 3;
+                                    currPosition = 2;
                                     tabhost.setCurrentTab(currPosition);
                                     pageSwitch(currPosition);
                                     setTitleBarView(currPosition);
