@@ -90,6 +90,14 @@ public class MyOpreationActivity extends BaseActivity {
 
         uiHelper = UIHelper.attachToActivity(this);
 
+        // After recreation the pager reuses the fragments kept by the fragment manager, so the
+        // fields must point at those instances.
+        myOPera_All = restoredFragment(0, myOPera_All);
+        myOPera_order = restoredFragment(1, myOPera_order);
+        myOPera_comfirm = restoredFragment(2, myOPera_comfirm);
+        myOPera_operation = restoredFragment(3, myOPera_operation);
+        myOPera_acceptance = restoredFragment(4, myOPera_acceptance);
+        myOPera_evaluate = restoredFragment(5, myOPera_evaluate);
         mFragment[0] = myOPera_All;
         mFragment[1] = myOPera_order;
         mFragment[2] = myOPera_comfirm;
@@ -248,6 +256,12 @@ public class MyOpreationActivity extends BaseActivity {
                 tv.setTextColor(ContextCompat.getColor(this, R.color.textColorPrimary));
             }
         }
+    }
+
+    private MyOPerationFragment restoredFragment(int position, MyOPerationFragment fallback) {
+        Fragment f = getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return f instanceof MyOPerationFragment ? (MyOPerationFragment) f : fallback;
     }
 
     private View getTabView(int position) {
