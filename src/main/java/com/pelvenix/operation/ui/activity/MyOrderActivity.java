@@ -93,9 +93,10 @@ public class MyOrderActivity extends BaseActivity implements IOrderView {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page on return to the screen, but only after a first response has
+        // Reloads from page 1 on return to the screen, but only after a first response has
         // arrived and while pageNo has not passed the last page.
         if(mGetOrderlistResponse!=null && pageNo<=mGetOrderlistResponse.getTotalPage()){
+            pageNo = 1;
             mOrderListPresenter.getOrderList(AuthManager.getInstance().getUser().getUserUid(),pageNo);
         }
     }
