@@ -231,8 +231,9 @@ public class OpAddRepairMemberActivity extends BaseActivity implements ImpOpSend
         provinceOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(String provanceCode, String provancegName, String cRegion, View v) {
-                // The selected province and city codes replace the filters, but pageIndex is not
-                // reset, so the list loads from the current page.
+                // The selected province and city codes replace the filters, and the list loads
+                // again from page 1.
+                pageIndex = 1;
                 OpAddRepairMemberActivity.this.provanceCode = provanceCode;
                 OpAddRepairMemberActivity.this.cityCode = cRegion;
                 tv_member_location.setText(provancegName);
@@ -292,8 +293,7 @@ public class OpAddRepairMemberActivity extends BaseActivity implements ImpOpSend
                 }
                 break;
             case R.id.iv_search:
-                // A search keeps the current pageIndex, so page 1 replaces the list only when no
-                // paging has happened since the last reset.
+                // A search starts again from page 1, which replaces the list.
                 keyWord = et_search.getText().toString();
                 if (!TextUtils.isEmpty(keyWord)) {
                     if (Utils.hasEmoji(keyWord)) {
@@ -302,6 +302,7 @@ public class OpAddRepairMemberActivity extends BaseActivity implements ImpOpSend
                     }
                 }
                 ViewUtils.hiddenKeyBoard(this);
+                pageIndex = 1;
                 getOpmemberList();
                 break;
 
