@@ -183,6 +183,7 @@ public class PlantList4bActivity extends BaseActivity implements ISearchPlantVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshList(AddPlantEvent event) {//注册电站添加的回调
+        pageIndex = 1;
         recyclerView.removeOnScrollListener(onScrollListener);
         recyclerView.addOnScrollListener(onScrollListener);
         getPlantsList();
@@ -411,7 +412,7 @@ public class PlantList4bActivity extends BaseActivity implements ISearchPlantVie
                 return;
             }
             // The page number is bumped before the request. If the request fails with an
-            // IOException it is not rolled back, so the next scroll asks for the page after it.
+            // IOException it is rolled back, so the next scroll asks for the same page again.
             pageIndex++;
             // The fetch is posted 100 ms later instead of run inside the scroll callback.
             mHandler.postDelayed(new Runnable() {
@@ -728,6 +729,8 @@ public class PlantList4bActivity extends BaseActivity implements ISearchPlantVie
                 toggleRecycleViewVisibility(false);
             }
             recyclerView.removeOnScrollListener(onScrollListener);
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
 
     }
