@@ -126,6 +126,9 @@ public class PlantStoreDetailActivity extends PlantAcDetailActivity implements I
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        if (savedInstanceState != null) {
+            showStoreEnergy(tlStoreEnergy.getSelectedTabPosition());
+        }
         if (plant_java != null && !TextUtils.isEmpty(plant_java.getPlantuid())) {
             getStorePlantImp = new GetStorePlantImp(this, this);
             // An empty device SN asks for the figures of the whole plant.
