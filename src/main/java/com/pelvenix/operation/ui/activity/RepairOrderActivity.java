@@ -277,8 +277,7 @@ public class RepairOrderActivity extends BaseActivity implements ImpOpOrder, ISe
         tv_title.setText(R.string.opera_activity_title);
         getWindow().setBackgroundDrawableResource(R.drawable.bg_color);
         // A restored instance reads the order and plant from the saved bundle, and a new one reads
-        // them from the intent. onSaveInstanceState writes only the order, so the plant is null
-        // after a restore.
+        // them from the intent. onSaveInstanceState writes both the order and the plant.
         if (savedInstanceState == null) {
             opOrderData = (OperationOrder) getIntent().getSerializableExtra(OPORDER);
             plant = (Plant_java) getIntent().getSerializableExtra(PLANT);
@@ -308,6 +307,7 @@ public class RepairOrderActivity extends BaseActivity implements ImpOpOrder, ISe
         // Without an order object, the screen needs opType 1 and an order number to load one.
         // opType 0 (the default) is the create flow, where the plant goes to the creation list.
         if (opOrderData != null) {
+            orderNo = opOrderData.getOrderNo();
             reFreshContent(opOrderData.getStatus());
         } else {
             opType = getIntent().getIntExtra(OPTYPE, 0);
@@ -515,6 +515,7 @@ public class RepairOrderActivity extends BaseActivity implements ImpOpOrder, ISe
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable(OPORDER, opOrderData);
+        outState.putSerializable(PLANT, plant);
     }
 
     private void initAdapter() {
@@ -749,10 +750,10 @@ public class RepairOrderActivity extends BaseActivity implements ImpOpOrder, ISe
     }
 
     private void setBtnbackground(boolean isSelected, OpOrderTextView btn) {
-        // Disabled tabs and tabs past the current stage keep their look. This method needs
-        // opOrderData to be non-null, because it reads the sub-status without a check.
+        // Disabled tabs and tabs past the current stage keep their look. Without an order the
+        // sub-status is read as empty.
         if (!btn.isEnabled() || ((Integer) btn.getTag()) > orderStatus) return;
-        String currentStatus = opOrderData.getCurrentStatus();
+        String currentStatus = opOrderData == null ? "" : opOrderData.getCurrentStatus();
         if (isSelected) {
             btn.setTextColor(ContextCompat.getColor(this, R.color.order_tab_border));
             btn.setBackground(ContextCompat.getDrawable(this, R.drawable.border_order_green_tabs));

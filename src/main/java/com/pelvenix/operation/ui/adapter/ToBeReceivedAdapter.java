@@ -291,8 +291,8 @@ public class ToBeReceivedAdapter extends ListBaseAdapter<Object> {
         public ItemEditHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // RepairOrderActivity.opOrderData must already be set when this holder is built,
-            // because it is read below without a null check.
+            // Without an order on RepairOrderActivity, as in the create flow, the send-order rows
+            // stay hidden.
             pvTime = new TimePickerView(mContext, TimePickerView.Type.ALL, false);
             // Passing 0 here sets the decimal-point limit for the price field. That matches the
             // whole-number Long parse done on commit.
@@ -307,7 +307,7 @@ public class ToBeReceivedAdapter extends ListBaseAdapter<Object> {
             animationDrawable = (AnimationDrawable) img_wave.getBackground();
 
             initAgreement();
-            if ("1".equals(RepairOrderActivity.opOrderData.getIsSendOrder())) {
+            if (RepairOrderActivity.opOrderData != null && "1".equals(RepairOrderActivity.opOrderData.getIsSendOrder())) {
                 ll_op_personnel.setVisibility(View.VISIBLE);
                 ll_opsend_info.setVisibility(View.VISIBLE);
             } else {
@@ -386,16 +386,15 @@ public class ToBeReceivedAdapter extends ListBaseAdapter<Object> {
          */
         void bind(final int position, final ItemEditHolder holder) {
             holder.tv_service_tips.setText(serviceTips);
-            String status = RepairOrderActivity.opOrderData.getStatus();
-            String currentStatus = RepairOrderActivity.opOrderData.getCurrentStatus();
-            // status and currentStatus come from opOrderData before it is null-checked, so a null
-            // order throws above this point.
+            String status = RepairOrderActivity.opOrderData == null ? "" : RepairOrderActivity.opOrderData.getStatus();
+            String currentStatus = RepairOrderActivity.opOrderData == null ? "" : RepairOrderActivity.opOrderData.getCurrentStatus();
+            // Without an order, status and currentStatus are read as empty.
             if ("1".equals(status) && "12".equals(currentStatus)) {
                 ll_hascancel_recrive_tob.setVisibility(View.VISIBLE);
                 cardview_reveice.setVisibility(View.GONE);
                 tv_opera_commit.setVisibility(View.GONE);
-                // This check always passes here, because opOrderData was already dereferenced
-                // above.
+                // This check always passes here, because the statuses above match only with an
+                // order.
                 if (RepairOrderActivity.opOrderData != null) {
                     initCancelInfo(RepairOrderActivity.opOrderData);
                 }
@@ -529,7 +528,7 @@ public class ToBeReceivedAdapter extends ListBaseAdapter<Object> {
                         }
                     }
                     // Orders sent for dispatch require a repairman to be picked first.
-                    if ("1".equals(RepairOrderActivity.opOrderData.getIsSendOrder())) {
+                    if (RepairOrderActivity.opOrderData != null && "1".equals(RepairOrderActivity.opOrderData.getIsSendOrder())) {
                         if (TextUtils.isEmpty(receiveUserId)) {
                             String op_partner_agreement_accept_tips = mContext.getString(R.string.op_accept_partner_agreement_tips);
                             ToastUtils.showShort(R.string.op_order_select_tips);
