@@ -177,6 +177,10 @@ public class WalletDetailActivity extends BaseActivity implements IWalletDetailV
     @Override
     public void getWalletListFailed(String msg) {
         swipeRefreshLayout.setRefreshing(false);
+        // A failed load-more steps the counter back so the same page is requested again.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         if (!msg.isEmpty()){
             ToastUtils.showShort(msg);
         }else {
