@@ -48,6 +48,9 @@ public class WalletPasswordModifyActivity extends BaseActivity {
     private WalletModifyPasswordFragment modifyFragment;
     private WalletIdentifyInspectFragment identifyFragment;
 
+    private static final String TAG_IDENTIFY = "identifyFragment";
+    private static final String TAG_MODIFY = "modifyFragment";
+
 
     @Override
     public int getLayoutId() {
@@ -68,14 +71,31 @@ public class WalletPasswordModifyActivity extends BaseActivity {
         boolean isFirst = getIntent().getBooleanExtra(KEY_IS_FIRST, false);
         boolean isForget = getIntent().getBooleanExtra(KEY_IS_FORGET, false);
 
+        if (savedInstanceState != null) {
+            identifyFragment = (WalletIdentifyInspectFragment) getSupportFragmentManager()
+                    .findFragmentByTag(TAG_IDENTIFY);
+            modifyFragment = (WalletModifyPasswordFragment) getSupportFragmentManager()
+                    .findFragmentByTag(TAG_MODIFY);
+            if (identifyFragment != null && modifyFragment != null) {
+                // The fragment manager restored both fragments with their show/hide state.
+                if (!identifyFragment.isHidden() || !modifyFragment.isHidden()) {
+                    llSelect.setVisibility(View.GONE);
+                }
+                if (!isAsk && isFirst) {
+                    tvTitle.setText("\u8bbe\u7f6e\u652f\u4ed8\u5bc6\u7801");
+                }
+                return;
+            }
+        }
+
         identifyFragment = new WalletIdentifyInspectFragment();
         modifyFragment = new WalletModifyPasswordFragment();
 
         // Both fragments are added once and start hidden; later transactions only toggle
         // visibility, so each must be added here before any show or hide.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_wallet_modify_password, identifyFragment)
-                .add(R.id.fl_wallet_modify_password, modifyFragment)
+                .add(R.id.fl_wallet_modify_password, identifyFragment, TAG_IDENTIFY)
+                .add(R.id.fl_wallet_modify_password, modifyFragment, TAG_MODIFY)
                 .hide(identifyFragment)
                 .hide(modifyFragment)
                 .commit();
