@@ -90,6 +90,7 @@ public class WalletPayActivity extends BaseActivity implements IWalletPaysView {
                 WebViewActivity.launch(this, ApiConstants.getBaseUrl() + "agreement/orderServiceRule?lang=" + Utils.getLanguageEnv());
                 break;
             case R.id.view_wechat_pay:
+                if (checkAgree()) return;
                 // A zero deposit closes the screen rather than sending a request.
                 if (checkDeposit()) return;
                 // The amount goes out as String.valueOf on a Double, for example 100.0 for one
@@ -98,6 +99,7 @@ public class WalletPayActivity extends BaseActivity implements IWalletPaysView {
                 break;
 
             case R.id.view_alipay:
+                if (checkAgree()) return;
                 if (checkDeposit()) return;
                 walletPayPresenter.aliPay4Bond(String.valueOf(deposit));
                 break;
