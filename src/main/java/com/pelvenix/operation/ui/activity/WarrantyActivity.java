@@ -309,6 +309,8 @@ public class WarrantyActivity extends BaseActivity implements IWarrantyView {
         // until the next non-empty response re-adds the listener.
         if (data == null || data.getList().isEmpty()) {
             if (pageIndex == 1) {
+                mDeviceAllList.clear();
+                homeMessageAdapter.setData(new ArrayList<WarrantyListData.ListBean>());
                 toggleRecycleViewVisibility(false);
             }
             ToastUtils.showShort(R.string.no_more);
