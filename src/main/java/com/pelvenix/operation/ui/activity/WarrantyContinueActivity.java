@@ -272,10 +272,15 @@ public class WarrantyContinueActivity extends BaseActivity implements IWarrantyC
      * Picks the highest-value coupon among those whose condition value is at or below the goods
      * total and whose value is strictly below it. For example, with a total of 100, coupons (cond
      * 50, val 20) and (cond 80, val 30) both qualify, and the 30 is picked. When the full list is
-     * empty it returns early, so the current choice and usable list stay unchanged.
+     * empty it clears the current choice and refreshes the amount due, then returns early.
      */
     private void defUseCoupons() {
-        if (mCouponsListAll.size() == 0) return;
+        if (mCouponsListAll.size() == 0) {
+            mCouponsUList.clear();
+            mCurrCoupons = new Coupons();
+            updateCouponsUI();
+            return;
+        }
         // Reset to null so the loop can tell "none chosen yet" apart from a chosen coupon. If
         // nothing qualifies, updateCouponsUI replaces the null with an empty Coupons.
         mCurrCoupons = null;
@@ -430,11 +435,11 @@ public class WarrantyContinueActivity extends BaseActivity implements IWarrantyC
     public void getPriceAndYearSuccess(WarrantyPriceInfo priceInfo) {
         mUiHelper.hideProgress();
         mPriceInfo = priceInfo;
-        // The first price list is sorted before the null check on getList() below, so a null list
-        // throws here instead of reaching getPriceAndYearFailed.
-        Collections.sort(priceInfo.getList().get(0));
+        // The first price list is sorted after the null check on getList() below, so a null list
+        // reaches getPriceAndYearFailed.
         rl_all.setVisibility(View.VISIBLE);
         if (priceInfo.getList() != null) {
+            Collections.sort(priceInfo.getList().get(0));
             mDataRechargeYearPriceList.clear();
             mNetworkCardAdapter.setPriceData(priceInfo.getList());
             mDataRechargeYearPriceList.addAll(priceInfo.getList().get(0));
@@ -488,7 +493,7 @@ public class WarrantyContinueActivity extends BaseActivity implements IWarrantyC
     @Override
     public void getCouponsListSuccess(List<Coupons> data) {
         // Both lists are cleared so coupons used elsewhere disappear. If data is empty,
-        // defUseCoupons returns early and the current coupon selection stays as it was.
+        // defUseCoupons clears the current coupon selection.
         mCouponsListAll.clear();
         mCouponsUList.clear();
         if (data != null && data.size() > 0) {
