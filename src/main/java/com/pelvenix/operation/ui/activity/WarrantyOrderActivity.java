@@ -102,9 +102,10 @@ public class WarrantyOrderActivity extends BaseActivity implements IWarrantyOrde
     @Override
     public void onResume() {
         super.onResume();
-        // Skipped until a response has arrived. After that, each resume reloads the current page
-        // while it does not pass the total page count.
+        // Skipped until a response has arrived. After that, each resume reloads the list from page 1
+        // while the current page does not pass the total page count.
         if (mGetOrderlistResponse == null || pageNo > mGetOrderlistResponse.getTotalPage()) return;
+        pageNo = 1;
         mOrderListPresenter.getOrderList(pageNo);
     }
 
