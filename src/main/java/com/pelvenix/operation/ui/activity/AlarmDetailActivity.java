@@ -279,10 +279,9 @@ public class AlarmDetailActivity extends BaseActivity implements ImpPlantAlarm, 
      */
     private void setAlarmLevel(String level) {
         // Level strings map to 0..2 through GENERAL, IMPROTANT and EMERGENT; any other value
-        // leaves i at -1 and the level views keep their layout defaults. A null level throws in
-        // the string switch.
+        // leaves i at -1 and the level views keep their layout defaults, as does a null level.
         int i = -1;
-        switch (level) {
+        switch (level == null ? "" : level) {
             case GENERAL:
                 i = 0;
                 break;

@@ -85,8 +85,8 @@ public class AlarmAllListAdapter extends ListBaseAdapter<AlarmEvent> {
 
             String level = data.get(position).getAlarmLevel();
             // Level "1" is general, "2" important, "3" urgent. Any other value falls through and
-            // keeps the icon and colour of the recycled row; a null level throws in the switch.
-            switch (level) {
+            // keeps the icon and colour of the recycled row, as does a null level.
+            switch (level == null ? "" : level) {
                 case "1":
                     img_level.setImageResource(R.drawable.power_fault_general);
                     tv_alarm_level.setTextColor(ContextCompat.getColor(mContext, R.color.alarm_level_normal));

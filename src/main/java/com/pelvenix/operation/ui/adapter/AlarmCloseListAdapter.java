@@ -85,8 +85,8 @@ public class AlarmCloseListAdapter extends ListBaseAdapter<AlarmEvent> {
 
             String level = data.get(position).getAlarmLevel();
             // Maps "1", "2" and "3" to general, important and urgent. Other values leave the
-            // recycled row's old icon and colour, and a null level throws.
-            switch (level) {
+            // recycled row's old icon and colour, as does a null level.
+            switch (level == null ? "" : level) {
                 case "1":
                     img_level.setImageResource(R.drawable.power_fault_general);
                     tv_alarm_level.setTextColor(ContextCompat.getColor(mContext, R.color.alarm_level_normal));

@@ -93,7 +93,7 @@ public class AlarmListAdapter extends ListBaseAdapter<AlarmEvent> {
             String level = data.get(position).getAlarmLevel();
             // The level is compared as a string, so "1" and 1 are not the same; only "1", "2" and
             // "3" change the icon, colour and label.
-            switch (level) {
+            switch (level == null ? "" : level) {
                 case "1":
                     img_level.setImageResource(R.drawable.power_fault_general);
                     tv_alarm_level.setTextColor(ContextCompat.getColor(mContext, R.color.alarm_level_normal));

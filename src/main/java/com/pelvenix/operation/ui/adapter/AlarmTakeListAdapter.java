@@ -93,8 +93,8 @@ public class AlarmTakeListAdapter
             // leaves the icon, colour and label unchanged. A recycled row can then keep the
             // previous alarm's level.
             int level = -1;
-            // A switch on a String throws NullPointerException when getAlarmLevel() returns null.
-            switch (data.get(position).getAlarmLevel()) {
+            // A null level is treated as any other unknown string.
+            switch (data.get(position).getAlarmLevel() == null ? "" : data.get(position).getAlarmLevel()) {
                 case "1":
                     level = 0;
                     break;
