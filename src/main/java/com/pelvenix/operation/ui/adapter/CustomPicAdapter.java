@@ -64,15 +64,15 @@ public class CustomPicAdapter extends PagerAdapter {
     // again. This keeps addView from throwing on a view that already has a parent.
     container.removeView(mList.get(index));
     imageView = (ImageView) mList.get(index).findViewById(R.id.image);
-    // The URL branch still reads urls.get(index) for the error image, so the local list must also
-    // hold at least index + 1 entries.
-    if (url_list != null && url_list.size() >= 1) {
+    // The URL branch reads urls.get(index) for the error image only when the local list holds at
+    // least index + 1 entries.
+    if (url_list != null && url_list.size() > index) {
       Glide.with(activity).load(url_list.get(index))
-          .error(urls.get(index).intValue())
+          .error(urls != null && urls.size() > index ? urls.get(index).intValue() : 0)
           .diskCacheStrategy(DiskCacheStrategy.ALL)
           .into(imageView);
 
-    } else if (urls != null && urls.size() >= 1) {
+    } else if (urls != null && urls.size() > index) {
       Glide.with(activity).load(urls.get(index))
           .error(urls.get(index).intValue())
           .diskCacheStrategy(DiskCacheStrategy.ALL)
