@@ -172,18 +172,22 @@ public class EditInverterDataAdapter
                             if (holder.edit_inverter_data.getText() != null && holder.edit_inverter_data.getText().toString().length() > 0) {
                                 float minValue = Float.parseFloat(list.get(position).getMinValue());
                                 float maxValue = Float.parseFloat(list.get(position).getMaxValue());
-                                // Parsing what the user typed throws on input such as "-" or ".".
-                                float value = Float.parseFloat(edit_inverter_data.getText().toString());
+                                // Input such as "-" or "." does not parse yet, so nothing is written back.
+                                float value;
+                                try {
+                                    value = Float.parseFloat(edit_inverter_data.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
 
                                 if (value < minValue || value > maxValue) {
                                     tv_inverter_edit_over.setVisibility(View.VISIBLE);
                                 } else {
                                     tv_inverter_edit_over.setVisibility(View.GONE);
                                 }
+                                // Only text that parses is stored, so an empty field is not written back.
+                                list.get(position).setParaValue(holder.edit_inverter_data.getText().toString());
                             }
-                            // Runs even when the field is empty, so an empty string is stored as
-                            // the value and the next bind fails to parse it.
-                            list.get(position).setParaValue(holder.edit_inverter_data.getText().toString());
                         }
 
                     }
