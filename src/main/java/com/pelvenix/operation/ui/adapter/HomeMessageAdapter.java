@@ -158,12 +158,12 @@ public class HomeMessageAdapter extends ListBaseAdapter<GetNoticeListResponse.Da
         }
 
         /**
-         * Same kind-to-icon mapping as setIcon, but only the read icons. It switches on the kind
-         * string, so a null kind throws NullPointerException here, unlike in setIcon.
+         * Same kind-to-icon mapping as setIcon, but only the read icons. A null kind uses the
+         * default notice icon, as in setIcon.
          */
         private void setGrayIcon(GetNoticeListResponse.DataBean messageInfo) {
             String noticeKind = messageInfo.getNoticeKind();//类型
-            switch (noticeKind) {
+            switch (noticeKind == null ? "" : noticeKind) {
                 case "0":
                     iv_alarm.setImageResource(R.drawable.news_alarm_read_icon);
                     break;
