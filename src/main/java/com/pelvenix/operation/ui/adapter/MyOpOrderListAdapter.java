@@ -270,8 +270,10 @@ public class MyOpOrderListAdapter extends ListBaseAdapter<OperationOrder> {
                     return;
                 }
                 // getAdapterPosition() can be NO_POSITION (-1) while the row is being removed, and
-                // get would then throw.
-                OperationOrder item = data.get(getAdapterPosition());
+                // such a tap is ignored.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                OperationOrder item = data.get(position);
 
                 if (item != null) {
                     // This is recomputed from the clicked item rather than taken from the bind,
