@@ -131,9 +131,13 @@ public class OpMemberAdapter extends ListBaseAdapter<OpMember> {
         @OnClick(R.id.ll_item_member)
         public void onClick(View view) {
             if (view.getId() == R.id.ll_item_member) {
-                // getAdapterPosition can be NO_POSITION (-1) while a row is being removed, which
-                // would make data.get throw.
-                opMemberItemSelect.getMemberCallback(data.get(getAdapterPosition()));
+                // getAdapterPosition can be NO_POSITION (-1) while a row is being removed, so such
+                // taps are ignored.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                opMemberItemSelect.getMemberCallback(data.get(position));
             }
         }
     }
