@@ -77,6 +77,15 @@ public class Utils {
     // ---------------------------------------------------------------- locale and region
 
     /** True when the default locale's language is Chinese; this picks the China server. */
+    /** True when the text is a number above 0; text that is not a number is false. */
+    public static boolean isPositiveNumber(String text) {
+        try {
+            return Float.valueOf(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static boolean isChineseEnv() {
         return "zh".equalsIgnoreCase(Locale.getDefault().getLanguage());
     }

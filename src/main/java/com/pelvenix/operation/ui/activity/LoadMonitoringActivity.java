@@ -154,8 +154,8 @@ public class LoadMonitoringActivity extends BaseActivity implements IAddModuleVi
     }
 
     /**
-     * Every failure here, such as a non-numeric power value or a null running state in the switch,
-     * is caught and logged, so the header can be left partly filled.
+     * Every failure here, such as a null running state in the switch, is caught and logged, so the
+     * header can be left partly filled.
      */
     private void initData(Plant_java data) {
         try {
@@ -167,9 +167,9 @@ public class LoadMonitoringActivity extends BaseActivity implements IAddModuleVi
                     .placeholder(R.drawable.ic_placeholder)
                     .error(R.drawable.ic_placeholder)
                     .into(ivPlantPicture);
-            // Capacity is shown only for a positive number; "0", a negative value or an empty
-            // value shows "N/A", and a non-numeric value throws into the catch.
-            if (!TextUtils.isEmpty(data.getSystemPower()) && Float.valueOf(data.getSystemPower()) > 0) {
+            // Capacity is shown only for a positive number; "0", a negative, an empty or a
+            // non-numeric value shows "N/A".
+            if (!TextUtils.isEmpty(data.getSystemPower()) && Utils.isPositiveNumber(data.getSystemPower())) {
                 tvCapacity.setText(getString(R.string.plant_detail_tv_capacity_value,
                         String.valueOf(data.getSystemPower())));
             } else {

@@ -215,8 +215,8 @@ public class PlantAcDetailActivity extends BaseActivity {
     }
 
     /**
-     * Fills the header from the plant. Any exception, such as a non-numeric system power, is
-     * logged and the remaining fields stay as they were.
+     * Fills the header from the plant. Any exception is logged and the remaining fields stay as
+     * they were; a non-numeric system power shows N/A.
      */
     private void initData(Plant_java plant) {
         try {
@@ -230,9 +230,9 @@ public class PlantAcDetailActivity extends BaseActivity {
                     .error(R.drawable.ic_placeholder)
                     .into(ivPlantPicture);
             //capacity
-            if (!TextUtils.isEmpty(plant.getSystemPower()) && Float.valueOf(plant.getSystemPower()) > 0) {
-                // Capacity shows only when the value parses to a number above zero; empty, zero or
-                // negative values show "N/A".
+            if (!TextUtils.isEmpty(plant.getSystemPower()) && Utils.isPositiveNumber(plant.getSystemPower())) {
+                // Capacity shows only when the value parses to a number above zero; empty, zero,
+                // negative or non-numeric values show "N/A".
                 tvCapacity.setText(getString(R.string.plant_detail_tv_capacity_value, String.valueOf(plant.getSystemPower())));
             } else {
                 tvCapacity.setText("N/A");

@@ -213,9 +213,9 @@ public class PlantGridDetailActivity extends BaseActivity implements IMainView {
                     .error(R.drawable.ic_placeholder)
                     .into(ivPlantPicture);
 
-            // Capacity is shown only when it parses to a number above 0. Text that is not a number
-            // throws here, and the rest of the header is then skipped.
-            if (!TextUtils.isEmpty(plant_java.getSystemPower()) && Float.valueOf(plant_java.getSystemPower()) > 0) {
+            // Capacity is shown only when it parses to a number above 0; text that is not a number
+            // shows N/A.
+            if (!TextUtils.isEmpty(plant_java.getSystemPower()) && Utils.isPositiveNumber(plant_java.getSystemPower())) {
                 tvCapacity.setText(getString(R.string.plant_detail_tv_capacity_value,
                         String.valueOf(plant_java.getSystemPower())));
             } else {

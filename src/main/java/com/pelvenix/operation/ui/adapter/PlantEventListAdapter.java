@@ -176,9 +176,9 @@ public class PlantEventListAdapter extends ListBaseAdapter<PlantEventViewModel> 
                 }
             });
 
-            // Capacity is shown only if it parses as a number above 0; zero, negative or empty
-            // shows N/A, and text that is not a number throws NumberFormatException.
-            if (!TextUtils.isEmpty(plant.getSystemPower()) && Float.valueOf(String.valueOf(plant.getSystemPower())) > 0) {
+            // Capacity is shown only if it parses as a number above 0; zero, negative, empty or
+            // text that is not a number shows N/A.
+            if (!TextUtils.isEmpty(plant.getSystemPower()) && Utils.isPositiveNumber(String.valueOf(plant.getSystemPower()))) {
                 tvCapacity.setText(mContext.getString(R.string.plant_detail_tv_capacity_value, String.valueOf(plant.getSystemPower())));
             } else {
                 tvCapacity.setText("N/A");
