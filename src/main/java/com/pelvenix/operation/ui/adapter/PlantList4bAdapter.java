@@ -237,8 +237,8 @@ public class PlantList4bAdapter extends ListBaseAdapter<Plant_java> {
                         String type = plant.getType();
                         int types = 0;
                         // Maps the type string to an int; unknown types become -1, and a tap on
-                        // such a row does nothing. A null type throws.
-                        switch (type) {
+                        // such a row does nothing. A null type counts as unknown.
+                        switch (type == null ? "" : type) {
                             case "0":
                                 types = 0;
                                 break;
@@ -304,8 +304,8 @@ public class PlantList4bAdapter extends ListBaseAdapter<Plant_java> {
                             iv_operation.setImageResource(R.drawable.power_edit);
                         }
                     });
-                    // Each action reads the plant again by adapter position when it runs, so it
-                    // acts on whatever row is at that position at that moment.
+                    // Each action except delete reads the plant again by adapter position when it
+                    // runs, so it acts on whatever row is at that position at that moment.
                     plantOperationDialog.setPlantCollectClickListener(new PlantOperation2Dialog.PlantCollectClickListener() {
                         @Override
                         public void onLoadMonitoring() {
@@ -370,7 +370,7 @@ public class PlantList4bAdapter extends ListBaseAdapter<Plant_java> {
                                                 return;
                                             }
 
-                                            plantOperationPresenter.deletePlant(getItem(getAdapterPosition()));
+                                            plantOperationPresenter.deletePlant(plant);
                                             deleteAlertDialog.dismiss();
                                         }
                                     }).show();
