@@ -64,6 +64,7 @@ public class ShowPicAdapter extends PagerAdapter {
         if (list != null) {
             this.url_list.clear();
             this.url_list.addAll(list);
+            this.size = this.url_list.size() <= 0 ? picFromRes.size() : this.url_list.size();
         }
     }
 
@@ -76,7 +77,7 @@ public class ShowPicAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mList.get(position));
+        container.removeView((View) object);
     }
 
     int type;
