@@ -66,9 +66,9 @@ public class ToBeComfirmAdapter extends ListBaseAdapter<Object> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof ItemEditHolder) {
-            // Only the first edit holder bound is kept; reFreshWaitStatus writes into that one
-            // even if RecyclerView later binds a different holder.
-            if (itemEditHolder == null) {
+            // The most recently bound edit holder is kept; reFreshWaitStatus writes into that
+            // one.
+            if (itemEditHolder != holder) {
                 itemEditHolder = (ItemEditHolder) holder;
             }
             itemEditHolder.bind(position, itemEditHolder);
