@@ -433,6 +433,16 @@ public class ToBeCreatedAdapter_toC extends ListBaseAdapter<Object> implements I
                                         handler.sendMessageDelayed(msg, (i + 1) * 50);//每张图片隔50ms发送
                                     } catch (Exception e) {
                                         Log.d("", "" + e);
+                                        picTotal--;//该图片不上传
+                                        if (picTotal == 0) {
+                                            handler.sendEmptyMessage(CommitOpOrder);
+                                            handler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    createOrderCall.createStartCallback(false);
+                                                }
+                                            });
+                                        }
                                     }
                                 } else {
                                     break;
@@ -1429,8 +1439,8 @@ public class ToBeCreatedAdapter_toC extends ListBaseAdapter<Object> implements I
                     // picTotal counts the non-empty photo paths. The last photo closes the list
                     // without a trailing comma and triggers the commit. For example, with 3
                     // photos, messages 1 and 2 append "a," and "b,", and message 3 appends "c" and
-                    // sends 104. If a compression throws, its message never arrives, numCompressor
-                    // never reaches picTotal, and the order is not posted.
+                    // sends 104. If a compression throws, its message never arrives and picTotal
+                    // is lowered by one, so the remaining photos still complete the order.
                     if (numCompressor == picTotal) {
                         photoBuffer.append(image);
                         handler.sendEmptyMessage(CommitOpOrder);
