@@ -504,6 +504,7 @@ public class ToBeReceivedAdapter extends ListBaseAdapter<Object> {
                         return;
                     }
                     //校验价格是否可编辑,这个价格要合约费和服务费
+                    op_price = null;
                     if (rll_service_set_price.getVisibility() == View.VISIBLE) {
                         op_price = et_service_set_price.getText().toString();
                         if (TextUtils.isEmpty(op_price)) {
@@ -658,7 +659,9 @@ public class ToBeReceivedAdapter extends ListBaseAdapter<Object> {
                         // The local order copy is updated right after the request is sent, without
                         // waiting for the server's reply.
                         getOpOrderImp.receiveOrder(token, passkey, receiveUserId, RepairOrderActivity.opOrderData.getOrderNo(), op_price, op_time);
-                        RepairOrderActivity.opOrderData.setOfferPrice(op_price);
+                        if (op_price != null) {
+                            RepairOrderActivity.opOrderData.setOfferPrice(op_price);
+                        }
                         RepairOrderActivity.opOrderData.setEndTime(op_time);
                     }
                 }
