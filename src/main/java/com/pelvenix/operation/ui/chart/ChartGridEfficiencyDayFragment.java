@@ -68,7 +68,7 @@ public class ChartGridEfficiencyDayFragment extends BaseChartFragment<DayEfficie
             {
                 try {
                     // Chart errors are only logged so the serial list below is still filled.
-                    LineChartHelper.generateMultiDataForStore(chart1Line, chartData.getxArray(), chartData.getyArray(), LineChartHelper.getDefaultEnergyDayChartColorArray());
+                    LineChartHelper.generateMultiDataForStore(chart1Line, chartData.getxArray(), chartData.getyArray(), chartData.getColorArray() != null ? chartData.getColorArray() : LineChartHelper.getDefaultEnergyDayChartColorArray());
                 } catch (Exception e) {
                     AppLog.d(e.toString());
                 }
