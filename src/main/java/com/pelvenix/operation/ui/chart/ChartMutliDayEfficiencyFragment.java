@@ -81,10 +81,10 @@ public class ChartMutliDayEfficiencyFragment extends BaseChartFragment<ChartMuti
             totalLv.setVisibility(View.VISIBLE);
             int lineSize = 0;
             List<List<Float>> yAixs = new ArrayList<>();
-            List<Integer> mColorList = LineChartHelper.getDefaultEnergyDayChartColorArray();
-            // When any Y data exists, the line count is the color list size, not the Y-axis size,
-            // so it needs at least as many series as colors.
-            lineSize = chartData.getData().getYAxis().size() > 0 ? mColorList.size() : 0;
+            // The lines take the legend's colours, so each line matches its serial number below.
+            List<Integer> mColorList = chartData.getColorArray();
+            // The line count is the smaller of the Y-axis size and the color list size.
+            lineSize = Math.min(chartData.getData().getYAxis().size(), mColorList.size());
             for (int i = 0; i < lineSize; i++) {
                 // Copies each series into a new list before handing it to the chart helper.
                 List<Float> yAixsTmp = new ArrayList<>();
