@@ -28,15 +28,15 @@ public class GetkWhkWpData_DayViewModelAc {
 
 
     public GetkWhkWpData_DayViewModelAc(List<GetkWhkWpData_DayResponseAc.EfficiencyData> datas, List<GetkWhkWpData_DayResponseAc.EfficiencyData> dcdatas, int type, String dateStr, List<String> snNames) {
-        // Type 0 prefers the first list and type 1 the second; otherwise the first list with more
-        // than one record is used, so a list with one record is never charted.
-        if (type == 0 && datas.size() > 1) {
+        // Type 0 prefers the first list and type 1 the second; otherwise the first list with at
+        // least one record is used.
+        if (type == 0 && datas.size() > 0) {
             this.Datas = datas;
-        } else if (type == 1 && dcdatas.size() > 1) {
+        } else if (type == 1 && dcdatas.size() > 0) {
             this.Datas = dcdatas;
-        } else if (datas.size() > 1) {
+        } else if (datas.size() > 0) {
             this.Datas = datas;
-        } else if (dcdatas.size() > 1) {
+        } else if (dcdatas.size() > 0) {
             this.Datas = dcdatas;
         }
         if (Datas == null || Datas.size() < 1) {
