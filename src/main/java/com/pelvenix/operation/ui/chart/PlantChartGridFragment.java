@@ -268,9 +268,14 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
     private void step(int direction) {
         Calendar next = (Calendar) showDate.clone();
         next.add(periodField(), direction);
-        if (direction > 0 && next.after(Calendar.getInstance())) {
-            ToastUtils.showShort(R.string.chart_no_later_screens);
-            return;
+        Calendar now = Calendar.getInstance();
+        if (direction > 0 && next.after(now)) {
+            if (periodField() == Calendar.DAY_OF_MONTH || next.get(Calendar.YEAR) > now.get(Calendar.YEAR)
+                    || periodField() == Calendar.MONTH && next.get(Calendar.MONTH) > now.get(Calendar.MONTH)) {
+                ToastUtils.showShort(R.string.chart_no_later_screens);
+                return;
+            }
+            next = now;
         }
         showDate.setTime(next.getTime());
         showDateBtn.setText(getShowDate());
