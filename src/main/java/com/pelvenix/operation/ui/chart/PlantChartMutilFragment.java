@@ -301,13 +301,24 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
         }
         Calendar next = (Calendar) showDate.clone();
         next.add(periodField(), dir);
-        if (dir > 0 && next.after(Calendar.getInstance())) {
-            ToastUtils.showShort(R.string.chart_no_later_screens);
-            return;
+        Calendar now = Calendar.getInstance();
+        if (dir > 0 && next.after(now)) {
+            if (!samePeriod(next, now)) {
+                ToastUtils.showShort(R.string.chart_no_later_screens);
+                return;
+            }
+            next = now;
         }
         showDate.setTime(next.getTime());
         showDateBtn.setText(getShowDate());
         load(dir);
+    }
+
+    private boolean samePeriod(Calendar a, Calendar b) {
+        int field = periodField();
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && (field == Calendar.YEAR || a.get(Calendar.MONTH) == b.get(Calendar.MONTH))
+                && (field != Calendar.DAY_OF_MONTH || a.get(Calendar.DAY_OF_MONTH) == b.get(Calendar.DAY_OF_MONTH));
     }
 
     private void pickDate() {
@@ -425,6 +436,7 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
         }
         if (chartSubscription != null && !chartSubscription.isUnsubscribed()) {
             chartSubscription.unsubscribe();
+            getChartDataFinish();
         }
         direction = dir;
         final ChooseMode mode = chooseMode;
