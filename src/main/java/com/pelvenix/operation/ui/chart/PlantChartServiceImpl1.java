@@ -54,10 +54,10 @@ public class PlantChartServiceImpl1 implements IPlantChartService1 {
                 stringBuilder.append(list.get(j));
                 stringBuilder.append(",");
             }
-            // An empty list leaves the builder empty, and deleteCharAt(-1) then throws
-            // StringIndexOutOfBoundsException; only a null list yields the empty serial string.
+            // An empty list leaves the builder empty, so nothing is removed; a null or empty list
+            // yields the empty serial string.
             // Example: ["A","B"] gives "A,B".
-            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            if (stringBuilder.length() > 0) stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             sn = stringBuilder.toString();
         }
 
@@ -86,7 +86,7 @@ public class PlantChartServiceImpl1 implements IPlantChartService1 {
                 stringBuilder.append(list.get(j));
                 stringBuilder.append(",");
             }
-            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            if (stringBuilder.length() > 0) stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             sn = stringBuilder.toString();
         }
 
@@ -130,7 +130,7 @@ public class PlantChartServiceImpl1 implements IPlantChartService1 {
                 stringBuilder.append(list.get(j));
                 stringBuilder.append(",");
             }
-            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            if (stringBuilder.length() > 0) stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             sn = stringBuilder.toString();
         }
 
@@ -161,7 +161,7 @@ public class PlantChartServiceImpl1 implements IPlantChartService1 {
                 stringBuilder.append(list.get(j));
                 stringBuilder.append(",");
             }
-            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            if (stringBuilder.length() > 0) stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             sn = stringBuilder.toString();
         }
 
