@@ -430,14 +430,13 @@ public class AcInverterDetailFragment extends BaseFragment implements IInverterA
     public void getDeviceRunInfoV2AcSuccess(DeviceRunInfoV2AcResponse.DataBean data) {
         smartRefreshLayout.finishRefresh();
         dataBean = data;
-        // changeTab runs first so the tab highlight and caption match the current page. The next
-        // line then always writes the PV total into the value text, even when the consumption page
-        // is the one selected.
-        changeTab(index);
+        // The value text is first set to the PV total, and changeTab then sets the tab highlight,
+        // caption and value text to match the current page.
         tvCurentPower.setText(Utils.setRounded(data.getPvEnergy()));
+        changeTab(index);
         plantAcOrStoreAdapter.refreshData(data);
-        // getUpdateTime is called without a null check. An empty string is shown as "N/A".
-        tvUpdateTime.setText(String.format("%s%s", mContext.getString(R.string.remote_control_update_time), data.getUpdateTime().isEmpty() ? "N/A" : data.getUpdateTime()));
+        // A null or empty update time is shown as "N/A".
+        tvUpdateTime.setText(String.format("%s%s", mContext.getString(R.string.remote_control_update_time), TextUtils.isEmpty(data.getUpdateTime()) ? "N/A" : data.getUpdateTime()));
         drtDeviceStatus(data.getRunStatus());
         if (data.getIsAS1() == 1) {
             llAcAs1RealTimeData.setVisibility(View.VISIBLE);
@@ -669,10 +668,10 @@ public class AcInverterDetailFragment extends BaseFragment implements IInverterA
      */
     private void setMeterModeData(DeviceRunInfoV2AcResponse.DataBean data) {
         // Only "1" and "3" change anything. "1" hides the second and third phase rows for both the
-        // inverter and the grid, and "3" shows them. Any other value, including a null that would
-        // make the switch throw, leaves the earlier visibility in place.
+        // inverter and the grid, and "3" shows them. Any other value, including null, leaves the
+        // earlier visibility in place.
         String meterNum = data.getMeterNum();
-        switch (meterNum) {
+        switch (meterNum == null ? "" : meterNum) {
             case "1"://单项模式
                 llInverter2.setVisibility(View.GONE);
                 llInverter3.setVisibility(View.GONE);
