@@ -501,11 +501,11 @@ public class AddBusinessAccountFragment extends BaseFragment implements AddBusin
 
     @Override
     public void getCitysListSuccess(List<GetAreaQueryResponse.DataBean> data) {
+        if (AddAccountActivity.uiHelper != null) {
+            AddAccountActivity.uiHelper.hideProgress();
+        }
         // The city list is cleared only when the reply has entries.
         if (data != null && !data.isEmpty()) {
-            if (AddAccountActivity.uiHelper != null) {
-                AddAccountActivity.uiHelper.hideProgress();
-            }
             citysList.clear();
         }
         citysList.addAll(updateSelectorView2(1, data));
@@ -525,12 +525,12 @@ public class AddBusinessAccountFragment extends BaseFragment implements AddBusin
 
     /**
      * Turns provinces into picker items as (tab, parentId, name, id), with the ids converted to
-     * strings. Returns null for a null or empty list.
+     * strings. Returns an empty list for a null or empty list.
      */
     private ArrayList<CityImpl> updateSelectorView(
             int currentTab, List<GetProvinceListResponse.DataBean> data) {
         if (data == null || data.size() < 1) {
-            return null;
+            return new ArrayList<>();
         }
         ArrayList<CityImpl> cityList = new ArrayList<>();
 
@@ -547,7 +547,7 @@ public class AddBusinessAccountFragment extends BaseFragment implements AddBusin
     private ArrayList<CityImpl> updateSelectorView2(
             int currentTab, List<GetAreaQueryResponse.DataBean> data) {
         if (data == null || data.size() < 1) {
-            return null;
+            return new ArrayList<>();
         }
         ArrayList<CityImpl> cityList = new ArrayList<>();
 
