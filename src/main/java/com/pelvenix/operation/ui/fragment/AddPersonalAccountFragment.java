@@ -56,7 +56,7 @@ public class AddPersonalAccountFragment extends BaseFragment implements AddPerso
 
     /**
      * True only after the tips icon is tapped; getPersonRealNameInfSuccess then shows the dialog
-     * instead of filling the name. It is never reset here, so later loads also open the dialog.
+     * instead of filling the name. It is cleared once the dialog is shown and when showData() reloads.
      */
     private boolean tipsClick = false;//显示账户认证信息标题
 
@@ -80,6 +80,7 @@ public class AddPersonalAccountFragment extends BaseFragment implements AddPerso
             etBankAccount.setText("");
             etVerCode.setText("");
             tvBankCardName.setText("");
+            tipsClick = false;
             // The presenter is created lazily here; handlers that use it assume showData() has
             // already run.
             if (addPersonalAccountPresenter == null) {
@@ -306,6 +307,7 @@ public class AddPersonalAccountFragment extends BaseFragment implements AddPerso
     public void getPersonRealNameInfSuccess(GetPersonRealNameInfResponse.DataBean dataBean) {
         if (dataBean != null) {
             if (tipsClick) {
+                tipsClick = false;
                 showTips(dataBean);
             } else {
                 tvName.setText(dataBean.getRealName());
