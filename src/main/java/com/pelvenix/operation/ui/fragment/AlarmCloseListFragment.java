@@ -72,17 +72,18 @@ public class AlarmCloseListFragment extends BaseFragment implements ImpPlantAlar
     GetPlantAlarmImp getPlantAlarmImp;
     AlarmCloseListAdapter alarmListAdapter;
     SwipeRefreshLayout swipeRefreshLayout;
+    private boolean refreshPending;
     //上拉加载监听
     private EndlessRecyclerOnScrollListener onScrollListener = new EndlessRecyclerOnScrollListener() {
         @Override
         public void onLoadMore() {
             // A pull-to-refresh resets pageNo to 1, so loading a page during it could mix page
             // numbers.
-            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+            if (refreshPending || (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())) {
                 return;
             }
-            // The page is advanced before the request; if the request fails, pageNo stays advanced
-            // and the next scroll asks for the page after it.
+            // The page is advanced before the request; if the request fails, pageNo steps back
+            // and the next scroll asks for the same page again.
             pageNo += 1;
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -144,12 +145,6 @@ public class AlarmCloseListFragment extends BaseFragment implements ImpPlantAlar
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // With a retained instance, onCreate may not run again, so the dialog is recreated here if
-        // it is missing.
-        if (darkProgressDialog == null) {
-            darkProgressDialog = new DarkProgressDialog(mContext);
-            darkProgressDialog.setCanceledOnTouchOutside(false);
-        }
         getPlantAlarmImp = new GetPlantAlarmImp(this);
         alarmListAdapter = new AlarmCloseListAdapter(recyclerView, CLOSEALARM);
         recyclerView.setAdapter(alarmListAdapter);
@@ -166,6 +161,15 @@ public class AlarmCloseListFragment extends BaseFragment implements ImpPlantAlar
             userUid = user.getUserUid();
             token = user.getToken();
         }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // With a retained instance, onCreate and initView do not run again after a configuration
+        // change, so the dialog is recreated here for the current activity.
+        darkProgressDialog = new DarkProgressDialog(getActivity());
+        darkProgressDialog.setCanceledOnTouchOutside(false);
     }
 
     @Override
@@ -230,6 +234,7 @@ public class AlarmCloseListFragment extends BaseFragment implements ImpPlantAlar
         recyclerView.removeOnScrollListener(onScrollListener);
         recyclerView.addOnScrollListener(onScrollListener);
         pageNo = 1;
+        refreshPending = true;
         getPlantAlarmImp.getAlarmList(userUid, token, alarmState, alarmLevel, alarmName, pageNo + "", pageSize + "");
     }
 
@@ -261,6 +266,7 @@ public class AlarmCloseListFragment extends BaseFragment implements ImpPlantAlar
     @Override
     public void getAlarmList(AlarmListResponse alarmListResponse) {
         darkProgressDialog.dismiss();
+        refreshPending = false;
         // freshingCloseListCallback must be set before a response arrives, or this throws.
         freshingCloseListCallback.isRefreshing(false);
         // getList() must not be null here.
@@ -293,9 +299,15 @@ public class AlarmCloseListFragment extends BaseFragment implements ImpPlantAlar
     @Override
     public void getAlarmListField(Throwable throwable) {
         darkProgressDialog.dismiss();
+        refreshPending = false;
         freshingCloseListCallback.isRefreshing(false);
-        // Any failure, including one on a later page, hides the list and shows the empty view.
-        hasEmptyDataList(false);
+        // A failure on page 1 shows the empty view. On a later page the rows already loaded stay,
+        // and the page is asked for again on the next scroll.
+        if (pageNo == 1) {
+            hasEmptyDataList(false);
+        } else {
+            pageNo -= 1;
+        }
     }
 
     @Override
