@@ -71,15 +71,16 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
     GetPlantAlarmImp getPlantAlarmImp;
     ListBaseAdapter<AlarmEvent> alarmListAdapter;
     SwipeRefreshLayout swipeRefreshLayout;
+    private boolean refreshPending;
     //上拉加载监听
     private EndlessRecyclerOnScrollListener onScrollListener = new EndlessRecyclerOnScrollListener() {
         @Override
         public void onLoadMore() {
-            boolean isRefreshing = swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing();
+            boolean isRefreshing = refreshPending || (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing());
             if (isRefreshing) {
                 return;
             }
-            // pageNo is advanced before the request and is not rolled back if the request fails.
+            // pageNo is advanced before the request and steps back if the request fails.
             pageNo += 1;
             if (AuthManager.getInstance().getUser() != null) {
                 User user = AuthManager.getInstance().getUser();
@@ -136,11 +137,6 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // The dialog is recreated here when onCreate did not run for this view.
-        if (darkProgressDialog == null) {
-            darkProgressDialog = new DarkProgressDialog(mContext);
-            darkProgressDialog.setCanceledOnTouchOutside(false);
-        }
         getPlantAlarmImp = new GetPlantAlarmImp(this);
         alarmListAdapter = newAdapter();
         recyclerView.setAdapter(alarmListAdapter);
@@ -229,6 +225,15 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
         });
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // With a retained instance, onCreate and initView do not run again after a configuration
+        // change, so the dialog is recreated here so that it belongs to the current activity.
+        darkProgressDialog = new DarkProgressDialog(getActivity());
+        darkProgressDialog.setCanceledOnTouchOutside(false);
+    }
+
     /**
      * Restarts at page 1 with the new level and search name, which later page loads reuse.
      */
@@ -240,6 +245,7 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
         recyclerView.removeOnScrollListener(onScrollListener);
         recyclerView.addOnScrollListener(onScrollListener);
         pageNo = 1;
+        refreshPending = true;
         getPlantAlarmImp.getAlarmList(userUid, token, alarmState, alarmLevel, alarmName, pageNo + "", pageSize + "");
     }
 
@@ -267,6 +273,7 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
     @Override
     public void getAlarmList(AlarmListResponse alarmListResponse) {
         darkProgressDialog.dismiss();
+        refreshPending = false;
         // setFreshingTaskListCallback must be set before any response arrives.
         setFreshingTaskListCallback.isRefreshing(false);
         if (!alarmListResponse.getList().isEmpty()) {
@@ -298,8 +305,14 @@ public class AlarmTakeListFragment extends BaseFragment implements ImpPlantAlarm
     @Override
     public void getAlarmListField(Throwable throwable) {
         darkProgressDialog.dismiss();
+        refreshPending = false;
         setFreshingTaskListCallback.isRefreshing(false);
-        hasEmptyDataList(false);
+        if (pageNo == 1) {
+            hasEmptyDataList(false);
+        } else {
+            // A later page failed: the rows already shown stay and the page is asked for again.
+            pageNo -= 1;
+        }
         // The title is only reset when reflashTake is set; a failed load-more leaves the count as
         // it was.
         if (isReflash()) {
