@@ -400,6 +400,11 @@ public class MyOPerationFragment extends BaseFragment implements ImpOpOrder {
     @Override
     public void getMyOpOrderListField(Throwable e) {
         stopRefresh();
+        if (pageNo > 1) {
+            // A later page failed: keep the rows already shown and step back so it is requested again.
+            pageNo = pageNo - 1;
+            return;
+        }
         hasData(false);
         if (badge != null)
             badge.hide();
