@@ -54,7 +54,9 @@ public class OperationFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         view_title_bar.setVisibility(View.GONE);
         initData();
     }
@@ -142,8 +144,7 @@ public class OperationFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters in onDestroy rather than at view teardown. Because the instance is retained,
-        // a rebuilt view calls register again on an object that is still registered, and EventBus
-        // rejects that.
+        // initView only registers when this object is not already registered.
         EventBus.getDefault().unregister(this);
     }
 }
