@@ -104,7 +104,7 @@ public class OperationLibListFragment extends BaseFragment implements IOpLibList
 
     /**
      * The first visible call only clears mIsFirstLoad, because initView has already loaded. Every
-     * later time the page becomes visible, it reloads with the current page index and sort.
+     * later time the page becomes visible, it reloads from page 1 with the current sort.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -112,6 +112,7 @@ public class OperationLibListFragment extends BaseFragment implements IOpLibList
         Log.e("onLocationChanged", "isVisibleToUser123=>" + isVisibleToUser);
         if (isVisibleToUser) {
             if (!mIsFirstLoad) {
+                pageIndex = 1;
                 getdata();
             } else {
                 mIsFirstLoad = false;
@@ -319,6 +320,10 @@ public class OperationLibListFragment extends BaseFragment implements IOpLibList
         }
         if (!errorMsg.isEmpty()) {
             ToastUtils.showShort(errorMsg);
+        }
+        // A failed later page is asked for again on the next scroll.
+        if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 
