@@ -135,6 +135,9 @@ public class OperationListFragment extends BaseFragment implements IMaintainPlan
     @Override
     public void onResume() {
         super.onResume();
+        if (getUserVisibleHint() && isFirst) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override
@@ -278,7 +281,11 @@ public class OperationListFragment extends BaseFragment implements IMaintainPlan
         if (!msg.isEmpty()) {
             ToastUtils.showShort(msg);
         }
-        toggleRecycleViewVisibility(false);
+        if (pageIndex > 1) {
+            --pageIndex;
+        } else {
+            toggleRecycleViewVisibility(false);
+        }
     }
 
     @Override
@@ -341,10 +348,10 @@ public class OperationListFragment extends BaseFragment implements IMaintainPlan
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // This can run before initView, when swipeRefreshLayout and opHomePresenter are still
-        // null. The isFirst check only guards later calls, not that first one.
+        // null. That early call is skipped here and onResume repeats it once the view is ready.
         super.setUserVisibleHint(isVisibleToUser);
         initLocationListener();
-        if (isVisibleToUser && isFirst) {
+        if (isVisibleToUser && isFirst && opHomePresenter != null) {
             swipeRefreshLayout.setRefreshing(true);
             // A stored user latitude of exactly 0 counts as "no saved position", and the system
             // location API is tried instead.
