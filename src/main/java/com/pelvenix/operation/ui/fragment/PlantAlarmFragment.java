@@ -167,8 +167,8 @@ public class PlantAlarmFragment extends BaseFragment implements ImpPlantAlarm{
     }
 
     /**
-     * Creates the list fragments only if absent, but always appends them to fragmentList. A second
-     * call would give the adapter six pages with each fragment listed twice.
+     * Creates the list fragments only if absent and rebuilds fragmentList from them, so a second
+     * call still gives the adapter three pages.
      */
     private void initData() {
         if (alarmWaitListFragment == null)
@@ -180,6 +180,7 @@ public class PlantAlarmFragment extends BaseFragment implements ImpPlantAlarm{
         if (alarmCloseListFragment == null)
             alarmCloseListFragment = new AlarmCloseListFragment();
 
+        fragmentList.clear();
         fragmentList.add(alarmWaitListFragment);
         fragmentList.add(alarmTakingListFragment);
         fragmentList.add(alarmCloseListFragment);
@@ -576,12 +577,12 @@ public class PlantAlarmFragment extends BaseFragment implements ImpPlantAlarm{
 
     @Override
     public void getAlarmNameList(List<String> list) {
-        if (list == null) {
+        if (list == null || plantSeleceAralmDFragment == null) {
             return;
         }
 
-        // Only reached after showDialogFragment created the dialog. A null list is ignored and
-        // leaves the dialog's names as they were.
+        // The dialog may have been dropped by a pull-to-refresh before this arrives. A null list is
+        // ignored and leaves the dialog's names as they were.
         plantSeleceAralmDFragment.setAlarmAllList(list);
     }
 
