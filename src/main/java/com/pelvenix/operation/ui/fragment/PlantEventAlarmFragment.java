@@ -271,11 +271,16 @@ public class PlantEventAlarmFragment extends BaseFragment implements ImpPlantAla
     }
 
     /**
-     * Whatever the page, a failure hides the spinner and swaps the list for the no-data view.
+     * Whatever the page, a failure hides the spinner. On page 1 it also swaps the list for the
+     * no-data view; on a later page it steps back so the next scroll asks for that page again.
      */
     @Override
     public void getPlantAlarmListField(Throwable throwable) {
         swipeRefreshLayout.setRefreshing(false);
-        hasEmptyDataList(false);
+        if (pageInt == 1) {
+            hasEmptyDataList(false);
+        } else {
+            pageInt--;
+        }
     }
 }
