@@ -231,6 +231,7 @@ public class PlantEventFragment extends BaseFragment implements IPlantEventView
         else
         {
             ToastUtils.showShort(R.string.no_more);
+            pageIndex--;
         }
     }
 
