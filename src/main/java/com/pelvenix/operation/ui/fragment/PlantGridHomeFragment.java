@@ -67,10 +67,13 @@ public class PlantGridHomeFragment extends BaseFragment implements IPlantGridHom
     public void initView(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             // The plant comes from the host intent on first creation, or from the "PLANT" key in
-            // saved state after recreation.
+            // saved state after recreation, with the host intent used when that key is absent.
             plant_java = (Plant_java) mContext.getIntent().getSerializableExtra("PLANT");
         } else {
             plant_java = (Plant_java) savedInstanceState.getSerializable("PLANT");
+            if (plant_java == null) {
+                plant_java = (Plant_java) mContext.getIntent().getSerializableExtra("PLANT");
+            }
         }
         getGridData("", plant_java.getPlantuid());
     }
