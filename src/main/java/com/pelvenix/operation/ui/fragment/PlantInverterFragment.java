@@ -413,6 +413,7 @@ public class PlantInverterFragment extends BaseFragment implements
                 ToastUtils.showShort(R.string.chart_tv_no_data);
             }
         } else {
+            pageIndex -= 1;
             if (PlantStoreDetailActivity.vpIndex == 3||PlantGridDetailActivity.vpIndex == 3||PlantAcDetailActivity.vpIndex == 3) {
                 ToastUtils.showShort(R.string.no_more);
             }
