@@ -198,15 +198,15 @@ public class PlantMapDetailFragment extends BaseFragment {
     }
     
     /**
-     * A coordinate counts as present if either latitude or longitude is positive, so a place with
-     * both negative (e.g. -33.9, -70.6) is treated as missing. Any parse failure, including a null
+     * A coordinate counts as present if either latitude or longitude is non-zero, so a place with
+     * both negative (e.g. -33.9, -70.6) is accepted. Any parse failure, including a null
      * string, returns false.
      */
     private boolean checkPosition() {
         boolean isHasCoordinate = false;
         try {
-            isHasCoordinate = Double.valueOf(plant.getLatitude()) > 0
-                    || Double.valueOf(plant.getLongitude()) > 0;
+            isHasCoordinate = Double.valueOf(plant.getLatitude()) != 0
+                    || Double.valueOf(plant.getLongitude()) != 0;
             return isHasCoordinate;
         } catch (Exception e) {
             e.printStackTrace();
