@@ -329,6 +329,8 @@ public class PlantMapFragment extends BaseFragment implements IPlantMapView {
                 plantLocationListAdapter.setData(new ArrayList<>());
             }
             recyclerView.removeOnScrollListener(onScrollListener);
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
         ToastUtils.showShort(R.string.no_more);
         adjustListHeight();
@@ -368,6 +370,8 @@ public class PlantMapFragment extends BaseFragment implements IPlantMapView {
                 plantLocationListAdapter.setData(new ArrayList<>());
             }
             recyclerView.removeOnScrollListener(onScrollListener);
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
         adjustListHeight();
     }
