@@ -458,6 +458,8 @@ public class ProxyCreatePlantFragmentOne extends BaseFragment implements IProxyC
                             tvAreaAddr.setText("");
                             ProxyPlantActivity.mCityCode = "";
                             ProxyPlantActivity.mAreaCode = "";
+                            ProxyPlantActivity.mTimezone = "";
+                            tvTimeZone.setText("");
                         }else {
                             if(provincesList.isEmpty()){
                                 mPresenter.getProvinces();//获取省份列表
