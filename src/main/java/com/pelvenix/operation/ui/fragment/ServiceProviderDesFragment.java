@@ -37,7 +37,7 @@ public class ServiceProviderDesFragment extends BaseFragment implements IService
      * Prepended to the introduction HTML so every element renders at 18px with 22px line height
      * and paragraphs in dark grey.
      */
-    public final String CSS_STYLE = "<style>* {font-size:18px;line-height:22px;}p {color:#FF363636;}</style>";
+    public final String CSS_STYLE = "<style>* {font-size:18px;line-height:22px;}p {color:#363636;}</style>";
 
     @Override
     public void initView(Bundle savedInstanceState) {
