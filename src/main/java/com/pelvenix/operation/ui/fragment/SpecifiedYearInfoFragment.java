@@ -50,8 +50,8 @@ public class SpecifiedYearInfoFragment extends Fragment {
         return inflate;
     }
     /**
-     * setArgs may run before onCreateView. setUIData then reaches the row views while they are
-     * still null, unless storeYear is null and it returns first.
+     * setArgs may run before onCreateView. setUIData then returns first while the row views are
+     * still null, and onResume paints the values later.
      */
     public void setArgs(StorePlant mstoreDay, Plant_java plant_java) {
         this.storeYear = mstoreDay;
@@ -117,7 +117,7 @@ public class SpecifiedYearInfoFragment extends Fragment {
      * With storeYear null this does nothing, so earlier values stay on screen.
      */
     private void setUIData() {
-        if (storeYear == null) {
+        if (storeYear == null || ll_unit_power == null) {
             return;
         }
         TextView tv_value = ll_unit_power.findViewById(R.id.tv_value);
