@@ -192,12 +192,12 @@ public class StoreInverterDetailFragment extends BaseFragment implements IInvert
         isInitView = true;
         // initView and showData can run in either order; each sets its own flag and checks the
         // other's, so whichever of the two comes second is the one that calls initData.
+        // getData reads mInverter.getDeviceSN(), so it runs only once showData has supplied an
+        // Inverter.
         if (isLoad) {
             initData();
+            getData();
         }
-        // This reads mInverter.getDeviceSN(), so showData must have supplied an Inverter before
-        // initView runs, or this throws.
-        getData();
     }
 
     @Override
@@ -255,6 +255,7 @@ public class StoreInverterDetailFragment extends BaseFragment implements IInvert
         // If the views are not bound yet, initData is deferred until initView sees isLoad set.
         if (isInitView) {
             initData();
+            getData();
         }
     }
 
@@ -302,10 +303,9 @@ public class StoreInverterDetailFragment extends BaseFragment implements IInvert
         // Re-applies the visible tab's title and total with the fresh data before the remaining
         // fields are filled.
         changeTab(index);
-        tvCurentPower.setText(Utils.setRounded(Double.valueOf(data.getPvEnergy())));
         plantAcOrStoreAdapter.refreshData(data);
-        // An empty update time is shown as "N/A" after the label.
-        tvUpdateTime.setText(String.format("%s%s", mContext.getString(R.string.remote_control_update_time), !data.getUpdateTime().isEmpty() ? data.getUpdateTime() : "N/A"));
+        // A null or empty update time is shown as "N/A" after the label.
+        tvUpdateTime.setText(String.format("%s%s", mContext.getString(R.string.remote_control_update_time), !TextUtils.isEmpty(data.getUpdateTime()) ? data.getUpdateTime() : "N/A"));
         // Each reading is rounded and joined with its unit, for example "230V/1.5A/345W".
         tvPv1.setText(String.format("%sV/%sA/%sW", Utils.setRounded(data.getPV1Volt()), Utils.setRounded(data.getPV1Curr()), Utils.setRounded(data.getPV1Power())));
         tvPv2.setText(String.format("%sV/%sA/%sW", Utils.setRounded(data.getPV2Volt()), Utils.setRounded(data.getPV2Curr()), Utils.setRounded(data.getPV2Power())));
