@@ -132,6 +132,7 @@ public class UserFragment extends BaseFragment implements UserInfoView {
                     Glide.with(context).load(path).into(imageView);
                 }
             });
+            setUserPermission();
         }catch (Exception e){
             AppLog.e(e.toString());
         }
@@ -157,12 +158,11 @@ public class UserFragment extends BaseFragment implements UserInfoView {
         //用户权限校验
         userTypeEN = AuthManager.getInstance().getUser().getUserTypeEN();
         // Types that are neither distributor nor installer lose end-user management. Distributors
-        // and installers keep it, but lose the real-name row.
+        // and installers keep it, and keep the real-name row their verification starts from.
         if (!userTypeEN.contains("DirectDistributor") && !userTypeEN.contains("Installer")) {
             layoutEndUser.setVisibility(View.GONE);
         } else {
             //经销商 及安装商
-            layoutRealName.setVisibility(View.GONE);
             layoutEndUser.setVisibility(View.VISIBLE);
         }
         //合作伙伴不显示图标
