@@ -680,6 +680,7 @@ public class WalletIdentifyInspectFragment extends BaseFragment implements IWall
                 tvThemeTip.setVisibility(View.GONE);
                 rlInputCode.setVisibility(View.GONE);
                 btnNext.setVisibility(View.VISIBLE);
+                btnNext.setEnabled(true);
                 llResetCode.setVisibility(View.GONE);
                 etIcCard.setVisibility(View.VISIBLE);
                 // Person info is requested every time the ID card method is chosen. Company info
@@ -691,12 +692,16 @@ public class WalletIdentifyInspectFragment extends BaseFragment implements IWall
             case IDENTIFY_TYPE_COMPANY:
                 // The company info is kept after the first success, so switching back to company
                 // does not ask again.
+                tvTarget.setText("");
                 if (mWalletCompanyInfo == null) {
                     mPresenter.getCompanyRealNameInf();
+                } else {
+                    getCompanyRealNameInfSuccess(mWalletCompanyInfo);
                 }
                 rlWalletIdentifySmsMailId.setVisibility(View.VISIBLE);
                 rlWalletIdentifyPwd.setVisibility(View.GONE);
                 btnNext.setVisibility(View.VISIBLE);
+                btnNext.setEnabled(etCompany.getText().length() == 15 || etCompany.getText().length() == 18);
                 tvThemeTip.setVisibility(View.GONE);
                 rlInputCode.setVisibility(View.GONE);
                 llResetCode.setVisibility(View.GONE);
