@@ -110,8 +110,8 @@ public class PayPresenter extends IPresenter<IPayView> {
         updatePayTypeSubscription = Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                // The returned Boolean is never inspected, so a false result still reaches
-                // updatePayTypeSuccess.
+                // The returned Boolean is inspected in onNext, so a false result reaches
+                // updatePayTypeFailed.
                 return networkCardService.updatePayType(orderNo, payType);
             }
         })
@@ -131,7 +131,11 @@ public class PayPresenter extends IPresenter<IPayView> {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        iView.updatePayTypeSuccess();
+                        if (Boolean.TRUE.equals(aBoolean)) {
+                            iView.updatePayTypeSuccess();
+                        } else {
+                            iView.updatePayTypeFailed();
+                        }
                     }
                 });
     }
