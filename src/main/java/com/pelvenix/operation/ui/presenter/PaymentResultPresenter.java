@@ -58,9 +58,10 @@ public class PaymentResultPresenter extends IPresenter<IPaymentResultView> {
                         L.e(e);
                         // Retries happen only while fewer than 3 failures have been counted, so
                         // there are at most 3 attempts in total. The subscription is still active
-                        // during onError, so the guard in closePushMessageForm may return early
-                        // and skip the retry.
+                        // during onError, so the field is cleared to let the guard in
+                        // closePushMessageForm allow the retry.
                         num++;
+                        closePushMessageForm = null;
                         if (num < 3) {
                             closePushMessageForm();
                         }
