@@ -93,9 +93,9 @@ public class PlantOperationPresenter extends IPresenter<IPlantOperationView> {
         // The user is read on the calling thread, before the request is started.
         String userUid = AuthManager.getInstance().getUser().getUserUid();
         String token = AuthManager.getInstance().getUser().getToken();
-        // The subscription is not stored in deletePlantsSubscription, so the guard above cannot
-        // see it, and onDestroy does not cancel it.
-        JsonHttpClient.getInstence().getJsonApiService()
+        // The subscription is stored in deletePlantsSubscription, so the guard above sees it, and
+        // onDestroy cancels it.
+        deletePlantsSubscription = JsonHttpClient.getInstence().getJsonApiService()
                 .deletePlantShare(
                         userUid,
                         token,
