@@ -40,6 +40,8 @@ public class PlantSearchPresenter extends IPresenter<ISearchPlantView> {
     private String city;
     private String status;
     private String invert_status;//逆变器状态
+    private String runningState;
+    private String orderByIndex;
 
     public PlantSearchPresenter(ISearchPlantView v) {
         super(v);
@@ -106,6 +108,8 @@ public class PlantSearchPresenter extends IPresenter<ISearchPlantView> {
                     PlantSearchPresenter.this.city = city;
                     PlantSearchPresenter.this.status = status;
                     PlantSearchPresenter.this.invert_status = invert_status;
+                    PlantSearchPresenter.this.runningState = runningState;
+                    PlantSearchPresenter.this.orderByIndex = orderByIndex;
                     iView.searchPlantsSuccess(listResponse);
                 }
             }
@@ -156,8 +160,8 @@ public class PlantSearchPresenter extends IPresenter<ISearchPlantView> {
                 });
     }
     public void getSharePlants(final String plantName, final String snCode, final String systempower, final String systemPowerLeast, final String systemPowerMost, final String owner, final String countryCode, final String provinceCode, final String cityCode, final String countyCode, final String runningState, final String type, final String orderByIndex, final String pageNo, final String pageSize){
-        // This checks the shared slot but never stores its own subscription there. It does not
-        // block later requests, and onDestroy does not cancel it.
+        // This checks the shared slot and stores its own subscription there, so it blocks later
+        // requests while pending and onDestroy cancels it.
         if (null != searchPlantSubscription && !searchPlantSubscription.isUnsubscribed()) {
             return;
         }
@@ -166,7 +170,7 @@ public class PlantSearchPresenter extends IPresenter<ISearchPlantView> {
         final String token= AuthManager.getInstance().getUser().getToken();
         // systempower, owner, countryCode, provinceCode and countyCode are accepted but not sent.
         // Only cityCode is used as the location filter.
-        JsonHttpClient.getInstence().getJsonApiService()
+        searchPlantSubscription = JsonHttpClient.getInstence().getJsonApiService()
                 .sharePlantList(userUid,token,plantName,snCode,systemPowerLeast,systemPowerMost,runningState,type,cityCode,orderByIndex,pageNo,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -202,9 +206,9 @@ public class PlantSearchPresenter extends IPresenter<ISearchPlantView> {
 
     public void loadMore(int currentPage,int pageSize) {
 
-        // Running state and sort order are sent as empty strings, so paging drops whatever values
-        // the first search used for them.
-        searchPlant(name, SN, capacityMin, capacityMax, country, provinceCode, cnCityCode, areaCode, city, status,invert_status,"","",currentPage,pageSize);
+        // Running state and sort order are sent as stored from the last successful search, so
+        // paging keeps the values the first search used for them.
+        searchPlant(name, SN, capacityMin, capacityMax, country, provinceCode, cnCityCode, areaCode, city, status,invert_status,runningState,orderByIndex,currentPage,pageSize);
     }
 
     public void getPlantCityList(final String passKey, final String token) {
@@ -314,8 +318,7 @@ public class PlantSearchPresenter extends IPresenter<ISearchPlantView> {
 
     @Override
     public void onDestroy() {
-        // Only the shared slot is released. The getSharePlants request was never put there and
-        // keeps running.
+        // Only the shared slot is released. The getSharePlants request is stored there as well.
         unSubscribe(searchPlantSubscription);
     }
 }
