@@ -81,7 +81,7 @@ public class UserInfoPresenter extends IPresenter<UserInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        iView.getIfSetPasswordFail("");
                     }
 
                     @Override
