@@ -331,9 +331,9 @@ public abstract class BaseRegisterPlantFragment extends BaseFragment implements 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                // This reads grantResults[0] without checking its length, so it assumes exactly
+                // This reads grantResults[0] after checking the array is not empty, so it assumes
                 // one permission was requested, as requsetLocationPermissions does.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     registerPlantPresenter.getLocationWithSystemApi(true);
                 } else {
                     ToastUtils.showShort(R.string.map_permission);
