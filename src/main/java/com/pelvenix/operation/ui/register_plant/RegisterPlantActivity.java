@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -88,8 +89,7 @@ public class RegisterPlantActivity extends BaseActivity {
             // the screen directly.
             action = getIntent().getIntExtra(ACTION, 0);
         } else {
-            // Reads ACTION from the saved bundle, but nothing here writes it, so a recreated
-            // activity gets 0 unless a superclass saves it.
+            // Reads ACTION from the saved bundle, written in onSaveInstanceState.
             action = savedInstanceState.getInt(ACTION);
         }
         tvTitle.setText(R.string.register_title);
@@ -102,6 +102,19 @@ public class RegisterPlantActivity extends BaseActivity {
         // Global data is reset on every initViews, including after recreation, so earlier wizard
         // state is dropped.
         GlobalDataManager.getInstance().init();
+
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof CreatPlantFragment) creatPlantFragment = (CreatPlantFragment) f;
+                else if (f instanceof RegisterGridPlantFragment) gridPlantFragment = (RegisterGridPlantFragment) f;
+                else if (f instanceof RegisterStorageFragment) storageFragment = (RegisterStorageFragment) f;
+                else if (f instanceof RegisterCouplingFragment) couplingFragment = (RegisterCouplingFragment) f;
+            }
+            if (creatPlantFragment != null && gridPlantFragment != null && storageFragment != null
+                    && couplingFragment != null) {
+                return;
+            }
+        }
 
         creatPlantFragment = new CreatPlantFragment();
         gridPlantFragment = new RegisterGridPlantFragment();
@@ -123,6 +136,12 @@ public class RegisterPlantActivity extends BaseActivity {
      */
     public void show1(FragmentTransaction ft) {
         ft.show(creatPlantFragment).hide(gridPlantFragment).hide(storageFragment).hide(couplingFragment).commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(ACTION, action);
     }
 
     @OnClick({R.id.iv_action_1})
