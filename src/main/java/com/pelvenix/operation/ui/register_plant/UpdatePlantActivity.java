@@ -91,6 +91,9 @@ public class UpdatePlantActivity extends BaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         // Throws if the plant is missing from both the intent and the saved state.
         int type = updatePlant.getType();
+        if (savedInstanceState != null) {
+            return;
+        }
         // Type 0 is grid, 1 is storage, and every other value falls to the coupling form.
         switch (type) {
             case 0:
