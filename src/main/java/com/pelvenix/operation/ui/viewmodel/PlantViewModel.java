@@ -4,6 +4,8 @@ import com.pelvenix.operation.model.Plant;
 import com.pelvenix.operation.model.Plant_java;
 import com.pelvenix.operation.utils.Utils;
 
+import java.math.BigDecimal;
+
 /**
  * Wraps a Plant as display strings and flags; a null plant leaves every field at its default.
  */
@@ -82,11 +84,12 @@ public class PlantViewModel {
      * rounds the whole part up with ".0".
      */
     private String getRunningPower(Plant plant) {
-        String runningPower = String.valueOf(plant.getRunningPower() * 1000);
+        BigDecimal scaled = BigDecimal.valueOf(plant.getRunningPower() * 1000);
+        String runningPower = scaled.setScale(Math.max(scaled.scale(), 1)).toPlainString();
         String[] powerArray = runningPower.split("\\.");
         String power = powerArray[0];
-        // String.valueOf on a double normally holds a '.', but scientific forms such as "1.0E7"
-        // split into a fraction that keeps the exponent.
+        // The plain form always holds a '.' with at least one decimal digit, so large values
+        // such as 1.0E7 become "10000000.0" rather than keeping an exponent.
         String power_num = powerArray[1];
         // A single decimal digit, such as "1500.0", is returned unchanged.
         if (power_num.length() > 1) {
