@@ -78,9 +78,9 @@ public class YearEfficiencyViewModel {
         colorArray = new ArrayList<>();
         snArray = new ArrayList<>();
         xArray = new ArrayList<>();
-        // Reads the first filtered item's day, so empty filtered data throws here; the text must
+        // Reads the first filtered item's day, or 1 when the filtered data is empty; the text must
         // parse as an integer.
-        Integer currentDay = Integer.valueOf(yearEfficiency.getData().get(0).getDay());
+        Integer currentDay = yearEfficiency.getData().isEmpty() ? 1 : Integer.valueOf(yearEfficiency.getData().get(0).getDay());
         for (int i = 1; i <= 12; i++) {
             xArray.add(String.valueOf(i));
         }
