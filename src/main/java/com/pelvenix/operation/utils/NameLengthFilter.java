@@ -42,7 +42,7 @@ public class NameLengthFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        int destCount = dest.toString().length()+getChineseCount(dest.toString());
+        int destCount = dest.length()-(dend-dstart)+getChineseCount(dest.toString())-getChineseCount(dest.subSequence(dstart, dend).toString());
         int sourceCount = source.toString().length()+getChineseCount(source.toString());
         mCount = destCount + sourceCount;
         if (sourceCount != 0 && sourceCount%2 == 0){
