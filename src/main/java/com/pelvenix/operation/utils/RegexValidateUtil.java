@@ -92,7 +92,7 @@ public class RegexValidateUtil {
             return false;
         }
         int count = 0;
-        for (int i = 0; i < pwd.length() - 4; i++) {
+        for (int i = 0; i < pwd.length() - 1; i++) {
             if (Math.abs(pwd.charAt(i) - pwd.charAt(i + 1)) < 2) {
                 count++;
             }
