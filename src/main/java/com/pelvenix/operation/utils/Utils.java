@@ -659,11 +659,10 @@ public class Utils {
             View child = viewGroup.getChildAt(i);
             if (child instanceof ViewGroup) {
                 traversalView((ViewGroup) child, null);
-            } else {
-                child.setEnabled(false);
-                child.setClickable(false);
-                child.setFocusable(false);
             }
+            child.setEnabled(false);
+            child.setClickable(false);
+            child.setFocusable(false);
         }
         if (activity != null && activity.getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
