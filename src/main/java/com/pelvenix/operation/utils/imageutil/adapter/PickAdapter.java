@@ -71,8 +71,10 @@ public class PickAdapter extends BaseAdapter {
             if (add.size() == 1 && TextUtils.isEmpty(add.get(0))) {
                 data.addAll(add);
             } else if (data.size() + add.size() > picMaxNum + 1) {
-                data.clear();
-                for (int i = 0; i < picMaxNum; i++) {
+                if (data.size() >= 1 && TextUtils.isEmpty(data.get(data.size() - 1))) {
+                    data.remove(data.size() - 1);
+                }
+                for (int i = 0; i < add.size() && data.size() < picMaxNum; i++) {
                     data.add(add.get(i));
                 }
             } else if (data.size() + add.size() == picMaxNum + 1) {
@@ -118,6 +120,9 @@ public class PickAdapter extends BaseAdapter {
             }
             data.clear();
             data.addAll(add);
+        }
+        if (data.size() == (picMaxNum + 1)) {
+            data.remove(data.size() - 1);
         }
         notifyDataSetChanged();
     }
@@ -182,7 +187,6 @@ public class PickAdapter extends BaseAdapter {
         holder.imageView.setImageResource(R.drawable.ic_album_tick_blue);
         //根据数据加载图片
         if (data.size() == (picMaxNum + 1)) {
-            data.remove(data.size() - 1);
             Glide.with(AppContext.getInstance()).load(data.get(position)).error(R.drawable.ic_placeholder).skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .dontAnimate().
