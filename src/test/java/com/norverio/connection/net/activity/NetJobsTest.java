@@ -279,4 +279,16 @@ public class NetJobsTest {
             return ShadowDialog.getShownDialogs().size() > opened;
         });
     }
+
+    @Test
+    public void deviceInformationStaysWhenThePhoneIsTurned() {
+        NetMainActivity main = remoteFromInverterList(GRID_SN, "0", "P1001", 3);
+        clickRow(main, main.getString(R.string.local_romote_control_equipment_information));
+        org.robolectric.android.controller.ActivityController<NetBasicInfoActivity> info =
+                Robolectric.buildActivity(NetBasicInfoActivity.class, AppRun.started(NetBasicInfoActivity.class)).setup();
+        waitShown(info.get(), "HY-20K-3T");
+        RuntimeEnvironment.setQualifiers("+land");
+        info.recreate();
+        waitShown(info.get(), "HY-20K-3T");
+    }
 }
