@@ -200,4 +200,22 @@ public class NetSettingJobsTest {
             assertFalse(NetMenuListActivity.class.getName().equals(next.getComponent().getClassName()));
         }
     }
+
+    @Test
+    public void anAcDeviceCharacteristicSaveKeepsItsPvInputMode() {
+        NetMainActivity main = remote("ACCK00005002", "3");
+        clickRow(main, main.getString(R.string.local_characteristic_parameters));
+        NetDeviceSetActivity set = AppRun.open(NetDeviceSetActivity.class);
+        EditText mppt = set.findViewById(R.id.et_mppt_max);
+        AppRun.waitFor(() -> mppt.getText().length() > 0);
+        String mode = ((TextView) set.findViewById(R.id.tv_pv_mode)).getText().toString();
+        // saved as read, without a new PV input mode picked
+        click(find(set.getWindow().getDecorView(), set.getString(R.string.local_save)));
+        AppRun.dialog(AlertDialog.class, d -> true).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitToast(set.getString(R.string.local_success));
+        NetDeviceSetActivity again = Robolectric.buildActivity(NetDeviceSetActivity.class, set.getIntent()).setup().get();
+        EditText mppt2 = again.findViewById(R.id.et_mppt_max);
+        AppRun.waitFor(() -> mppt2.getText().length() > 0);
+        assertEquals(mode, ((TextView) again.findViewById(R.id.tv_pv_mode)).getText().toString());
+    }
 }
