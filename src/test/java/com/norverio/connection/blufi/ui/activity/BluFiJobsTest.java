@@ -335,4 +335,19 @@ public class BluFiJobsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_unconnect2).getVisibility());
         assertEquals(page.getString(R.string.local_connected), text(page, R.id.tv_connect_status1));
     }
+
+    @Test
+    public void aServerAddressWithoutAPortAsksForThePortAndStopsLoading() {
+        clickNamed(settings(), R.string.local_Communication_system_config);
+        BluFiSetDetailActivity page = open(BluFiSetDetailActivity.class);
+        EditText port = page.findViewById(R.id.et_port);
+        AppRun.waitFor(() -> "8883".equals(port.getText().toString()));
+        port.setText("");
+        tap(page, R.id.tv_action_2);
+        AppRun.waitFor(() -> page.getString(R.string.local_enter_ip_address_port_number).equals(String.valueOf(ToastUtils.getLastText())));
+        // no loading dialog is left over the page
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && d.findViewById(R.id.tv_loading_msg_common) != null);
+        }
+    }
 }
