@@ -730,4 +730,31 @@ public class WifiJobsTest {
         }
         return count;
     }
+
+    @Test
+    public void acCharacteristicsSaveKeepsTheMaskAndSafetyModeRead() throws Exception {
+        // Function mask 0x0005 and safety mode bit 1 read; saved without opening either list.
+        connect("ac", inv -> {
+            inv.registers().write(0x3309, new int[]{0x0005});
+            inv.registers().write(0x3376, new int[]{0x0002});
+        });
+        WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_characteristic_parameters);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
+        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        WifiAcDeviceSetActivity page = open(WifiAcDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.et_reconnect).equals("60"));
+        settle();
+        type(page, R.id.et_clear_wrong, "60");
+        tap(page, R.id.tv_action2);
+        AppRun.dialog(Dialog.class, d -> d.findViewById(R.id.bt_good_alert_pos_common) != null)
+                .findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> String.valueOf(inverter.peer().lastRequest()).startsWith("01103376"));
+        assertEquals(0x0005, inverter.inverter().registers().get(0x3309));
+        assertEquals(0x0002, inverter.inverter().registers().get(0x3376));
+        AppRun.waitFor(WifiJobsTest::replied);
+    }
 }
