@@ -757,4 +757,27 @@ public class WifiJobsTest {
         assertEquals(0x0002, inverter.inverter().registers().get(0x3376));
         AppRun.waitFor(WifiJobsTest::replied);
     }
+
+    @Test
+    public void meterSavesTheExportCurrentAndKeepsTheCurrentModeRead() throws Exception {
+        // Export limit on, in current mode (1013 = 1) at 5.00 A.
+        connect("grid", inv -> inv.registers().write(0x1013, new int[]{1, 0, 500, 1}));
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_remote_control_electric_meter);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
+        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        WifiDeviceSetActivity meter = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(meter, R.id.tv_data_overage).equals("[0 ~ 5500]"));
+        settle();
+        assertEquals(meter.getString(R.string.local_current_mode), text(meter, R.id.tv_mode));
+        type(meter, R.id.et_power_number, "10");
+        tap(meter, R.id.tv_save_power);
+        AppRun.waitFor(() -> String.valueOf(inverter.peer().lastRequest()).startsWith("01101013"));
+        AppRun.waitFor(WifiJobsTest::replied);
+        assertEquals(1000, inverter.inverter().registers().get(0x1015));
+        assertEquals(1, inverter.inverter().registers().get(0x1013));
+    }
 }
