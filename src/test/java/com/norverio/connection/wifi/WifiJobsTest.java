@@ -780,4 +780,25 @@ public class WifiJobsTest {
         assertEquals(1000, inverter.inverter().registers().get(0x1015));
         assertEquals(1, inverter.inverter().registers().get(0x1013));
     }
+
+    @Test
+    public void storageMenuRefreshesTheRouteStatusEachTimeTheUserComesBack() throws Exception {
+        connect("storage");
+        ActivityController<WifiStoreMainActivity> controller =
+                Robolectric.buildActivity(WifiStoreMainActivity.class, AppRun.started(WifiStoreMainActivity.class));
+        screens.add(controller.setup());
+        WifiStoreMainActivity main = controller.get();
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        settle();
+        // away (another screen) and back, twice; the router joins in between
+        controller.pause().stop().restart().start().resume();
+        AppRun.waitFor(WifiJobsTest::replied);
+        settle();
+        assertEquals(main.getString(R.string.local_routing_not_currently_configured), text(main, R.id.configWifiStatus));
+        inverter.inverter().registers().write(0x81CE, new int[]{0});
+        controller.pause().stop().restart().start().resume();
+        AppRun.waitFor(() -> main.getString(R.string.local_configured_routing).equals(text(main, R.id.configWifiStatus)));
+        AppRun.waitFor(WifiJobsTest::replied);
+    }
 }
