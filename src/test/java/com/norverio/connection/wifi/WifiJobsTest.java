@@ -801,4 +801,30 @@ public class WifiJobsTest {
         AppRun.waitFor(() -> main.getString(R.string.local_configured_routing).equals(text(main, R.id.configWifiStatus)));
         AppRun.waitFor(WifiJobsTest::replied);
     }
+
+    @Test
+    public void acDrmListShowsTheEntriesTheInverterHasOn() throws Exception {
+        // DRM on (3376 bit 10) with DRM0 and DRM2 set in the list word 4018.
+        connect("ac", inv -> {
+            inv.registers().write(0x3376, new int[]{0x0400});
+            inv.registers().write(0x4018, new int[]{0x0005});
+        });
+        WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_energy_drm_set);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
+        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        WifiAcDeviceSetActivity page = open(WifiAcDeviceSetActivity.class);
+        AppRun.waitFor(() -> text(page, R.id.tv_drm_status).equals(page.getString(R.string.local_energy_open)));
+        settle();
+        tap(page, R.id.rl_drm_list);
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        List<Boolean> checked = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            checked.add(((CompoundButton) rows.getAdapter().getView(i, null, rows).findViewById(R.id.cb_name)).isChecked());
+        }
+        assertEquals(java.util.Arrays.asList(true, false, true, false), checked);
+    }
 }
