@@ -827,4 +827,27 @@ public class WifiJobsTest {
         }
         assertEquals(java.util.Arrays.asList(true, false, true, false), checked);
     }
+
+    @Test
+    public void routerConfigForAnotherRouterTypedByHandSendsNoRouterIdOfTheOldOne() throws Exception {
+        connect("grid");
+        WifiMainActivity main = open(WifiMainActivity.class);
+        AppRun.waitFor(() -> main.findViewById(R.id.rl_config_wifi).getVisibility() == View.VISIBLE);
+        settle();
+        tap(main, R.id.rl_config_wifi);
+        WifiConfigActivity config = open(WifiConfigActivity.class);
+        AppRun.waitFor(() -> text(config, R.id.et_router_ssid_wifi).equals("HomeNet"));
+        settle();
+        assertEquals(224, inverter.inverter().registers().get(0x81BD));
+
+        type(config, R.id.et_router_ssid_wifi, "Office");
+        type(config, R.id.et_router_pwd_wifi, "office-pass");
+        tap(config, R.id.tv_action_2);
+        AppRun.waitFor(() -> "Office".equals(inverter.inverter().registers().text(0x8197, 16)));
+        // the static address block's router ID (BSSID) is left unset, not HomeNet's
+        assertEquals(0, inverter.inverter().registers().get(0x81BD));
+        assertEquals(0, inverter.inverter().registers().get(0x81BE));
+        assertEquals(0, inverter.inverter().registers().get(0x81BF));
+        AppRun.waitFor(WifiJobsTest::replied);
+    }
 }
