@@ -850,4 +850,22 @@ public class WifiJobsTest {
         assertEquals(0, inverter.inverter().registers().get(0x81BF));
         AppRun.waitFor(WifiJobsTest::replied);
     }
+
+    @Test
+    public void wattVarAsksForACurveWhenTheInverterHoldsOneBeyondTheList() throws Exception {
+        // Australian grid code; reactive mode 38, one past the last curve (20 + 17).
+        connect("grid", inv -> {
+            inv.registers().write(0x1008, new int[]{0x0001});
+            inv.registers().write(0x101D, new int[]{38});
+        });
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        clickNamed(menu, R.string.local_v_watt_v_var);
+        WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
+        AppRun.waitFor(() -> String.valueOf(inverter.peer().lastRequest()).startsWith("0103101D"));
+        settle();
+        assertEquals(page.getString(R.string.local_please_choose), text(page, R.id.tv_major_dnsp_s));
+        assertFalse(page.findViewById(R.id.bnt_see_detail).isShown());
+    }
 }
