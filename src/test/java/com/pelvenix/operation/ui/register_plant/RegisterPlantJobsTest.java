@@ -115,4 +115,31 @@ public class RegisterPlantJobsTest {
         assertEquals(0, devices(a).getChildCount());
         assertTrue(!a.findViewById(R.id.next_btn).isEnabled());
     }
+
+    @Test
+    public void aTurnedScreenKeepsOneFormAndStillAsksBeforeLeaving() throws Exception {
+        PlantRun.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PlantRun.click(main.findViewById(R.id.iv_action_2));
+        org.robolectric.android.controller.ActivityController<RegisterPlantActivity> screen =
+                Robolectric.buildActivity(RegisterPlantActivity.class, AppRun.started(RegisterPlantActivity.class)).setup();
+        ((EditText) screen.get().findViewById(R.id.sn_et)).setText("HYS2K0009001");
+        // the user turns the phone: the SN typed stays, in the one first step shown
+        screen.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RegisterPlantActivity a = screen.get();
+        assertEquals("HYS2K0009001", ((EditText) step(a, CreatPlantFragment.class).findViewById(R.id.sn_et)).getText().toString());
+        int forms = 0;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            forms += f.getView() != null && f.getView().isShown() ? 1 : 0;
+        }
+        assertEquals(1, forms);
+        // back still asks before the registration is left
+        PlantRun.click(a.findViewById(R.id.iv_action_1));
+        assertTrue(!a.isFinishing());
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.ArrayList<View> msg = new java.util.ArrayList<>();
+        ask.getWindow().getDecorView().findViewsWithText(msg, a.getString(R.string.exit_register_station), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(ask.isShowing() && !msg.isEmpty());
+    }
 }
