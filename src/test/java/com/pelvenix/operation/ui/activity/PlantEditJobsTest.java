@@ -75,4 +75,19 @@ public class PlantEditJobsTest {
         ImageView picture = AppRun.open(PlantGridDetailActivity.class).findViewById(R.id.iv_plant_picture);
         AppRun.waitFor(() -> PlantRun.shows(picture, Color.rgb(20, 160, 60)));
     }
+
+    @Test
+    public void aNameTypedInTheEditFormStaysWhenTheScreenTurns() throws Exception {
+        PlantRun.logIn();
+        PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
+        PlantRun.click(PlantMenuJobsTest.menuItem(list, "Sunrise Farm", R.id.rb_update));
+        org.robolectric.android.controller.ActivityController<UpdatePlantActivity> screen =
+                Robolectric.buildActivity(UpdatePlantActivity.class, AppRun.started(UpdatePlantActivity.class)).setup();
+        AppRun.waitFor(() -> PlantRun.shows(screen.get(), "Sunrise Farm"));
+        ((EditText) screen.get().findViewById(R.id.plant_name_tv)).setText("Sunrise Farm East");
+        screen.recreate();
+        UpdatePlantActivity update = screen.get();
+        AppRun.waitFor(() -> PlantRun.shows(update, "Sunrise Farm East"));
+        org.junit.Assert.assertEquals("Sunrise Farm East", ((EditText) update.findViewById(R.id.plant_name_tv)).getText().toString());
+    }
 }
