@@ -43,6 +43,11 @@ public class OpMarginJobsTest {
         click(margin.findViewById(R.id.tv_refund));
         WalletPayActivity pay = AppRun.open(WalletPayActivity.class);
         waitShows(pay, "¥500.0");
+        // without the agreement ticked, paying is refused
+        click(pay.findViewById(R.id.view_wechat_pay));
+        assertEquals(pay.getString(R.string.not_agree), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(pay.findViewById(R.id.iv_choose));
 
         click(pay.findViewById(R.id.view_wechat_pay));
         AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
