@@ -102,4 +102,16 @@ public class DataCardJobsTest {
         CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class).setup().get();
         waitShows(coupons, "Welcome coupon");
     }
+
+    @Test
+    public void aRepairCouponOpensANewOrderWhoseCreateTabCanBeTapped() {
+        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+        waitShows(coupons, "Welcome coupon");
+        android.view.View row = (android.view.View) findText(coupons.getWindow().getDecorView(), "Welcome coupon").getParent();
+        while (row.findViewById(R.id.btn_use) == null) row = (android.view.View) row.getParent();
+        click(row.findViewById(R.id.btn_use));
+        RepairOrderActivity order = AppRun.open(RepairOrderActivity.class);
+        AppRun.tap(order.findViewById(R.id.tv_wait_create));
+        assertTrue(order.findViewById(R.id.recyclerView_create).isShown());
+    }
 }
