@@ -95,4 +95,31 @@ public class ProxyUserJobsTest {
         AppRun.waitFor(() -> two.isShown() && !one.isShown());
         assertTrue(two.findViewById(R.id.et_plant_name).isShown());
     }
+
+    @Test
+    public void aCountryPickedAfterChinaAsksForItsOwnTimeZone() throws Exception {
+        ProxyUserActivity users = openUsers();
+        PlantRun.click(PlantRun.row(users, R.id.recyclerView, R.id.tv_user_name, "farm_wang").findViewById(R.id.btn_create_plant));
+        ProxyPlantActivity plant = AppRun.open(ProxyPlantActivity.class);
+        View one = step(plant, ProxyCreatePlantFragmentOne.class);
+        ((EditText) one.findViewById(R.id.et_input_sn)).setText("HYS2K0009002");
+        AppRun.tap(one.findViewById(R.id.iv_scan));
+        ListView inverters = one.findViewById(R.id.lv_inverter_sn);
+        AppRun.waitFor(() -> inverters.getChildCount() == 1);
+        ((EditText) inverters.getChildAt(0).findViewById(R.id.et_board_power)).setText("20");
+        ((EditText) one.findViewById(R.id.et_plant_address)).setText("3 Farm Road");
+        AppRun.waitFor(() -> GlobalDataManager.getInstance().getCountryStoreList().size() > 0
+                && GlobalDataManager.getInstance().getZoneList().size() > 0);
+        // the user first picks China, then changes the country to Germany and picks no time zone
+        choose(one.findViewById(R.id.table_row_country), "China");
+        choose(one.findViewById(R.id.table_row_country), "Germany");
+        assertEquals("", ((TextView) one.findViewById(R.id.tv_time_zone)).getText().toString());
+        View next = one.findViewById(R.id.btn_next);
+        // the user scrolls the form to its end, where Next is
+        one.scrollTo(0, ((android.view.ViewGroup) one).getChildAt(0).getHeight());
+        AppRun.tap(next);
+        // the form stays and asks for Germany's time zone instead of going on with China's
+        assertEquals(plant.getString(R.string.register_message_enter_zone), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(one.isShown());
+    }
 }
