@@ -191,4 +191,15 @@ public class PhoneAuditJobsTest {
         assertEquals("Privacy Policy", page.getStringExtra(WebViewActivity.TITLE));
         assertTrue(page.getStringExtra(WebViewActivity.URL).contains("privacyPolicy"));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "zh-rCN")
+    public void anInstallerNotYetVerifiedFindsTheRealNameRowOnTheMeTab() throws Exception {
+        View me = meTab("zhangwei", "zhangwei123");
+        AppRun.waitFor(() -> me.getContext().getString(R.string.not_set_real_name).equals(realNameState(me)));
+        ((android.widget.TabHost) me.getRootView().findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        View row = me.findViewById(R.id.layout_real_name);
+        AppRun.scrollTo(row);
+        AppRun.assertDrawn(row);
+    }
 }
