@@ -143,4 +143,18 @@ public class AddAccountJobsTest {
             return list.getItemCount() > 0 && "755900000000077".equals(list.getItem(list.getItemCount() - 1).getAccount());
         });
     }
+
+    @Test
+    public void theRealNameIsFilledAgainAfterItsTipsWereRead() {
+        choose(R.id.rl_add_upay_account);
+        waitShows(screen, "Li Wei");
+        click(screen.findViewById(R.id.iv_tips));
+        String gotIt = screen.getString(R.string.i_known);
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), gotIt) != null);
+        clickInDialog(gotIt);
+        // back to the list, then the personal card page again: its name is filled as the first time
+        click(screen.findViewById(R.id.iv_action_1));
+        choose(R.id.rl_add_upay_account);
+        waitShows(screen, "Li Wei");
+    }
 }
