@@ -470,4 +470,21 @@ public class BleSettingsJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BleRun.idle();
     }
+
+    @Test
+    public void acCharacteristicParametersSavedUntouchedKeepTheFunctionAndSafetyModeWords() throws Exception {
+        run = BleRun.of("ac");
+        // function word 0x3309 bit 0, safety mode word 0x3376 bit 10 (DRM on)
+        run.inverter.inverter().registers().write(0x3309, new int[]{0x0001});
+        run.inverter.inverter().registers().write(0x3376, new int[]{0x0400});
+        BleAcDeviceSetActivity page = run.page(run.menu(2), 6, "201561", BleAcDeviceSetActivity.class);
+        AppRun.waitFor(() -> !BleRun.text(page, R.id.et_dc_component).isEmpty());
+        // the fault clearing time read (300 s) is out of its range [5~100]: typed anew
+        ((EditText) page.findViewById(R.id.et_clear_wrong)).setText("60");
+        tap(page.getWindow().getDecorView(), R.id.tv_action_2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0x0001, run.register(0x3309));
+        assertEquals(0x0400, run.register(0x3376));
+    }
 }
