@@ -487,4 +487,23 @@ public class BleSettingsJobsTest {
         assertEquals(0x0001, run.register(0x3309));
         assertEquals(0x0400, run.register(0x3376));
     }
+
+    @Test
+    public void australianDrmListAddsAModeToTheModesRead() throws Exception {
+        run = BleRun.of("ac");
+        // DRM on (0x3376 bit 10), the device's list 0x4018: DRM0 and DRM2
+        run.inverter.inverter().registers().write(0x3376, new int[]{0x0400});
+        run.inverter.inverter().registers().write(0x4018, new int[]{0x0005});
+        BleAcDeviceSetActivity page = run.page(run.menu(2), 10, "201561", BleAcDeviceSetActivity.class);
+        AppRun.waitFor(() -> BleRun.text(page, R.id.tv_drm_certification).equals(page.getString(R.string.local_as47773)));
+        tap(page.getWindow().getDecorView(), R.id.rl_drm_list);
+        Dialog list = ShadowDialog.getLatestDialog();
+        ListView modes = list.findViewById(R.id.listview);
+        BleRun.layout(modes);
+        modes.getChildAt(5).findViewById(R.id.cb_name).performClick();
+        tap(list.getWindow().getDecorView(), R.id.tv_confirm);
+        tap(page.getWindow().getDecorView(), R.id.bnt_save);
+        AppRun.waitFor(() -> page.getString(R.string.local_data_set_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0x0025, run.register(0x8027));
+    }
 }
