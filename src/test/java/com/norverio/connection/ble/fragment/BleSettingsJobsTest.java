@@ -506,4 +506,21 @@ public class BleSettingsJobsTest {
         AppRun.waitFor(() -> page.getString(R.string.local_data_set_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0x0025, run.register(0x8027));
     }
+
+    @Test
+    public void acBatterySettingsTheInverterNeverConfirmsAreNotReportedSaved() throws Exception {
+        run = BleRun.of("ac");
+        BleAcDeviceSetActivity page = run.page(run.menu(2), 4, null, BleAcDeviceSetActivity.class);
+        AppRun.waitFor(() -> AppRun.texts(page).contains("95"));
+        ((EditText) page.findViewById(R.id.et_batchg_capacity_l)).setText("30");
+        // the inverter stops answering (another slave address)
+        run.inverter.inverter().setAddress(2);
+        tap(page.getWindow().getDecorView(), R.id.tv_action_2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        for (int i = 0; i < 5; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        }
+        assertTrue(run.inverter.requests().stream().anyMatch(r -> r.startsWith("0110363B")));
+        assertTrue(ShadowToast.getTextOfLatestToast(), !page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
