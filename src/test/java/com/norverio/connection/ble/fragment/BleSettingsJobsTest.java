@@ -523,4 +523,20 @@ public class BleSettingsJobsTest {
         assertTrue(run.inverter.requests().stream().anyMatch(r -> r.startsWith("0110363B")));
         assertTrue(ShadowToast.getTextOfLatestToast(), !page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void acServerAddressTheInverterNeverConfirmsIsNotSentOnAndReportedFailed() throws Exception {
+        run = BleRun.of("ac");
+        BleCommonSysSetActivity page = serverPage(run.page(run.menu(2), 9, null, BleAcDeviceSetActivity.class));
+        AppRun.waitFor(() -> !BleRun.text(page, R.id.et_ip_port).isEmpty());
+        ((EditText) page.findViewById(R.id.et_ip_adress)).setText("127.0.0.9");
+        // the inverter stops answering (another slave address)
+        run.inverter.inverter().setAddress(2);
+        tap(page.getWindow().getDecorView(), R.id.tv_action_2);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        }
+        assertEquals(1, run.inverter.requests().stream().filter(r -> r.startsWith("0110802D")).count());
+        assertEquals(page.getString(R.string.local_set_failed), ShadowToast.getTextOfLatestToast());
+    }
 }
