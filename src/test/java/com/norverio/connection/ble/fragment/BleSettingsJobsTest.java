@@ -539,4 +539,22 @@ public class BleSettingsJobsTest {
         assertEquals(1, run.inverter.requests().stream().filter(r -> r.startsWith("0110802D")).count());
         assertEquals(page.getString(R.string.local_set_failed), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void storageProtectionParametersTurnedWithThePhoneShowOnePage() throws Exception {
+        run = BleRun.of("storage");
+        BleMainActivity menu = run.menu(2);
+        BleRun.tap(menu, 5, null);
+        org.robolectric.android.controller.ActivityController<BleStoreDeviceSetActivity> turned = org.robolectric.Robolectric
+                .buildActivity(BleStoreDeviceSetActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        try {
+            AppRun.waitFor(() -> AppRun.texts(turned.get()).contains("253.0"));
+            turned.recreate();
+            AppRun.waitFor(() -> AppRun.texts(turned.get()).contains("253.0"));
+            List<String> texts = AppRun.texts(turned.get());
+            assertEquals(texts.toString(), texts.indexOf("253.0"), texts.lastIndexOf("253.0"));
+        } finally {
+            turned.pause().stop().destroy();
+        }
+    }
 }
