@@ -264,4 +264,30 @@ public class PlantDetailJobsTest {
         // the refresh layout holds the detail's content: the library's "content view is empty" text never shows
         assertTrue(!AppRun.texts(detail).toString().contains("SmartRefreshLayout"));
     }
+
+    /** On the chart's month tab, a day of last month later than today, then one month on: this month shows. */
+    private static void monthTabStepsOnToThisMonth(Activity d) {
+        tab(d, 1);
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.add(java.util.Calendar.MONTH, -1);
+        pickDay(d, last.get(java.util.Calendar.YEAR), last.get(java.util.Calendar.MONTH), last.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+        ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(1).select();
+        PlantRun.click(d.findViewById(R.id.right_newxt_iv));
+        String thisMonth = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date());
+        AppRun.waitFor(() -> thisMonth.equals(text(d, R.id.showDate_btn)));
+        assertTrue(!d.getString(R.string.chart_no_later_screens).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void gridChartMonthTabStepsOnToThisMonthFromALaterDayOfLastMonth() throws Exception {
+        monthTabStepsOnToThisMonth(openPlant("Sunrise Farm", PlantGridDetailActivity.class));
+    }
+
+    @Test
+    public void acChartMonthTabStepsOnToThisMonthFromALaterDayOfLastMonth() throws Exception {
+        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
+        tab(d, 1);
+        AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
+        monthTabStepsOnToThisMonth(d);
+    }
 }
