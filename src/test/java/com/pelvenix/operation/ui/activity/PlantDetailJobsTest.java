@@ -290,4 +290,20 @@ public class PlantDetailJobsTest {
         AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
         monthTabStepsOnToThisMonth(d);
     }
+
+    @Test
+    public void gridEfficiencyDayLegendShowsTheColoursOfItsCurves() throws Exception {
+        PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
+        tab(d, 1);
+        pickDay(d, 2024, 5, 18);
+        PlantRun.click(d.findViewById(R.id.coontrast_tv));
+        AppRun.waitFor(() -> d.findViewById(R.id.grid_view) != null && ((ViewGroup) d.findViewById(R.id.grid_view)).getChildCount() == 3);
+        ViewGroup legend = d.findViewById(R.id.grid_view);
+        LineChartView chart = ((View) legend.getParent()).getRootView().findViewById(R.id.chart1_line);
+        java.util.List<Integer> swatches = new java.util.ArrayList<>();
+        for (int i = 0; i < legend.getChildCount(); i++) {
+            swatches.add(((android.graphics.drawable.ColorDrawable) legend.getChildAt(i).findViewById(R.id.view).getBackground()).getColor());
+        }
+        assertEquals(swatches, curveColors(chart));
+    }
 }
