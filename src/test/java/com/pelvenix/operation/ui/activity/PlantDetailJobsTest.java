@@ -306,4 +306,30 @@ public class PlantDetailJobsTest {
         }
         assertEquals(swatches, curveColors(chart));
     }
+
+    /** The y values of each curve the line charts of the screen draw. */
+    private static java.util.List<String> curves(View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof LineChartView && ((LineChartView) v).getLineChartData() != null) {
+            for (Line line : ((LineChartView) v).getLineChartData().getLines()) {
+                StringBuilder ys = new StringBuilder();
+                for (lecho.lib.hellocharts.model.PointValue p : line.getValues()) ys.append(p.getY()).append(' ');
+                out.add(ys.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(curves(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void acEfficiencyDayDrawsTheDevicesCurve() throws Exception {
+        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
+        tab(d, 1);
+        AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
+        pickDay(d, 2024, 5, 18);
+        PlantRun.click(d.findViewById(R.id.coontrast_tv));
+        AppRun.waitFor(() -> curves(d.getWindow().getDecorView()).contains("0.0 0.6 2.0 3.5 4.1"));
+    }
 }
