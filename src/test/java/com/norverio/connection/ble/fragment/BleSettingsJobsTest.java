@@ -557,4 +557,39 @@ public class BleSettingsJobsTest {
             turned.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void storageCharacteristicsSaveKeepsTheFunctionWordAndSafetyCurvesRead() throws Exception {
+        run = BleRun.of("storage");
+        // function word 0x3209: functions 1 and 3 (bits 0, 2); safety curves 0x3276: bits 1 and 10
+        run.inverter.inverter().registers().write(0x3209, new int[]{0x0005});
+        run.inverter.inverter().registers().write(0x3276, new int[]{0x0402});
+        BleStoreDeviceSetActivity page = run.page(run.menu(2), 6, "201561", BleStoreDeviceSetActivity.class);
+        AppRun.waitFor(() -> BleRun.text(page, R.id.et_dc_component).equals("250"));
+        assertEquals("Storage function 1, Storage function 3", BleRun.text(page, R.id.tv_function_key));
+        // the fault clearing time read (300 s at 0x321B) is above its range: typed anew
+        ((EditText) page.findViewById(R.id.et_clear_wrong)).setText("60");
+        tap(page.getWindow().getDecorView(), R.id.tv_action_2);
+        AppRun.dialog(Dialog.class, d -> d.findViewById(R.id.bt_good_alert_pos_common) != null)
+                .findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(60, run.register(0x321B));
+        assertEquals(0x0005, run.register(0x3209));
+        assertEquals(0x0402, run.register(0x3276));
+    }
+
+    @Test
+    public void exportLimitInCurrentModeSavesTheCurrentAndKeepsTheMode() throws Exception {
+        run = BleRun.of("grid");
+        // export limit mode 0x1013 = 1: current
+        run.inverter.inverter().registers().write(0x1013, new int[]{1});
+        BleDeviceSetActivity page = run.page(run.menu(2), 12, "201561", BleDeviceSetActivity.class);
+        AppRun.waitFor(() -> BleRun.text(page, R.id.tv_mode).equals(page.getString(R.string.local_current_mode)));
+        ((EditText) page.findViewById(R.id.et_power_number)).setText("12.5");
+        tap(page.getWindow().getDecorView(), R.id.tv_save_power);
+        AppRun.waitFor(() -> run.register(0x1015) == 1250);
+        AppRun.waitFor(() -> !run.inverter.requests().isEmpty()
+                && run.inverter.requests().get(run.inverter.requests().size() - 1).startsWith("01101013"));
+        assertEquals(1, run.register(0x1013));
+    }
 }
