@@ -216,6 +216,14 @@ public class WifiJobsTest {
         return menu;
     }
 
+    /** Opens the menu row named {@code name} through the password dialog, with the right password. */
+    private static void openWithPassword(RecyclerView menu, int name) {
+        clickNamed(menu, name);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
+        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+    }
+
     private static void clickNamed(RecyclerView list, int name) {
         List<String> names = rows(list);
         int at = names.indexOf(list.getContext().getString(name));
@@ -273,10 +281,7 @@ public class WifiJobsTest {
         password.findViewById(R.id.bt_input_edit_pos_common).performClick();
         assertEquals(menu.getContext().getString(R.string.local_password_error), String.valueOf(ToastUtils.getLastText()));
         assertNull(AppRun.nextStarted());
-        clickNamed(menu, R.string.local_remote_control_equipment_maintenance);
-        password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
-        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        openWithPassword(menu, R.string.local_remote_control_equipment_maintenance);
         WifiStoreDeviceSetActivity maintain = open(WifiStoreDeviceSetActivity.class);
         tap(maintain, R.id.layout_led);
         WifiStoreDeviceSetActivity led = open(WifiStoreDeviceSetActivity.class);
@@ -391,10 +396,7 @@ public class WifiJobsTest {
 
         // The meter page shows one export-limit switch (it reads off); switched on where it is
         // drawn, the inverter's function mask B holds it and the limit's field shows.
-        clickNamed(menu, R.string.local_remote_control_electric_meter);
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
-        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        openWithPassword(menu, R.string.local_remote_control_electric_meter);
         WifiDeviceSetActivity meter = open(WifiDeviceSetActivity.class);
         AppRun.waitFor(() -> text(meter, R.id.tv_data_overage).equals("[0 ~ 5500]"));
         settle();
@@ -506,13 +508,10 @@ public class WifiJobsTest {
     @Test
     public void drmNeedsACertificationWhenOnThenSavesBoth() throws Exception {
         // An Australian storage inverter with no certification chosen yet.
-        clickNamed(storeMenu(inv -> {
+        openWithPassword(storeMenu(inv -> {
             inv.registers().write(0x3208, new int[]{0x0001});
             inv.registers().write(0x3277, new int[]{5});
         }), R.string.local_energy_drm_set);
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
-        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
         WifiStoreDeviceSetActivity page = open(WifiStoreDeviceSetActivity.class);
         AppRun.waitFor(() -> text(page, R.id.tv_drm_status).equals(page.getString(R.string.local_energy_close)));
         settle();
@@ -741,10 +740,7 @@ public class WifiJobsTest {
         WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
         RecyclerView menu = main.findViewById(R.id.recyclerView_list);
         AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
-        clickNamed(menu, R.string.local_characteristic_parameters);
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
-        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        openWithPassword(menu, R.string.local_characteristic_parameters);
         WifiAcDeviceSetActivity page = open(WifiAcDeviceSetActivity.class);
         AppRun.waitFor(() -> text(page, R.id.et_reconnect).equals("60"));
         settle();
@@ -765,10 +761,7 @@ public class WifiJobsTest {
         WifiMainActivity main = open(WifiMainActivity.class);
         RecyclerView menu = main.findViewById(R.id.recyclerView_list);
         AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
-        clickNamed(menu, R.string.local_remote_control_electric_meter);
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
-        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        openWithPassword(menu, R.string.local_remote_control_electric_meter);
         WifiDeviceSetActivity meter = open(WifiDeviceSetActivity.class);
         AppRun.waitFor(() -> text(meter, R.id.tv_data_overage).equals("[0 ~ 5500]"));
         settle();
@@ -812,10 +805,7 @@ public class WifiJobsTest {
         WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
         RecyclerView menu = main.findViewById(R.id.recyclerView_list);
         AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
-        clickNamed(menu, R.string.local_energy_drm_set);
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
-        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        openWithPassword(menu, R.string.local_energy_drm_set);
         WifiAcDeviceSetActivity page = open(WifiAcDeviceSetActivity.class);
         AppRun.waitFor(() -> text(page, R.id.tv_drm_status).equals(page.getString(R.string.local_energy_open)));
         settle();
