@@ -376,6 +376,8 @@ public class WifiJobsTest {
         WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
         assertEquals("SN:ACS3K2406170005", text(info, R.id.tv_sn_code));
         AppRun.waitFor(() -> AppRun.texts(info).contains(info.getString(R.string.local_equipment_model)));
+        // The information page's reads end before the battery settings start theirs.
+        settle();
         // The battery settings read the packs' capacity.
         clickNamed(menu, R.string.local_cloud_expert_battery_set);
         WifiAcDeviceSetActivity battery = open(WifiAcDeviceSetActivity.class);
