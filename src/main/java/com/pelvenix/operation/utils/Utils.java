@@ -77,15 +77,6 @@ public class Utils {
     // ---------------------------------------------------------------- locale and region
 
     /** True when the default locale's language is Chinese; this picks the China server. */
-    /** True when the text is a number above 0; text that is not a number is false. */
-    public static boolean isPositiveNumber(String text) {
-        try {
-            return Float.valueOf(text) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     public static boolean isChineseEnv() {
         return "zh".equalsIgnoreCase(Locale.getDefault().getLanguage());
     }
@@ -219,6 +210,15 @@ public class Utils {
     }
 
     // ---------------------------------------------------------------- numbers
+
+    /** True when the text is a number above 0; text that is not a number is false. */
+    public static boolean isPositiveNumber(String text) {
+        try {
+            return Float.valueOf(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     /** Rounds half up to two decimals, e.g. 45.675 gives "45.68" and 3 gives "3.00". */
     public static String setRounded(double value) {
