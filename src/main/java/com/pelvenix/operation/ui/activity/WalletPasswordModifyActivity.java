@@ -70,6 +70,10 @@ public class WalletPasswordModifyActivity extends BaseActivity {
         boolean isAsk = getIntent().getBooleanExtra(KEY_IS_ASK, true);
         boolean isFirst = getIntent().getBooleanExtra(KEY_IS_FIRST, false);
         boolean isForget = getIntent().getBooleanExtra(KEY_IS_FORGET, false);
+        // First-time mode, when not in ask mode, sets the password rather than changing it.
+        if (!isAsk && isFirst) {
+            tvTitle.setText("\u8bbe\u7f6e\u652f\u4ed8\u5bc6\u7801");
+        }
 
         if (savedInstanceState != null) {
             identifyFragment = (WalletIdentifyInspectFragment) getSupportFragmentManager()
@@ -80,9 +84,6 @@ public class WalletPasswordModifyActivity extends BaseActivity {
                 // The fragment manager restored both fragments with their show/hide state.
                 if (!identifyFragment.isHidden() || !modifyFragment.isHidden()) {
                     llSelect.setVisibility(View.GONE);
-                }
-                if (!isAsk && isFirst) {
-                    tvTitle.setText("\u8bbe\u7f6e\u652f\u4ed8\u5bc6\u7801");
                 }
                 return;
             }
@@ -108,7 +109,6 @@ public class WalletPasswordModifyActivity extends BaseActivity {
                     .hide(modifyFragment)
                     .commit();
         } else if (isFirst) {
-            tvTitle.setText("\u8bbe\u7f6e\u652f\u4ed8\u5bc6\u7801");
             modifyShow(getSupportFragmentManager().beginTransaction());
         } else {
             // Neither ask nor first: goes to identity inspection, passing the forget flag through.
