@@ -341,6 +341,16 @@ public class Utils {
         return format("yyyy", time);
     }
 
+    /**
+     * True when both times fall in the same period of the given field: the same year for
+     * Calendar.YEAR, the same month for Calendar.MONTH, the same day for Calendar.DAY_OF_MONTH.
+     */
+    public static boolean samePeriod(Calendar a, Calendar b, int field) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && (field == Calendar.YEAR || a.get(Calendar.MONTH) == b.get(Calendar.MONTH))
+                && (field != Calendar.DAY_OF_MONTH || a.get(Calendar.DAY_OF_MONTH) == b.get(Calendar.DAY_OF_MONTH));
+    }
+
     /** Today as "yyyy-MM-dd". */
     public static String getNowDateShort() {
         return getDayTime(System.currentTimeMillis());

@@ -31,6 +31,7 @@ import com.pelvenix.operation.ui.viewmodel.QuarterComparisonViewModel;
 import com.pelvenix.operation.ui.viewmodel.TotalEfficiencyViewModel;
 import com.pelvenix.operation.ui.viewmodel.TotalEnergyViewModel;
 import com.pelvenix.operation.ui.viewmodel.YearEfficiencyViewModel;
+import com.pelvenix.operation.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -270,8 +271,9 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
         next.add(periodField(), direction);
         Calendar now = Calendar.getInstance();
         if (direction > 0 && next.after(now)) {
-            if (periodField() == Calendar.DAY_OF_MONTH || next.get(Calendar.YEAR) > now.get(Calendar.YEAR)
-                    || periodField() == Calendar.MONTH && next.get(Calendar.MONTH) > now.get(Calendar.MONTH)) {
+            // A month or year step past now that stays in the current period shows now; a day step
+            // past now is refused.
+            if (periodField() == Calendar.DAY_OF_MONTH || !Utils.samePeriod(next, now, periodField())) {
                 ToastUtils.showShort(R.string.chart_no_later_screens);
                 return;
             }

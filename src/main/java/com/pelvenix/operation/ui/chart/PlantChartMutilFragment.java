@@ -303,7 +303,7 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
         next.add(periodField(), dir);
         Calendar now = Calendar.getInstance();
         if (dir > 0 && next.after(now)) {
-            if (!samePeriod(next, now)) {
+            if (!Utils.samePeriod(next, now, periodField())) {
                 ToastUtils.showShort(R.string.chart_no_later_screens);
                 return;
             }
@@ -312,13 +312,6 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
         showDate.setTime(next.getTime());
         showDateBtn.setText(getShowDate());
         load(dir);
-    }
-
-    private boolean samePeriod(Calendar a, Calendar b) {
-        int field = periodField();
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
-                && (field == Calendar.YEAR || a.get(Calendar.MONTH) == b.get(Calendar.MONTH))
-                && (field != Calendar.DAY_OF_MONTH || a.get(Calendar.DAY_OF_MONTH) == b.get(Calendar.DAY_OF_MONTH));
     }
 
     private void pickDate() {
