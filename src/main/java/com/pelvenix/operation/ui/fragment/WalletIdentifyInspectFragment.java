@@ -420,9 +420,7 @@ public class WalletIdentifyInspectFragment extends BaseFragment implements IWall
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Next is enabled only for an entry of exactly 15 or 18 characters. Any other
-                // length, including empty, keeps it disabled.
-                btnNext.setEnabled(s.toString().length() == 15 || s.toString().length() == 18);
+                btnNext.setEnabled(isCompanyCodeLength(s));
             }
 
             @Override
@@ -701,7 +699,7 @@ public class WalletIdentifyInspectFragment extends BaseFragment implements IWall
                 rlWalletIdentifySmsMailId.setVisibility(View.VISIBLE);
                 rlWalletIdentifyPwd.setVisibility(View.GONE);
                 btnNext.setVisibility(View.VISIBLE);
-                btnNext.setEnabled(etCompany.getText().length() == 15 || etCompany.getText().length() == 18);
+                btnNext.setEnabled(isCompanyCodeLength(etCompany.getText()));
                 tvThemeTip.setVisibility(View.GONE);
                 rlInputCode.setVisibility(View.GONE);
                 llResetCode.setVisibility(View.GONE);
@@ -740,5 +738,13 @@ public class WalletIdentifyInspectFragment extends BaseFragment implements IWall
     @Override
     public void showGetError(Throwable e) {
 
+    }
+
+    /**
+     * Next is enabled only for a company entry of exactly 15 or 18 characters. Any other length,
+     * including empty, keeps it disabled.
+     */
+    private static boolean isCompanyCodeLength(CharSequence code) {
+        return code.length() == 15 || code.length() == 18;
     }
 }
