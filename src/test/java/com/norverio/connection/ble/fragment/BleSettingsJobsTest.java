@@ -479,11 +479,7 @@ public class BleSettingsJobsTest {
         run.inverter.inverter().registers().write(0x3376, new int[]{0x0400});
         BleAcDeviceSetActivity page = run.page(run.menu(2), 6, "201561", BleAcDeviceSetActivity.class);
         AppRun.waitFor(() -> !BleRun.text(page, R.id.et_dc_component).isEmpty());
-        // the fault clearing time read (300 s) is out of its range [5~100]: typed anew
-        ((EditText) page.findViewById(R.id.et_clear_wrong)).setText("60");
-        tap(page.getWindow().getDecorView(), R.id.tv_action_2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
-        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        saveCharacteristicsWithClearingTime60(page);
         assertEquals(0x0001, run.register(0x3309));
         assertEquals(0x0400, run.register(0x3376));
     }
@@ -517,9 +513,7 @@ public class BleSettingsJobsTest {
         run.inverter.inverter().setAddress(2);
         tap(page.getWindow().getDecorView(), R.id.tv_action_2);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
-        for (int i = 0; i < 5; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
-        }
+        letRepliesTimeOut();
         assertTrue(run.inverter.requests().stream().anyMatch(r -> r.startsWith("0110363B")));
         assertTrue(ShadowToast.getTextOfLatestToast(), !page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -533,9 +527,7 @@ public class BleSettingsJobsTest {
         // the inverter stops answering (another slave address)
         run.inverter.inverter().setAddress(2);
         tap(page.getWindow().getDecorView(), R.id.tv_action_2);
-        for (int i = 0; i < 5; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
-        }
+        letRepliesTimeOut();
         assertEquals(1, run.inverter.requests().stream().filter(r -> r.startsWith("0110802D")).count());
         assertEquals(page.getString(R.string.local_set_failed), ShadowToast.getTextOfLatestToast());
     }
@@ -567,12 +559,7 @@ public class BleSettingsJobsTest {
         BleStoreDeviceSetActivity page = run.page(run.menu(2), 6, "201561", BleStoreDeviceSetActivity.class);
         AppRun.waitFor(() -> BleRun.text(page, R.id.et_dc_component).equals("250"));
         assertEquals("Storage function 1, Storage function 3", BleRun.text(page, R.id.tv_function_key));
-        // the fault clearing time read (300 s at 0x321B) is above its range: typed anew
-        ((EditText) page.findViewById(R.id.et_clear_wrong)).setText("60");
-        tap(page.getWindow().getDecorView(), R.id.tv_action_2);
-        AppRun.dialog(Dialog.class, d -> d.findViewById(R.id.bt_good_alert_pos_common) != null)
-                .findViewById(R.id.bt_good_alert_pos_common).performClick();
-        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        saveCharacteristicsWithClearingTime60(page);
         assertEquals(60, run.register(0x321B));
         assertEquals(0x0005, run.register(0x3209));
         assertEquals(0x0402, run.register(0x3276));
@@ -591,5 +578,24 @@ public class BleSettingsJobsTest {
         AppRun.waitFor(() -> !run.inverter.requests().isEmpty()
                 && run.inverter.requests().get(run.inverter.requests().size() - 1).startsWith("01101013"));
         assertEquals(1, run.register(0x1013));
+    }
+
+    /**
+     * Saves the characteristic parameters as read, but for the fault clearing time: the 300 s
+     * read (0x321B / 0x331B) is above its range [5~100], so 60 is typed.
+     */
+    private static void saveCharacteristicsWithClearingTime60(Activity page) {
+        ((EditText) page.findViewById(R.id.et_clear_wrong)).setText("60");
+        tap(page.getWindow().getDecorView(), R.id.tv_action_2);
+        AppRun.dialog(Dialog.class, d -> d.findViewById(R.id.bt_good_alert_pos_common) != null)
+                .findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Lets the phone's reply timeouts (10 s each) run out, five times over. */
+    private static void letRepliesTimeOut() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        }
     }
 }
