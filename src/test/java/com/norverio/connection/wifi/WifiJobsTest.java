@@ -134,10 +134,7 @@ public class WifiJobsTest {
 
     /** Connects to the stand-in of kind and waits for the main screen's menu. */
     private RecyclerView menu(String kind) throws Exception {
-        connect(kind);
-        WifiMainActivity main = open(WifiMainActivity.class);
-        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
-        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        RecyclerView menu = menu(kind, inv -> { });
         rows(menu);
         return menu;
     }
@@ -209,11 +206,38 @@ public class WifiJobsTest {
     }
 
     private RecyclerView storeMenu(Consumer<ModbusInverter> data) throws Exception {
-        connect("storage", data);
-        WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
+        return menu("storage", data);
+    }
+
+    /**
+     * Connects to the stand-in of kind, holding data, and waits for its main screen's menu: the
+     * grid kind opens WifiMainActivity, the others WifiStoreMainActivity.
+     */
+    private RecyclerView menu(String kind, Consumer<ModbusInverter> data) throws Exception {
+        connect(kind, data);
+        Class<? extends Activity> type = "grid".equals(kind) ? WifiMainActivity.class : WifiStoreMainActivity.class;
+        Activity main = open(type);
         RecyclerView menu = main.findViewById(R.id.recyclerView_list);
         AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
         return menu;
+    }
+
+    /**
+     * The grid stand-in's router settings, once they show the router read, "HomeNet". They are
+     * opened once the main screen's reads have ended with its menu: opened while those still ran,
+     * the two screens' reads crossed under load.
+     */
+    private WifiConfigActivity routerConfig() throws Exception {
+        connect("grid");
+        WifiMainActivity main = open(WifiMainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
+        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        settle();
+        tap(main, R.id.rl_config_wifi);
+        WifiConfigActivity config = open(WifiConfigActivity.class);
+        AppRun.waitFor(() -> text(config, R.id.et_router_ssid_wifi).equals("HomeNet"));
+        settle();
+        return config;
     }
 
     /** Opens the menu row named {@code name} through the password dialog, with the right password. */
@@ -317,10 +341,7 @@ public class WifiJobsTest {
     @Test
     public void selfTestNeedsAnItemThenStartsIt() throws Exception {
         // An Italian grid code (country 14, CEI 0-21): the menu offers the self-test.
-        connect("grid", inv -> inv.registers().write(0x1008, new int[]{0x0E13}));
-        WifiMainActivity main = open(WifiMainActivity.class);
-        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
-        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        RecyclerView menu = menu("grid", inv -> inv.registers().write(0x1008, new int[]{0x0E13}));
         clickNamed(menu, R.string.local_self_test);
         WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
         settle();
@@ -343,14 +364,7 @@ public class WifiJobsTest {
 
     @Test
     public void routerConfigWritesTheNetworkAndRefusesAShortPassword() throws Exception {
-        connect("grid");
-        WifiMainActivity main = open(WifiMainActivity.class);
-        AppRun.waitFor(() -> main.findViewById(R.id.rl_config_wifi).getVisibility() == View.VISIBLE);
-        settle();
-        tap(main, R.id.rl_config_wifi);
-        WifiConfigActivity config = open(WifiConfigActivity.class);
-        AppRun.waitFor(() -> text(config, R.id.et_router_ssid_wifi).equals("HomeNet"));
-        settle();
+        WifiConfigActivity config = routerConfig();
 
         type(config, R.id.et_router_ssid_wifi, "Office");
         type(config, R.id.et_router_pwd_wifi, "short");
@@ -486,10 +500,7 @@ public class WifiJobsTest {
     @Test
     public void wattVarNeedsACurveThenSavesThePickedOne() throws Exception {
         // An Australian grid code (country 0): the menu offers V-Watt/V-Var.
-        connect("grid", inv -> inv.registers().write(0x1008, new int[]{0x0001}));
-        WifiMainActivity main = open(WifiMainActivity.class);
-        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
-        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        RecyclerView menu = menu("grid", inv -> inv.registers().write(0x1008, new int[]{0x0001}));
         clickNamed(menu, R.string.local_v_watt_v_var);
         WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
         AppRun.waitFor(() -> text(page, R.id.tv_major_dnsp_s).equals(page.getString(R.string.local_please_choose)));
@@ -642,10 +653,7 @@ public class WifiJobsTest {
 
     /** The basic-information screen of the grid stand-in, on its events tab. */
     private RecyclerView eventsTab(Consumer<ModbusInverter> data) throws Exception {
-        connect("grid", data);
-        WifiMainActivity main = open(WifiMainActivity.class);
-        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
-        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        RecyclerView menu = menu("grid", data);
         clickNamed(menu, R.string.local_romote_control_equipment_information);
         WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
         com.google.android.material.tabs.TabLayout tabs = info.findViewById(R.id.tabLayout);
@@ -685,10 +693,7 @@ public class WifiJobsTest {
 
     /** Communication settings, then its RS485 row. */
     private WifiGridR485SetActivity rs485(Consumer<ModbusInverter> data) throws Exception {
-        connect("grid", data);
-        WifiMainActivity main = open(WifiMainActivity.class);
-        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
-        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        RecyclerView menu = menu("grid", data);
         clickNamed(menu, R.string.local_remote_control_communication_config);
         WifiDeviceSetActivity config = open(WifiDeviceSetActivity.class);
         tap(config, R.id.layout_rs485_set);
@@ -735,13 +740,10 @@ public class WifiJobsTest {
     @Test
     public void acCharacteristicsSaveKeepsTheMaskAndSafetyModeRead() throws Exception {
         // Function mask 0x0005 and safety mode bit 1 read; saved without opening either list.
-        connect("ac", inv -> {
+        RecyclerView menu = menu("ac", inv -> {
             inv.registers().write(0x3309, new int[]{0x0005});
             inv.registers().write(0x3376, new int[]{0x0002});
         });
-        WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
-        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
-        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
         openWithPassword(menu, R.string.local_characteristic_parameters);
         WifiAcDeviceSetActivity page = open(WifiAcDeviceSetActivity.class);
         AppRun.waitFor(() -> text(page, R.id.et_reconnect).equals("60"));
@@ -759,10 +761,7 @@ public class WifiJobsTest {
     @Test
     public void meterSavesTheExportCurrentAndKeepsTheCurrentModeRead() throws Exception {
         // Export limit on, in current mode (1013 = 1) at 5.00 A.
-        connect("grid", inv -> inv.registers().write(0x1013, new int[]{1, 0, 500, 1}));
-        WifiMainActivity main = open(WifiMainActivity.class);
-        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
-        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
+        RecyclerView menu = menu("grid", inv -> inv.registers().write(0x1013, new int[]{1, 0, 500, 1}));
         openWithPassword(menu, R.string.local_remote_control_electric_meter);
         WifiDeviceSetActivity meter = open(WifiDeviceSetActivity.class);
         AppRun.waitFor(() -> text(meter, R.id.tv_data_overage).equals("[0 ~ 5500]"));
@@ -800,13 +799,10 @@ public class WifiJobsTest {
     @Test
     public void acDrmListShowsTheEntriesTheInverterHasOn() throws Exception {
         // DRM on (3376 bit 10) with DRM0 and DRM2 set in the list word 4018.
-        connect("ac", inv -> {
+        RecyclerView menu = menu("ac", inv -> {
             inv.registers().write(0x3376, new int[]{0x0400});
             inv.registers().write(0x4018, new int[]{0x0005});
         });
-        WifiStoreMainActivity main = open(WifiStoreMainActivity.class);
-        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
-        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
         openWithPassword(menu, R.string.local_energy_drm_set);
         WifiAcDeviceSetActivity page = open(WifiAcDeviceSetActivity.class);
         AppRun.waitFor(() -> text(page, R.id.tv_drm_status).equals(page.getString(R.string.local_energy_open)));
@@ -822,14 +818,7 @@ public class WifiJobsTest {
 
     @Test
     public void routerConfigForAnotherRouterTypedByHandSendsNoRouterIdOfTheOldOne() throws Exception {
-        connect("grid");
-        WifiMainActivity main = open(WifiMainActivity.class);
-        AppRun.waitFor(() -> main.findViewById(R.id.rl_config_wifi).getVisibility() == View.VISIBLE);
-        settle();
-        tap(main, R.id.rl_config_wifi);
-        WifiConfigActivity config = open(WifiConfigActivity.class);
-        AppRun.waitFor(() -> text(config, R.id.et_router_ssid_wifi).equals("HomeNet"));
-        settle();
+        WifiConfigActivity config = routerConfig();
         assertEquals(224, inverter.inverter().registers().get(0x81BD));
 
         type(config, R.id.et_router_ssid_wifi, "Office");
@@ -846,13 +835,10 @@ public class WifiJobsTest {
     @Test
     public void wattVarAsksForACurveWhenTheInverterHoldsOneBeyondTheList() throws Exception {
         // Australian grid code; reactive mode 38, one past the last curve (20 + 17).
-        connect("grid", inv -> {
+        RecyclerView menu = menu("grid", inv -> {
             inv.registers().write(0x1008, new int[]{0x0001});
             inv.registers().write(0x101D, new int[]{38});
         });
-        WifiMainActivity main = open(WifiMainActivity.class);
-        RecyclerView menu = main.findViewById(R.id.recyclerView_list);
-        AppRun.waitFor(() -> menu.getAdapter().getItemCount() > 0);
         clickNamed(menu, R.string.local_v_watt_v_var);
         WifiDeviceSetActivity page = open(WifiDeviceSetActivity.class);
         AppRun.waitFor(() -> String.valueOf(inverter.peer().lastRequest()).startsWith("0103101D"));
