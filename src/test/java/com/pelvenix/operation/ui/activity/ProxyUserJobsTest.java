@@ -73,24 +73,11 @@ public class ProxyUserJobsTest {
         ProxyUserActivity users = openUsers();
         PlantRun.click(PlantRun.row(users, R.id.recyclerView, R.id.tv_user_name, "school_admin").findViewById(R.id.btn_create_plant));
         ProxyPlantActivity plant = AppRun.open(ProxyPlantActivity.class);
-        View one = step(plant, ProxyCreatePlantFragmentOne.class);
+        View one = stepOneWithAnInverter(plant, "8 School Lane");
         assertEquals("school_admin", ((TextView) one.findViewById(R.id.tv_user_name)).getText().toString());
-        // with an SN typed, the scan button adds it once the backend knows it
-        ((EditText) one.findViewById(R.id.et_input_sn)).setText("HYS2K0009002");
-        AppRun.tap(one.findViewById(R.id.iv_scan));
-        ListView inverters = one.findViewById(R.id.lv_inverter_sn);
-        AppRun.waitFor(() -> inverters.getChildCount() == 1);
-        ((EditText) inverters.getChildAt(0).findViewById(R.id.et_board_power)).setText("20");
-        ((EditText) one.findViewById(R.id.et_plant_address)).setText("8 School Lane");
-        AppRun.waitFor(() -> GlobalDataManager.getInstance().getCountryStoreList().size() > 0
-                && GlobalDataManager.getInstance().getZoneList().size() > 0);
         choose(one.findViewById(R.id.table_row_country), "Germany");
         choose(one.findViewById(R.id.tv_time_zone), "(UTC+01:00) Berlin");
-
-        // the form is taller than the window: the user scrolls it up to Next
-        View next = one.findViewById(R.id.btn_next);
-        one.scrollTo(0, next.getBottom() - one.getHeight());
-        AppRun.tap(next);
+        tapNext(one);
         View two = step(plant, ProxyCreatePlantFragmentTwo.class);
         AppRun.waitFor(() -> two.isShown() && !one.isShown());
         assertTrue(two.findViewById(R.id.et_plant_name).isShown());
@@ -101,25 +88,38 @@ public class ProxyUserJobsTest {
         ProxyUserActivity users = openUsers();
         PlantRun.click(PlantRun.row(users, R.id.recyclerView, R.id.tv_user_name, "farm_wang").findViewById(R.id.btn_create_plant));
         ProxyPlantActivity plant = AppRun.open(ProxyPlantActivity.class);
+        View one = stepOneWithAnInverter(plant, "3 Farm Road");
+        // the user first picks China, then changes the country to Germany and picks no time zone
+        choose(one.findViewById(R.id.table_row_country), "China");
+        choose(one.findViewById(R.id.table_row_country), "Germany");
+        assertEquals("", ((TextView) one.findViewById(R.id.tv_time_zone)).getText().toString());
+        tapNext(one);
+        // the form stays and asks for Germany's time zone instead of going on with China's
+        assertEquals(plant.getString(R.string.register_message_enter_zone), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(one.isShown());
+    }
+
+    /**
+     * Step one of a plant for an end user, with an inverter added by its SN (the scan button adds
+     * it once the backend knows it), its panels' power and the address typed, and the country and
+     * time-zone lists loaded.
+     */
+    private static View stepOneWithAnInverter(ProxyPlantActivity plant, String address) {
         View one = step(plant, ProxyCreatePlantFragmentOne.class);
         ((EditText) one.findViewById(R.id.et_input_sn)).setText("HYS2K0009002");
         AppRun.tap(one.findViewById(R.id.iv_scan));
         ListView inverters = one.findViewById(R.id.lv_inverter_sn);
         AppRun.waitFor(() -> inverters.getChildCount() == 1);
         ((EditText) inverters.getChildAt(0).findViewById(R.id.et_board_power)).setText("20");
-        ((EditText) one.findViewById(R.id.et_plant_address)).setText("3 Farm Road");
+        ((EditText) one.findViewById(R.id.et_plant_address)).setText(address);
         AppRun.waitFor(() -> GlobalDataManager.getInstance().getCountryStoreList().size() > 0
                 && GlobalDataManager.getInstance().getZoneList().size() > 0);
-        // the user first picks China, then changes the country to Germany and picks no time zone
-        choose(one.findViewById(R.id.table_row_country), "China");
-        choose(one.findViewById(R.id.table_row_country), "Germany");
-        assertEquals("", ((TextView) one.findViewById(R.id.tv_time_zone)).getText().toString());
-        View next = one.findViewById(R.id.btn_next);
-        // the user scrolls the form to its end, where Next is
+        return one;
+    }
+
+    /** The form is taller than the window: the user scrolls it to its end, where Next is, and taps it. */
+    private static void tapNext(View one) {
         one.scrollTo(0, ((android.view.ViewGroup) one).getChildAt(0).getHeight());
-        AppRun.tap(next);
-        // the form stays and asks for Germany's time zone instead of going on with China's
-        assertEquals(plant.getString(R.string.register_message_enter_zone), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(one.isShown());
+        AppRun.tap(one.findViewById(R.id.btn_next));
     }
 }
