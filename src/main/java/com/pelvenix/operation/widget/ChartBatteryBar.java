@@ -210,10 +210,9 @@ public class ChartBatteryBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The left edge uses getRight while the right part starts at getWidth; these match only
-        // when the view's left position is 0.
-        canvas.drawRect(0, 0, getRight() * getLeftWeight(), getBottom(), leftPaint);
-        canvas.drawRect(getWidth() * getLeftWeight(), 0, getRight(), getBottom(), rightPaint);
+        // Both parts are laid out from getWidth and getHeight, in the view's own coordinates.
+        canvas.drawRect(0, 0, getWidth() * getLeftWeight(), getHeight(), leftPaint);
+        canvas.drawRect(getWidth() * getLeftWeight(), 0, getWidth(), getHeight(), rightPaint);
         Rect textBoundsLeft = new Rect();
         textPaint.getTextBounds(getLeftText(), 0, getLeftText().length(), textBoundsLeft);
         // Text sits 50 px in from the edge and is centred vertically: the baseline is moved down
