@@ -1,6 +1,5 @@
 package com.pelvenix.operation.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -54,7 +53,7 @@ public class OpOrderTextView extends OpOrderBaseTextView {
     // Order data is read only from RepairOrderActivity's static field; any other host gives empty
     // strings, so none of the status checks below match.
     OperationOrder orderData =
-        (Activity) context instanceof RepairOrderActivity ? RepairOrderActivity.opOrderData : null;
+        context instanceof RepairOrderActivity ? RepairOrderActivity.opOrderData : null;
     String currentStatus = orderData == null ? "" : orderData.getCurrentStatus();
     String status = orderData == null ? "" : orderData.getStatus();
     String isEvaluate = orderData == null ? "" : orderData.getIsEvaluate();
