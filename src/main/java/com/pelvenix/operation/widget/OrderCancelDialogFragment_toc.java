@@ -193,6 +193,7 @@ public class OrderCancelDialogFragment_toc extends DialogFragment {
                                     // recording before the previous one has settled.
                                     setRecordEnable();
                                     audioCountDownTimer.cancel();
+                                    Utils.deleteOldAudio(audioPath);
                                     ToastUtils.showShort(R.string.op_audio_time_tips);
                                     return false;
                                 }
