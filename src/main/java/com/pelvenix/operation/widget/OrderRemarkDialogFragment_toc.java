@@ -370,8 +370,10 @@ public class OrderRemarkDialogFragment_toc extends DialogFragment {
                 // together.
                 if (ButtonUtils.isFastDoubleClick(R.id.ll_play_record))
                     return;
-                // player is only created when a voice url is set, or in deleteRecord when remarks
-                // exist; otherwise this throws.
+                // player is created when a voice url is set, or in deleteRecord when remarks
+                // exist; otherwise it is created here for the local recording.
+                if (player == null)
+                    player = new UPlayer(audioPath, mContext, null, mAnimationDrawables, animationDrawable);
                 if (player.isPlaying()) {
                     player.stop();
                     player.isPlaying = false;
@@ -396,11 +398,11 @@ public class OrderRemarkDialogFragment_toc extends DialogFragment {
     }
 
     /**
-     * Stops playback, deletes the cached recording and shows the record button again. player must
-     * not be null here.
+     * Stops playback, deletes the cached recording and shows the record button again. player may
+     * be null here.
      */
     private void deleteRecord() {
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             player.stop();
             player.isPlaying = false;
             animationDrawable.stop();
