@@ -186,7 +186,7 @@ public class PlantSearch4bDFragment extends DialogFragment {
             // A city list handed in before the view existed is applied now that the label view has
             // been bound.
             if (cityBeanList != null && cityBeanList.size() > 0) {
-                setCityList(cityBeanList);
+                setCityList(new ArrayList<>(cityBeanList));
             }
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
