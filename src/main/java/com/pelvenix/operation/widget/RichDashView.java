@@ -49,12 +49,8 @@ public class RichDashView extends View {
     public static final int YX_LINE_DIAGONAL_BOTTOM_TO_TOP = 0x07;
     private Path mPath;
 
-    /**
-     * This constructor skips initPath, so mPaint and mPath stay null and drawing or
-     * setBackgroundColor would throw.
-     */
     public RichDashView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RichDashView(Context context, AttributeSet attrs) {
