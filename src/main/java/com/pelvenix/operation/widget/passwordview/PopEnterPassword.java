@@ -141,6 +141,8 @@ public class PopEnterPassword {
             }
         } else if (!key.isEmpty() && password.length() < LENGTH) {
             password.append(key);
+        } else if (!key.isEmpty()) {
+            return;
         }
         showBoxes();
         if (password.length() == LENGTH && !"⌫".equals(key) && !key.isEmpty()) {
