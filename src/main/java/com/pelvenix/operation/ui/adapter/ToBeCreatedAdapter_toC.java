@@ -1252,6 +1252,7 @@ public class ToBeCreatedAdapter_toC extends ListBaseAdapter<Object> implements I
                                 if (endTIme - startTime < 1) {
                                     setRecordEnable();
                                     audioCountDownTimer.cancel();
+                                    deleteOldAudio();
                                     ToastUtils.showShort(R.string.op_audio_time_tips);
                                     return false;//防止没有录制时候，播放或者录制界面失效
                                 } else {
