@@ -509,6 +509,7 @@ public class ToBeRepairdByServiceFragment extends BaseFragment {
                             if (endTime - startTime < 1) {
                                 setRecordEnable();
                                 audioCountDownTimer.cancel();
+                                deleteOldAudio();
                                 ToastUtils.showShort(R.string.op_audio_time_tips);
                                 return false;
                             }
