@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Wallet jobs: balance and history, withdrawal to an account with the pay password. */
@@ -129,5 +130,17 @@ public class WalletJobsTest {
         typeOnPad("654321");
         AppRun.waitFor(() -> "Wrong payment password".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppRun.texts(withdraw).toString(), !withdraw.isFinishing());
+    }
+
+    @Test
+    public void aDigitOnTheFullPadAfterAWrongPasswordSendsItNoMore() {
+        WalletAccountActivity withdraw = openWithdraw();
+        ((EditText) withdraw.findViewById(R.id.et_money)).setText("10");
+        click(withdraw.findViewById(R.id.tv_refund_money));
+        typeOnPad("654321");
+        AppRun.waitFor(() -> "Wrong payment password".equals(ShadowToast.getTextOfLatestToast()));
+        typeOnPad("0");
+        AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
