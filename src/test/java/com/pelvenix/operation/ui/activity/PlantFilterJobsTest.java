@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
+import com.pelvenix.operation.utils.Utils;
 import com.pelvenix.operation.widget.PlantSearch4bDFragment;
 
 import org.junit.After;
@@ -112,5 +113,21 @@ public class PlantFilterJobsTest {
                 PlantRun.plantNames(list));
         AppRun.tap(list.findViewById(R.id.tv_plant_effice));
         assertEquals(Arrays.asList(list.getString(R.string.plant_efficiency_low)), markedSortOptions(list));
+    }
+
+    @Test
+    public void theFilterOpenedAgainStillShowsTheCities() throws Exception {
+        Locale.setDefault(Locale.CHINA);
+        PlantRun.logIn();
+        PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
+        PlantRun.click(list.findViewById(R.id.tv_plant_select));
+        PlantSearch4bDFragment filter = (PlantSearch4bDFragment) list.getSupportFragmentManager().findFragmentByTag("dialogFragment");
+        AppRun.waitFor(() -> label(filter.getView().findViewById(R.id.labels_plant_city), "Shenzhen") != null);
+        PlantRun.click(filter.getView().findViewById(R.id.tv_pop_select_commit));
+        // the labels as the dialog opens again, before a second read of the cities could answer
+        Utils.resetClickTime();
+        list.findViewById(R.id.tv_plant_select).performClick();
+        list.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(label(filter.getView().findViewById(R.id.labels_plant_city), "Shenzhen"));
     }
 }
