@@ -130,17 +130,10 @@ public class WalletJobsTest {
         typeOnPad("654321");
         AppRun.waitFor(() -> "Wrong payment password".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppRun.texts(withdraw).toString(), !withdraw.isFinishing());
-    }
-
-    @Test
-    public void aDigitOnTheFullPadAfterAWrongPasswordSendsItNoMore() {
-        WalletAccountActivity withdraw = openWithdraw();
-        ((EditText) withdraw.findViewById(R.id.et_money)).setText("10");
-        click(withdraw.findViewById(R.id.tv_refund_money));
-        typeOnPad("654321");
-        AppRun.waitFor(() -> "Wrong payment password".equals(ShadowToast.getTextOfLatestToast()));
+        // a digit tapped on the pad still full of the wrong password sends it no more
+        int toasts = ShadowToast.shownToastCount();
         typeOnPad("0");
         AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
