@@ -805,7 +805,8 @@ public class WifiJobsTest {
         });
         openWithPassword(menu, R.string.local_energy_drm_set);
         WifiAcDeviceSetActivity page = open(WifiAcDeviceSetActivity.class);
-        AppRun.waitFor(() -> text(page, R.id.tv_drm_status).equals(page.getString(R.string.local_energy_open)));
+        // the list is read after the status, and the loading ends with the last read
+        AppRun.waitFor(() -> text(page, R.id.tv_drm_status).equals(page.getString(R.string.local_energy_open)) && replied());
         settle();
         tap(page, R.id.rl_drm_list);
         ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
