@@ -329,6 +329,8 @@ public class PlantDetailJobsTest {
         tab(d, 1);
         AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
         pickDay(d, 2024, 5, 18);
+        // the comparison is tapped once the day has shown, as a user does
+        AppRun.waitFor(() -> PlantRun.shows(d, "Production 61.50 kWh") && linePoints(d.getWindow().getDecorView()) > 0);
         PlantRun.click(d.findViewById(R.id.coontrast_tv));
         AppRun.waitFor(() -> curves(d.getWindow().getDecorView()).contains("0.0 0.6 2.0 3.5 4.1"));
     }
