@@ -58,6 +58,14 @@ public class PlantDetailJobsTest {
         ((TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(index);
     }
 
+    /** The AC plant's chart tab, once its inverter is listed. */
+    private static PlantAcDetailActivity acChartTab() throws Exception {
+        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
+        tab(d, 1);
+        AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
+        return d;
+    }
+
     /** The number of points on the line charts of the screen. */
     private static int linePoints(View v) {
         int n = 0;
@@ -149,9 +157,7 @@ public class PlantDetailJobsTest {
 
     @Test
     public void acChartTabDrawsTheDevicesDayChartForTheDayAskedAndNothingForADayWithoutData() throws Exception {
-        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
-        tab(d, 1);
-        AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
+        PlantAcDetailActivity d = acChartTab();
         pickDay(d, 2024, 5, 18);
         AppRun.waitFor(() -> PlantRun.shows(d, "Production 61.50 kWh") && linePoints(d.getWindow().getDecorView()) > 0);
         assertTrue(PlantRun.shows(d, "Export 41.90 kWh"));
@@ -228,9 +234,7 @@ public class PlantDetailJobsTest {
 
     @Test
     public void acComparisonTabShowsThePlantsMonthsOfTheYearsChosenThatHaveData() throws Exception {
-        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
-        tab(d, 1);
-        AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
+        PlantAcDetailActivity d = acChartTab();
         ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(4).select();
         PlantRun.click(d.findViewById(R.id.year_layout));
         // the years picker: the chart's load when its device list comes may show a progress dialog after it
@@ -285,9 +289,7 @@ public class PlantDetailJobsTest {
 
     @Test
     public void acChartMonthTabStepsOnToThisMonthFromALaterDayOfLastMonth() throws Exception {
-        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
-        tab(d, 1);
-        AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
+        PlantAcDetailActivity d = acChartTab();
         monthTabStepsOnToThisMonth(d);
     }
 
@@ -325,9 +327,7 @@ public class PlantDetailJobsTest {
 
     @Test
     public void acEfficiencyDayDrawsTheDevicesCurve() throws Exception {
-        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
-        tab(d, 1);
-        AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
+        PlantAcDetailActivity d = acChartTab();
         pickDay(d, 2024, 5, 18);
         // the comparison is tapped once the day has shown, as a user does
         AppRun.waitFor(() -> PlantRun.shows(d, "Production 61.50 kWh") && linePoints(d.getWindow().getDecorView()) > 0);
