@@ -52,22 +52,22 @@ public class PlantFilterJobsTest {
         return null;
     }
 
-    @Test
-    public void pickingACityInTheFilterKeepsThatCitysPlantsOnly() throws Exception {
+    /** The plant list's filter in a Chinese environment, opened once its cities are listed. */
+    private static PlantSearch4bDFragment openCityFilter() throws Exception {
         Locale.setDefault(Locale.CHINA);
         PlantRun.logIn();
         PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
         PlantRun.click(list.findViewById(R.id.tv_plant_select));
-        PlantSearch4bDFragment[] filter = new PlantSearch4bDFragment[1];
-        AppRun.waitFor(() -> {
-            for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
-                if (f instanceof PlantSearch4bDFragment && f.getView() != null) {
-                    filter[0] = (PlantSearch4bDFragment) f;
-                }
-            }
-            return filter[0] != null && label(filter[0].getView().findViewById(R.id.labels_plant_city), "Shenzhen") != null;
-        });
-        PlantRun.click(label(filter[0].getView().findViewById(R.id.labels_plant_city), "Shenzhen"));
+        PlantSearch4bDFragment filter = (PlantSearch4bDFragment) list.getSupportFragmentManager().findFragmentByTag("dialogFragment");
+        AppRun.waitFor(() -> label(filter.getView().findViewById(R.id.labels_plant_city), "Shenzhen") != null);
+        return filter;
+    }
+
+    @Test
+    public void pickingACityInTheFilterKeepsThatCitysPlantsOnly() throws Exception {
+        PlantSearch4bDFragment filter = openCityFilter();
+        PlantList4bActivity list = (PlantList4bActivity) filter.requireActivity();
+        PlantRun.click(label(filter.getView().findViewById(R.id.labels_plant_city), "Shenzhen"));
         AppRun.waitFor(() -> !PlantRun.plantNames(list).contains("Harbor Office"));
         assertEquals(Arrays.asList("Sunrise Farm", "Hill House"), PlantRun.plantNames(list));
     }
@@ -117,12 +117,8 @@ public class PlantFilterJobsTest {
 
     @Test
     public void theFilterOpenedAgainStillShowsTheCities() throws Exception {
-        Locale.setDefault(Locale.CHINA);
-        PlantRun.logIn();
-        PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
-        PlantRun.click(list.findViewById(R.id.tv_plant_select));
-        PlantSearch4bDFragment filter = (PlantSearch4bDFragment) list.getSupportFragmentManager().findFragmentByTag("dialogFragment");
-        AppRun.waitFor(() -> label(filter.getView().findViewById(R.id.labels_plant_city), "Shenzhen") != null);
+        PlantSearch4bDFragment filter = openCityFilter();
+        PlantList4bActivity list = (PlantList4bActivity) filter.requireActivity();
         PlantRun.click(filter.getView().findViewById(R.id.tv_pop_select_commit));
         // the labels as the dialog opens again, before a second read of the cities could answer
         Utils.resetClickTime();
