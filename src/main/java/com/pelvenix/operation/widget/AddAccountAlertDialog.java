@@ -31,15 +31,15 @@ public class AddAccountAlertDialog extends AlertDialogBase<AddAccountAlertDialog
     @Override
     protected void onBuild(LinearLayout body) {
         LinearLayout nameRow = row(body);
-        nameRow.addView(label(context.getString(R.string.account_holder_utils)));
+        nameRow.addView(label(context.getString(R.string.account_holder)));
         nameView = value();
         nameRow.addView(nameView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-        realNameView = label(context.getString(R.string.real_name_verified_utils));
+        realNameView = label(context.getString(R.string.real_name_verified));
         realNameView.setTextColor(0xFF2DB36B);
         nameRow.addView(realNameView);
 
         LinearLayout cardRow = row(body);
-        cardNameView = label(context.getString(R.string.id_number_utils));
+        cardNameView = label(context.getString(R.string.id_number));
         cardRow.addView(cardNameView);
         cardNumView = value();
         cardRow.addView(cardNumView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));

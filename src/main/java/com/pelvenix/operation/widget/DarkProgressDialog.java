@@ -43,7 +43,7 @@ public class DarkProgressDialog extends Dialog {
         messageView.setTextColor(Color.WHITE);
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         messageView.setGravity(Gravity.CENTER);
-        messageView.setText(R.string.loading_utils);
+        messageView.setText(R.string.loading);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.topMargin = dp(context, 10);

@@ -69,7 +69,7 @@ public class EditPowerDialog extends Dialog {
         root.setBackground(background);
 
         TextView title = new TextView(context);
-        title.setText(R.string.edit_inverter_utils);
+        title.setText(R.string.edit_inverter);
         title.setTypeface(Typeface.DEFAULT_BOLD);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         title.setTextColor(Color.BLACK);
@@ -77,23 +77,23 @@ public class EditPowerDialog extends Dialog {
         root.addView(title, matchWrap());
 
         tvSn = new TextView(context);
-        addRow(root, R.string.inverter_sn_utils, tvSn);
+        addRow(root, R.string.inverter_sn, tvSn);
         etPower = new EditText(context);
         etPower.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         etPower.setId(R.id.et_edit_power_utils);
-        addRow(root, R.string.rated_power_utils, etPower);
+        addRow(root, R.string.rated_power, etPower);
         etAlias = new EditText(context);
         etAlias.setSingleLine(true);
         etAlias.setId(R.id.et_edit_alias_utils);
-        addRow(root, R.string.alias_utils, etAlias);
+        addRow(root, R.string.alias, etAlias);
         tvAddress = new TextView(context);
-        tvAddress.setHint(R.string.pick_on_map_utils);
+        tvAddress.setHint(R.string.pick_on_map);
         tvAddress.setTextColor(0xFF037BFF);
         tvAddress.setId(R.id.tv_edit_address_utils);
-        addRow(root, R.string.address_utils, tvAddress);
+        addRow(root, R.string.address, tvAddress);
         etStreet = new EditText(context);
         etStreet.setSingleLine(true);
-        addRow(root, R.string.street_utils, etStreet);
+        addRow(root, R.string.street, etStreet);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -191,16 +191,16 @@ public class EditPowerDialog extends Dialog {
     private void save() {
         String power = etPower.getText().toString().trim();
         if (TextUtils.isEmpty(power)) {
-            ToastUtils.showShort(R.string.enter_rated_power_utils);
+            ToastUtils.showShort(R.string.enter_rated_power);
             return;
         }
         try {
             if (Double.parseDouble(power) <= 0) {
-                ToastUtils.showShort(R.string.enter_rated_power_utils);
+                ToastUtils.showShort(R.string.enter_rated_power);
                 return;
             }
         } catch (NumberFormatException e) {
-            ToastUtils.showShort(R.string.enter_rated_power_utils);
+            ToastUtils.showShort(R.string.enter_rated_power);
             return;
         }
         if (AuthManager.getInstance().getUser() == null || inverterInfo == null) {

@@ -60,7 +60,7 @@ public class PoupCreateOpOrderResult {
         timeView = text(14, 0xFF838383);
         root.addView(timeView, wrap());
         cancelTipsView = text(13, 0xFFFD4A2E);
-        cancelTipsView.setText(R.string.order_cancel_tips_utils);
+        cancelTipsView.setText(R.string.order_cancel_tips);
         cancelTipsView.setVisibility(View.GONE);
         root.addView(cancelTipsView, wrap());
 
@@ -125,7 +125,7 @@ public class PoupCreateOpOrderResult {
     }
 
     public void setOrderNum(String orderNum) {
-        orderNumView.setText(activity.getString(R.string.order_number_utils, orderNum == null ? "" : orderNum));
+        orderNumView.setText(activity.getString(R.string.order_number, orderNum == null ? "" : orderNum));
     }
 
     /** The label of the time line, e.g. "Cancel time"; the current time follows it. */
@@ -136,7 +136,7 @@ public class PoupCreateOpOrderResult {
 
     private void showTime() {
         String now = Utils.getCurrentTime();
-        timeView.setText(timeLabel == null ? activity.getString(R.string.order_time_utils, now) : timeLabel + " " + now);
+        timeView.setText(timeLabel == null ? activity.getString(R.string.order_time, now) : timeLabel + " " + now);
     }
 
     public void setCancelTipsVisi(boolean visible) {

@@ -12,7 +12,7 @@ import com.pelvenix.operation.ui.callback.NavigationCallBack;
  */
 public class Poup_check_map extends BottomListPopup {
 
-    private static final int[] MAPS = {R.string.map_baidu_utils, R.string.map_amap_utils, R.string.map_google_utils};
+    private static final int[] MAPS = {R.string.map_baidu, R.string.map_amap, R.string.map_google};
 
     private NavigationCallBack navigationCallBack;
 

@@ -150,7 +150,7 @@ public class AddressSelector extends LinearLayout {
         for (int i = 0; i < tabs.size(); i++) {
             TextView tab = tabs.get(i);
             CityInterface city = selected[i];
-            tab.setText(city != null ? city.getCityName() : getContext().getString(R.string.please_choose_utils));
+            tab.setText(city != null ? city.getCityName() : getContext().getString(R.string.please_choose));
             tab.setTextColor(i == currentTab ? SELECTED_COLOR : NORMAL_COLOR);
             tab.setVisibility(i == 0 || i <= currentTab || selected[i - 1] != null ? VISIBLE : GONE);
         }

@@ -61,7 +61,7 @@ public class PopEnterPassword {
             }
         });
         titleRow.addView(close);
-        TextView title = text(activity.getString(R.string.enter_pay_password_utils), 17, 0xFF333333);
+        TextView title = text(activity.getString(R.string.enter_pay_password), 17, 0xFF333333);
         titleRow.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         titleRow.addView(new View(activity), new LinearLayout.LayoutParams(dp(48), 1));
         root.addView(titleRow, matchWrap());
@@ -168,7 +168,7 @@ public class PopEnterPassword {
      */
     public void setNotice(boolean show, String attemptsLeft) {
         if (show) {
-            noticeView.setText(activity.getString(R.string.pay_password_error_utils,
+            noticeView.setText(activity.getString(R.string.pay_password_error,
                     attemptsLeft == null ? "" : attemptsLeft));
             noticeView.setVisibility(View.VISIBLE);
             password.setLength(0);
