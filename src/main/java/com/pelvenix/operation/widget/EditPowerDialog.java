@@ -80,16 +80,16 @@ public class EditPowerDialog extends Dialog {
         addRow(root, R.string.inverter_sn, tvSn);
         etPower = new EditText(context);
         etPower.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        etPower.setId(R.id.et_edit_power_utils);
+        etPower.setId(R.id.et_edit_power);
         addRow(root, R.string.rated_power, etPower);
         etAlias = new EditText(context);
         etAlias.setSingleLine(true);
-        etAlias.setId(R.id.et_edit_alias_utils);
+        etAlias.setId(R.id.et_edit_alias);
         addRow(root, R.string.alias, etAlias);
         tvAddress = new TextView(context);
         tvAddress.setHint(R.string.pick_on_map);
         tvAddress.setTextColor(0xFF037BFF);
-        tvAddress.setId(R.id.tv_edit_address_utils);
+        tvAddress.setId(R.id.tv_edit_address);
         addRow(root, R.string.address, tvAddress);
         etStreet = new EditText(context);
         etStreet.setSingleLine(true);
@@ -101,7 +101,7 @@ public class EditPowerDialog extends Dialog {
         cancel.setText(R.string.cancel);
         Button save = new Button(context);
         save.setText(R.string.confirm);
-        save.setId(R.id.btn_edit_save_utils);
+        save.setId(R.id.btn_edit_save);
         buttons.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         buttons.addView(save, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         LinearLayout.LayoutParams buttonParams = matchWrap();

@@ -24,12 +24,12 @@ class PickerBar extends LinearLayout {
         int padding = dp(context, 14);
         cancel = newText(context, padding);
         cancel.setText(R.string.cancel);
-        cancel.setId(R.id.picker_cancel_utils);
+        cancel.setId(R.id.picker_cancel);
         title = newText(context, padding);
         title.setGravity(Gravity.CENTER);
         submit = newText(context, padding);
         submit.setText(R.string.confirm);
-        submit.setId(R.id.picker_submit_utils);
+        submit.setId(R.id.picker_submit);
         addView(cancel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(submit, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -53,7 +53,7 @@ public class PickersTest {
         hoursMins.setTime(date(2024, Calendar.MAY, 3, 9, 5));
         View anchor = activity.getWindow().getDecorView();
         hoursMins.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
-        hoursMins.getContentView().findViewById(R.id.picker_submit_utils).performClick();
+        hoursMins.getContentView().findViewById(R.id.picker_submit).performClick();
         assertEquals(Arrays.asList("09:05"), picked);
 
         TimePickerView day = new TimePickerView(activity, TimePickerView.Type.YEAR_MONTH_DAY_HOUR, true);
@@ -88,7 +88,7 @@ public class PickersTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.picker_submit_utils).performClick();
+        dialog.findViewById(R.id.picker_submit).performClick();
 
         // Every province shares the one city list that was loaded.
         assertEquals(Arrays.asList("44|Guangdong|Xicheng"), picked);

@@ -54,21 +54,21 @@ public class PlantInverterJobsTest {
         PlantRun.click(row(d, "HYS2K0001002").findViewById(R.id.rl_operation));
         PlantRun.click(PlantRun.popupItem(R.id.rb_update_power));
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power_utils) != null
-                && ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power_utils)).getText().length() > 0);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power) != null
+                && ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power)).getText().length() > 0);
         Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.et_edit_power_utils)).setText("17.5");
-        PlantRun.click(edit.findViewById(R.id.btn_edit_save_utils));
+        ((EditText) edit.findViewById(R.id.et_edit_power)).setText("17.5");
+        PlantRun.click(edit.findViewById(R.id.btn_edit_save));
         AppRun.waitFor(() -> !edit.isShowing());
 
         // open the editor again: the power comes from the backend
         PlantRun.click(row(d, "HYS2K0001002").findViewById(R.id.rl_operation));
         PlantRun.click(PlantRun.popupItem(R.id.rb_update_power));
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != edit && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power_utils) != null
-                && ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power_utils)).getText().length() > 0
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power) != null
+                && ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power)).getText().length() > 0
                 || ShadowDialog.getLatestDialog() == edit && edit.isShowing());
-        EditText power = ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power_utils);
+        EditText power = ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_power);
         AppRun.waitFor(() -> power.getText().toString().startsWith("17.5"));
     }
 
