@@ -39,7 +39,7 @@ public class AddAccountSheetDialog extends PopupWindow {
     public AddAccountSheetDialog(Activity activity) {
         super(activity);
         this.activity = activity;
-        View view = LayoutInflater.from(activity).inflate(R.layout.view_add_account_sheet_utils, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.view_add_account_sheet, null);
         ButterKnife.bind(this, view);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -10,7 +10,7 @@ import com.pelvenix.operation.utils.Utils;
 
 /**
  * The click handling shared by PoupPlantSelect and PlantSearchDFragment, which bind the same
- * filter layout (view_plant_filter_utils).
+ * filter layout (view_plant_filter).
  */
 final class PlantFilterViews {
 

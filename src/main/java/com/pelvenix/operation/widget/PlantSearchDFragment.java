@@ -46,7 +46,7 @@ public class PlantSearchDFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.view_plant_filter_utils, container, false);
+        View view = inflater.inflate(R.layout.view_plant_filter, container, false);
         unbinder = ButterKnife.bind(this, view);
         PlantFilterViews.showRegionRows(row_china_province, row_china_city, row_china_area, row_forgien_city);
         return view;

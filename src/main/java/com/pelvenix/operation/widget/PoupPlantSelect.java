@@ -40,7 +40,7 @@ public class PoupPlantSelect extends PopupWindow {
 
     public PoupPlantSelect(Activity activity) {
         super(activity);
-        View view = LayoutInflater.from(activity).inflate(R.layout.view_plant_filter_utils, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.view_plant_filter, null);
         ButterKnife.bind(this, view);
         PlantFilterViews.showRegionRows(row_china_province, row_china_city, row_china_area, row_forgien_city);
         setContentView(view);

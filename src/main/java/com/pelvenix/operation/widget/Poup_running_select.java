@@ -46,7 +46,7 @@ public class Poup_running_select extends PopupWindow {
 
     public Poup_running_select(Activity activity) {
         super(activity);
-        View view = LayoutInflater.from(activity).inflate(R.layout.view_running_select_utils, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.view_running_select, null);
         ButterKnife.bind(this, view);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
