@@ -101,7 +101,7 @@ public class APKDownloadService extends IntentService {
 				out.write(buffer, 0, byteread);
 				if(progess != ((int)((bytesum * 100) / bytetotal))){
 					progess = (int) ((bytesum * 100) / bytetotal);
-					updateProgress((int) progess);
+					updateProgress(progess);
 				}
 
 			}

@@ -1,10 +1,7 @@
 package com.pelvenix.operation.manager;
 
 import com.pelvenix.operation.api.JsonHttpClient;
-import com.pelvenix.operation.api.response.GetCountryStoreListResponse;
-import com.pelvenix.operation.api.response.GetCurrencyListResponse;
 import com.pelvenix.operation.api.response.GetNewAppVersionInfoResponse;
-import com.pelvenix.operation.api.response.GetZoneListResponse;
 import com.pelvenix.operation.helper.UIHelper;
 import com.pelvenix.operation.model.CountryStore;
 import com.pelvenix.operation.model.Currency;
@@ -73,13 +70,12 @@ public class GlobalDataManager {
             public List<CountryStore> call() throws Exception {
                 // A null body or a failed request throws here and lands in onError, leaving the
                 // current list unchanged.
-                return ((GetCountryStoreListResponse)
-                        JsonHttpClient.getInstence()
-                                .getJsonApiService()
-                                .getCountryList()
-                                .execute()
-                                .body()
-                ).getCountryList();
+                return JsonHttpClient.getInstence()
+                        .getJsonApiService()
+                        .getCountryList()
+                        .execute()
+                        .body()
+                        .getCountryList();
             }
         }).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<List<CountryStore>>() {
@@ -112,11 +108,11 @@ public class GlobalDataManager {
             @Override
             public List<Zone> call() throws Exception {
                 // The empty argument is passed as given to getZoneList.
-                return ((GetZoneListResponse) JsonHttpClient.getInstence()
+                return JsonHttpClient.getInstence()
                         .getJsonApiService()
                         .getZoneList("")
                         .execute()
-                        .body()).getZoneList();
+                        .body().getZoneList();
             }
         }).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<List<Zone>>() {
@@ -145,11 +141,11 @@ public class GlobalDataManager {
         Observable.fromCallable(new Callable<List<Currency>>() {
             @Override
             public List<Currency> call() throws Exception {
-                return ((GetCurrencyListResponse) JsonHttpClient.getInstence()
+                return JsonHttpClient.getInstence()
                         .getJsonApiService()
                         .getCurrencyList()
                         .execute()
-                        .body())
+                        .body()
                         .getCurrencyList();
             }
         }).subscribeOn(Schedulers.io())

@@ -795,7 +795,7 @@ public class MainActivity extends BaseActivity implements IMainView, IImageUrlsV
                     if (uploadImagePresenter == null) {
                         uploadImagePresenter = new UploadImagePresenter(this);
                     }
-                    ArrayList<String> images = (ArrayList<String>) data.getStringArrayListExtra("result");
+                    ArrayList<String> images = data.getStringArrayListExtra("result");
                     s = "data:image/jpeg;base64," + getString(images.get(0));
                     uploadImagePresenter.updateHeadImg(s);
                 }
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity implements IMainView, IImageUrlsV
     @Override
     public void getFloatingActivitySuccess(GetFloatingActivityResponse result) {
         try {
-            slidesBean = (GetFloatingActivityResponse.DataBean.SlidesBean) result.getData().getSlides().get(0);
+            slidesBean = result.getData().getSlides().get(0);
             if (slidesBean == null) {
                 return;
             }

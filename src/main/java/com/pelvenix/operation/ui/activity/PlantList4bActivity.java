@@ -450,7 +450,7 @@ public class PlantList4bActivity extends BaseActivity implements ISearchPlantVie
             if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 switch (menuPosition) {
                     case 0:
-                        plantOperationPresenter.deleteSharePlant((Plant_java) plantList4bAdapter.getItem(adapterPosition));
+                        plantOperationPresenter.deleteSharePlant(plantList4bAdapter.getItem(adapterPosition));
                         delectSharePosition = adapterPosition;
                         break;
                 }

@@ -116,7 +116,7 @@ public class WarrantyDeviceAdapter extends BaseAdapter {
             convertView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.item_nerwork_card_recharge, null);
         }
         try {
-            WarrantyListData.ListBean bean = (WarrantyListData.ListBean) mList.get(position);
+            WarrantyListData.ListBean bean = mList.get(position);
             TextView tv_card = convertView.findViewById(R.id.tv_card);
             TextView tv_plant_name = convertView.findViewById(R.id.tv_plant_name);
             TextView tv_card_date = convertView.findViewById(R.id.tv_card_date);

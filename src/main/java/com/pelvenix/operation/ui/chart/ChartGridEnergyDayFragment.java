@@ -74,9 +74,9 @@ public class ChartGridEnergyDayFragment extends BaseChartFragment<DayEnergyViewM
         } else {
             // Only the first colour is used, so the model's colour array must hold at least one
             // entry or get(0) throws.
-            LineChartHelper.generateData(this.chart1Line, ((DayEnergyViewModel)this.chartData).getxTextArray(), ((DayEnergyViewModel)this.chartData).getyValueArray(), ((Integer)((DayEnergyViewModel)this.chartData).getColorArray().get(0)).intValue());
+            LineChartHelper.generateData(this.chart1Line, this.chartData.getxTextArray(), this.chartData.getyValueArray(), this.chartData.getColorArray().get(0).intValue());
             ArrayList<ChartInfo> totalList = new ArrayList();
-            this.info.setChartColor((Integer)((DayEnergyViewModel)this.chartData).getColorArray().get(0));
+            this.info.setChartColor(this.chartData.getColorArray().get(0));
             this.info.setChartTag(this.getString(R.string.chart_pv_total));
             // The result text is left as given by the tag, unlike the null branch, which forces
             // "(N/A)".

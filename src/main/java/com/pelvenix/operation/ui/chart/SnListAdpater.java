@@ -54,7 +54,7 @@ public class SnListAdpater extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.item_sn_grid_view_layout, null);
 
             holder = new ViewHolder();
-            holder.view = (View) view.findViewById(R.id.view);
+            holder.view = view.findViewById(R.id.view);
             holder.text = (TextView) view.findViewById(R.id.tv_sn);
             view.setTag(holder);
 

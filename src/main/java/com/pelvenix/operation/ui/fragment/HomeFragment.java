@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment implements IOperationView {
         tvOff.setText(String.valueOf(getIndexPlantNumResponse.getData().getOfflinePlantNum()));
         // Capacity thresholds here are 1000 for MWp and 1,000,000 for GWp, unlike the energy
         // total, which switches at a million kWh.
-        double totalCapacity = (double) getIndexPlantNumResponse.getData().getTotalCapacity();
+        double totalCapacity = getIndexPlantNumResponse.getData().getTotalCapacity();
         tvTotalVolume.setText(Utils.unitChangeUtil(totalCapacity));
         if (totalCapacity >= 1000 * 1000) {
             tv_total_volume_unit.setText("GWp");

@@ -59,7 +59,7 @@ public class AuditPresenter extends IPresenter<AuditView> {
                 bitmap1.recycle();
                 // execute runs the upload synchronously on the io thread. The body is cast and may
                 // be null.
-                return (AuditResponse) JsonHttpClient.getInstence().getJsonApiOperationService().getPersonAuditApply(passkey, token, idCard, realName, frontimg, backimg).execute().body();
+                return JsonHttpClient.getInstence().getJsonApiOperationService().getPersonAuditApply(passkey, token, idCard, realName, frontimg, backimg).execute().body();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AuditResponse>(iView) {
@@ -95,7 +95,7 @@ public class AuditPresenter extends IPresenter<AuditView> {
                 // refers to the encoded data URI.
                 String licenseIMG = "data:image/jpeg;base64," + Base64.encodeToString(Utils.Bitmap2Bytes(bitmap), Base64.DEFAULT);
                 bitmap.recycle();
-                return (AuditResponse) JsonHttpClient.getInstence().getJsonApiOperationService().getCompanyAuditApply(passkey, token, license, licenseIMG).execute().body();
+                return JsonHttpClient.getInstence().getJsonApiOperationService().getCompanyAuditApply(passkey, token, license, licenseIMG).execute().body();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AuditResponse>(iView) {
