@@ -3,6 +3,7 @@ package com.pelvenix.operation.utils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -598,7 +599,7 @@ public class ViewUtils {
 			}
 		}
 
-		// The dot is removed on end or cancel. Since the animator repeats forever (-1), cancel is
+		// The dot is removed on end or cancel. Since the animator repeats forever, cancel is
 		// the usual removal route. The listener is added to the caller's set, so reusing a set
 		// adds one listener per call.
 		set.addListener(new Animator.AnimatorListener() {
@@ -622,7 +623,7 @@ public class ViewUtils {
 		if (Build.VERSION.SDK_INT >= 21) {
 			// Animates the "x" and "y" properties together along the path coordinates.
 			ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, "x", "y", path);
-			animator.setRepeatCount(-1);
+			animator.setRepeatCount(ValueAnimator.INFINITE);
 
 			set.playTogether(animator);
 			set.setDuration(durationTime);

@@ -102,7 +102,7 @@ public class AddInverterDialog extends Dialog {
                 break;
             case R.id.btn_done:
                 if (onClickListener != null) {
-                    onClickListener.onClick(this, -1);
+                    onClickListener.onClick(this, DialogInterface.BUTTON_POSITIVE);
                 }
                 break;
         }

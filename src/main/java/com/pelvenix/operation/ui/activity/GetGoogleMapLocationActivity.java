@@ -357,8 +357,7 @@ public class GetGoogleMapLocationActivity extends BaseActivity {
             intent.putExtra("lat", String.valueOf(lat));
             intent.putExtra("lon", String.valueOf(lon));
             intent.putExtra("UserLocate", userLocate);
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
 
         } else {
@@ -375,7 +374,7 @@ public class GetGoogleMapLocationActivity extends BaseActivity {
             intent.putExtra("lon", "0");
             intent.putExtra("UserLocate", userLocate);
             AppLog.d("userLocate=>>" + userLocate.toString());
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

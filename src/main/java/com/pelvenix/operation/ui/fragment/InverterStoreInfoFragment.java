@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -327,9 +328,8 @@ public class InverterStoreInfoFragment extends BaseFragment implements ImpCloudC
                     animation = new TranslateAnimation(0, width - 4, 0, 0);
                 }
                 animation.setDuration(3000);
-                // A repeat count of -1 equals Animation.INFINITE, so the slide loops until the
-                // view is cleared or the animation is replaced.
-                animation.setRepeatCount(-1);
+                // The slide loops until the view is cleared or the animation is replaced.
+                animation.setRepeatCount(Animation.INFINITE);
                 brv.startAnimation(animation);
                 // Cleared here, inside the layout callback, and not in setDotLineRun, so a second
                 // run-info response that arrives before layout still passes the isFirstAnimation
