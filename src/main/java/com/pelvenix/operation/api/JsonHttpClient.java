@@ -218,8 +218,7 @@ public class JsonHttpClient {
             return "";
         }
         try {
-            String decode = URLDecoder.decode(buffer.readUtf8(), "utf-8");
-            return decode;
+            return URLDecoder.decode(buffer.readUtf8(), "utf-8");
         } catch (IOException e) {
             e.printStackTrace();
         }

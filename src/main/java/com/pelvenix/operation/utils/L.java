@@ -98,7 +98,6 @@ public final class L {
 
     private static String createMessage(String message) {
         String functionName = getFunctionName();
-        String formatMessage = (functionName == null ? message : (functionName + message));
-        return formatMessage;
+        return functionName == null ? message : (functionName + message);
     }
 }

@@ -146,9 +146,8 @@ public class ViewUtils {
 	 * Returns the device's density.
 	 */
 	public static float getDeviceScreenDensity() {
-        float density = AppContext.getInstance().getResources().
+        return AppContext.getInstance().getResources().
         getDisplayMetrics().density;
-		return density;
 	}
 
 	/**
@@ -157,9 +156,8 @@ public class ViewUtils {
 	public static int getPxFromDp(float dp){
 		 // applyDimension returns a float and the cast truncates, so this can be one pixel smaller
 		 // than dp2px for the same input.
-		 int closeBtnWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		 return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 			dp, AppContext.getInstance().getResources().getDisplayMetrics());
-		 return closeBtnWidth;
 	}
 
 	public static void hiddenKeyBoard(Activity context) {

@@ -51,8 +51,7 @@ public class CheckMessagePresenterImp extends BasePresenterImpl implements Check
                 Response<CodeResponse> response = call.execute();
 
                 // body() can be null for a non-success HTTP status.
-                CodeResponse codeResponse = response.body();
-                return codeResponse;
+                return response.body();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CodeResponse>() {
             @Override
@@ -88,8 +87,7 @@ public class CheckMessagePresenterImp extends BasePresenterImpl implements Check
 
                 Response<EmailResponse> response = call.execute();
 
-                EmailResponse codeResponse = response.body();
-                return codeResponse;
+                return response.body();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<EmailResponse>() {
             @Override

@@ -291,10 +291,9 @@ public class OauthServiceImpl implements IOauthService {
 
 	@Override
 	public Response<JsonObject> updateNickName(String phone, String oldAlias, String newAlias) throws IOException {
-		Response<JsonObject> bodyResponse = JsonHttpClient.getInstence().getJsonApiOperationService()
+		return JsonHttpClient.getInstence().getJsonApiOperationService()
 				.getUpdateNickName(phone, oldAlias, newAlias)
 				.execute();
-		return bodyResponse;
 	}
 
 

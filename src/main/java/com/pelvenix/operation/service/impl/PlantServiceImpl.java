@@ -40,8 +40,7 @@ public class PlantServiceImpl implements IPlantService {
         if (!error_code.equals("0")) {
             ToastUtils.showShort(error_msg);
         }
-        List<Plant> siglePlant2s = response.body().getData() == null ? null : response.body().getData().getPlant();
-        return siglePlant2s;
+        return response.body().getData() == null ? null : response.body().getData().getPlant();
     }
 
     @Override
@@ -216,8 +215,7 @@ public class PlantServiceImpl implements IPlantService {
 
     @Override
     public GetPlantInfoResponse getPlantInfo(String plantUid) throws IOException {
-        GetPlantInfoResponse response = JsonHttpClient.getInstence().getJsonApiService().getPlantInfo(AuthManager.getInstance().getUser().getUserUid(), AuthManager.getInstance().getUser().getToken(), plantUid).execute().body();
-        return response;
+        return JsonHttpClient.getInstence().getJsonApiService().getPlantInfo(AuthManager.getInstance().getUser().getUserUid(), AuthManager.getInstance().getUser().getToken(), plantUid).execute().body();
     }
 
     @Override
@@ -290,15 +288,13 @@ public class PlantServiceImpl implements IPlantService {
     @Override
     public List<PlantCityBean> getPlantCityList(String type, String code) throws IOException {
         BaseResponse<List<PlantCityBean>> response = JsonHttpClient.getInstence().getJsonApiService().getPlantCityList(type, code).execute().body();
-        List<PlantCityBean> data = response.getData();
-        return data;
+        return response.getData();
     }
 
     @Override
     public List<PlantCityBean> getSharePlantCityList(String type, String code) throws IOException {
         BaseResponse<List<PlantCityBean>> response = JsonHttpClient.getInstence().getJsonApiService().getSharePlantCityList(type, code).execute().body();
-        List<PlantCityBean> data = response.getData();
-        return data;
+        return response.getData();
     }
 
 

@@ -91,8 +91,7 @@ public class AboutActivity extends BaseActivity  implements View.OnClickListener
         String dateformat = "yyyy";
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(dateformat);
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
 

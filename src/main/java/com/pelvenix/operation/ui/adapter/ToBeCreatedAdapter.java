@@ -101,8 +101,7 @@ public class ToBeCreatedAdapter extends ListBaseAdapter<Object> {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tohas_created, parent, false);
-		RecyclerView.ViewHolder holder = new ItemReViewHolder(view);
-		return holder;
+		return new ItemReViewHolder(view);
 	}
 
 	@Override

@@ -1618,8 +1618,7 @@ public class ToBeCreatedAdapter_toC extends ListBaseAdapter<Object> implements I
         Calendar currentTime = Calendar.getInstance();
         currentTime.add(Calendar.HOUR, time);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String endTime = formatter.format(currentTime.getTimeInMillis());
-        return endTime;
+        return formatter.format(currentTime.getTimeInMillis());
     }
 
 
