@@ -28,28 +28,28 @@ public class WalletDetailModel {
             this.name=model.getRemarks()+"-"+model.getUserWalletType();
         }
         this.amount=model.getAmount();
-        String[] str =model.getCreateTime().split("\\s+");
-        String[] str1=str[0].split("\\-");
+        String[] dateAndTime =model.getCreateTime().split("\\s+");
+        String[] dateParts=dateAndTime[0].split("\\-");
         // month with a leading zero: show only the second digit
-        if("0".equals(String.valueOf(str1[1].charAt(0)))) {
+        if("0".equals(String.valueOf(dateParts[1].charAt(0)))) {
             // Entries from the current year show only the month, e.g. "03" gives "3" plus the
             // month label; other years prefix the year and its label.
             if (model.getIsThisYear() == 1) {
-                this.yearOrMonth = String.valueOf(str1[1].charAt(1)) + AppContext.getInstance().getResources().getString(R.string.chart_tv_month);
+                this.yearOrMonth = String.valueOf(dateParts[1].charAt(1)) + AppContext.getInstance().getResources().getString(R.string.chart_tv_month);
             } else {
-                this.yearOrMonth = str1[0]+AppContext.getInstance().getResources().getString(R.string.chart_tv_year)+String.valueOf(str1[1].charAt(1)) + AppContext.getInstance().getResources().getString(R.string.chart_tv_month);
+                this.yearOrMonth = dateParts[0]+AppContext.getInstance().getResources().getString(R.string.chart_tv_year)+String.valueOf(dateParts[1].charAt(1)) + AppContext.getInstance().getResources().getString(R.string.chart_tv_month);
             }
         }else{
             if (model.getIsThisYear() == 1) {
-                this.yearOrMonth = str1[1] + AppContext.getInstance().getResources().getString(R.string.chart_tv_month);
+                this.yearOrMonth = dateParts[1] + AppContext.getInstance().getResources().getString(R.string.chart_tv_month);
             } else {
-                this.yearOrMonth =str1[0]+AppContext.getInstance(). getResources().getString(R.string.chart_tv_year)+ str1[1] +AppContext.getInstance(). getResources().getString(R.string.chart_tv_month);
+                this.yearOrMonth =dateParts[0]+AppContext.getInstance(). getResources().getString(R.string.chart_tv_year)+ dateParts[1] +AppContext.getInstance(). getResources().getString(R.string.chart_tv_month);
             }
         }
 
         // Keeps the raw month with its leading zero, e.g. "2023-03-07 10:15:00" gives "03-07
         // 10:15:00", with two spaces before the time.
-        this.time=str1[1]+"-"+str1[2]+"  "+str[1];
+        this.time=dateParts[1]+"-"+dateParts[2]+"  "+dateAndTime[1];
     }
 
     public String getYearOrMonth() {

@@ -116,11 +116,11 @@ public class MyOpOrderListAdapter extends ListBaseAdapter<OperationOrder> {
             ll_item.setBackground(ContextCompat.getDrawable(mContext, R.drawable.touch_bg));
             //红色盖章
             img_chapter.setVisibility(View.GONE);
-            String qq = operationOrder.getQuestionTypeNames();
+            String allQuestionTypeNames = operationOrder.getQuestionTypeNames();
             // Only the first name of a comma-separated list is shown, so "A,B,C" displays as "A".
             // A null or empty value passes through unchanged and is concatenated as "null" or "".
-            String questionTypeNames = !TextUtils.isEmpty(qq) && qq.contains(",") ?
-                    qq.split(",")[0] : qq;
+            String questionTypeNames = !TextUtils.isEmpty(allQuestionTypeNames) && allQuestionTypeNames.contains(",") ?
+                    allQuestionTypeNames.split(",")[0] : allQuestionTypeNames;
             tv_problem_type.setText(operationOrder.getPerationTypeName() + "-" + questionTypeNames);
 
 

@@ -186,7 +186,7 @@ public class CheckboxListChartDialog extends Dialog {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            String pblm = data[position];
+            String name = data[position];
             if (convertView == null || convertView.getTag() == null) {
                 convertView = mInflater.inflate(R.layout.view_string_item2, parent, false);
 
@@ -194,7 +194,7 @@ public class CheckboxListChartDialog extends Dialog {
             final CheckBox cb_name = ViewUtils.get(convertView, R.id.cb_name);
             TextView tv_name = ViewUtils.get(convertView, R.id.tv_name);
 
-            tv_name.setText(pblm);
+            tv_name.setText(name);
             // Each bind adds a fresh click listener so the position captured matches the row now
             // shown.
             cb_name.setChecked(checkList[position]);

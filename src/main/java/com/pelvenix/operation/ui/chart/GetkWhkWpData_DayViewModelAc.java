@@ -53,22 +53,22 @@ public class GetkWhkWpData_DayViewModelAc {
         boolean isleap = Utils.isLeapYear(Integer.parseInt(year));
         // Month must be two digits: "2" would also match inside "12" and other entries, giving
         // wrong day counts.
-        boolean is2 = "02".contains(month);
+        boolean isFebruary = "02".contains(month);
         String[] arrDay1 = new String[]{"01", "03", "05", "07", "08", "10", "12"}; //31天
-        boolean is1 = false;
+        boolean has31Days = false;
         for (int i = 0; i < 7; i++) {
             if (arrDay1[i].contains(month)) {
-                is1 = true;
+                has31Days = true;
                 break;
             }
         }
         // E.g. February of a leap year gives 29 labels, "01" to "29".
-        if (isleap && is2) {
+        if (isleap && isFebruary) {
             dayNum = 29;
-        } else if (!isleap && is2) {
+        } else if (!isleap && isFebruary) {
             dayNum = 28;
         } else {
-            if (is1) {
+            if (has31Days) {
                 dayNum = 31;
             } else {
                 dayNum = 30;

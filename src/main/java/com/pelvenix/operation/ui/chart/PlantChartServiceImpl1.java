@@ -327,11 +327,11 @@ public class PlantChartServiceImpl1 implements IPlantChartService1 {
     public MonthComparison getMonthComparisonData(String plantUid) throws IOException {
         Response<GetYearCompareResponse> response = JsonHttpClient.getInstence().getJsonApiService().getYearCompare(
                 AuthManager.getInstance().getUser().getUserUid(), plantUid).execute();
-        String sss = response.body().getResponeData().getValueStr();
+        String valueStr = response.body().getResponeData().getValueStr();
         // Entries look like "year-part=value", e.g. "2019-3=12.5" is grouped under "2019" as {"3",
         // 12.5f}. Years keep first-seen order, and the months inside each year keep response
         // order.
-        String[] split = sss.split(",");
+        String[] split = valueStr.split(",");
         Map<String, List<Object[]>> map = new LinkedTreeMap<>();
 
         for (String s : split) {
@@ -377,8 +377,8 @@ public class PlantChartServiceImpl1 implements IPlantChartService1 {
     public QuarterComparison getQuarterComparisonData(String plantUid) throws IOException {
         Response<GetQuarterCompareResponse> response = JsonHttpClient.getInstence().getJsonApiService().getQuarterCompare(
                 AuthManager.getInstance().getUser().getUserUid(), plantUid).execute();
-        String sss = response.body().getResponeData().getValueStr();
-        String[] split = sss.split(",");
+        String valueStr = response.body().getResponeData().getValueStr();
+        String[] split = valueStr.split(",");
         Map<String, List<Object[]>> map = new LinkedTreeMap<>();
 
         for (String s : split) {
@@ -395,9 +395,9 @@ public class PlantChartServiceImpl1 implements IPlantChartService1 {
             }
             objects.add(new Object[]{mouth, value});
         }
-        QuarterComparison monthComparison = new QuarterComparison();
-        monthComparison.setMap(map);
-        return monthComparison;
+        QuarterComparison quarterComparison = new QuarterComparison();
+        quarterComparison.setMap(map);
+        return quarterComparison;
     }
 
     @Override

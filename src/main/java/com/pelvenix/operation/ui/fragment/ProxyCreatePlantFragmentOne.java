@@ -902,8 +902,8 @@ public class ProxyCreatePlantFragmentOne extends BaseFragment implements IProxyC
                     // and nothing here catches it. A single "." is cleared above, so it never
                     // reaches this call. The stored value is the double's string form, so "5" is
                     // stored as "5.0".
-                    double tmpD = Double.valueOf(s.toString());
-                    mInverters.get(position).setRatedPower(tmpD+"");
+                    double ratedPower = Double.valueOf(s.toString());
+                    mInverters.get(position).setRatedPower(ratedPower+"");
                 }
 
                 @Override

@@ -81,9 +81,9 @@ public   class DayEfficiencyViewModel {
 
                         // X labels are built from every item, even filtered out ones, so the axis
                         // covers all times.
-                        String semah = datas.get(i1).getTime();
+                        String dateTime = datas.get(i1).getTime();
                         //    2016-01-02 00:15:00
-                        String s = semah.substring(11, semah.length());
+                        String s = dateTime.substring(11, dateTime.length());
                         String[] split = s.split(":");
                         Integer integer = Integer.valueOf(split[0]);
                         String s1 = s.split(":")[1];
@@ -131,9 +131,9 @@ public   class DayEfficiencyViewModel {
             // order.
             for (Map.Entry<String, Float> entry1 : ((Map<String, Float>) entry.getValue()).entrySet()) {
 
-                String semah = entry1.getKey();
+                String dateTime = entry1.getKey();
                 //    2016-01-02 00:15:00
-                String s = semah.substring(11, semah.length());
+                String s = dateTime.substring(11, dateTime.length());
                 String[] split = s.split(":");
                 Integer integer = Integer.valueOf(split[0]);
                 Integer integer1 = Integer.valueOf(s.split(":")[1]);

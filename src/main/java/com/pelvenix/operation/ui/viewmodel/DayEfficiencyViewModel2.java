@@ -77,9 +77,9 @@ public   class DayEfficiencyViewModel2 {
 
                         // X labels come from every item, not just filtered ones, in first seen
                         // order.
-                        String semah = datas.get(i1).getTime();
+                        String dateTime = datas.get(i1).getTime();
                         //    2016-01-02 00:15:00
-                        String s = semah.substring(11, semah.length());
+                        String s = dateTime.substring(11, dateTime.length());
                         String[] split = s.split(":");
                         Integer integer = Integer.valueOf(split[0]);
                         String s1 = s.split(":")[1];
@@ -122,9 +122,9 @@ public   class DayEfficiencyViewModel2 {
             List<String> list=new ArrayList<>();
             for (Map.Entry<String, String> entry1 : ((Map<String, String>) entry.getValue()).entrySet()) {
 
-                String semah = entry1.getKey();
+                String dateTime = entry1.getKey();
                 //    2016-01-02 00:15:00
-                String s = semah.substring(11, semah.length());
+                String s = dateTime.substring(11, dateTime.length());
                 String[] split = s.split(":");
                 Integer integer = Integer.valueOf(split[0]);
                 Integer integer1 = Integer.valueOf(s.split(":")[1]);

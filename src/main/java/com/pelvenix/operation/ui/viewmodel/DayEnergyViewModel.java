@@ -41,10 +41,10 @@ public class DayEnergyViewModel {
         temTextArray = new ArrayList<>();
         yValueArray = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            List<String> ssss = data.get(i);
-            String semah = ssss.get(0);
+            List<String> row = data.get(i);
+            String dateTime = row.get(0);
             //    2016-01-02 00:15:00
-            String s = semah.substring(11, semah.length());
+            String s = dateTime.substring(11, dateTime.length());
             String[] split = s.split(":");
             Integer integer = Integer.valueOf(split[0]);
             mTime_min = Integer.valueOf(s.split(":")[1]);
@@ -62,11 +62,11 @@ public class DayEnergyViewModel {
             // Labels are kept for every row, including repeats.
             xTextArray.add( number1+":"+number );
             // A value that is not a number throws NumberFormatException.
-            float floatValue = Float.valueOf(ssss.get(1));
+            float floatValue = Float.valueOf(row.get(1));
             if (floatValue == 0) {
                 zeroSum = zeroSum + 1;
             }
-            yValueArray.add(Float.valueOf(ssss.get(1)));
+            yValueArray.add(Float.valueOf(row.get(1)));
         }
 
 
