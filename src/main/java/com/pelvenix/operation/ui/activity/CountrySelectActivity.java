@@ -69,7 +69,7 @@ public class CountrySelectActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.country_select_title_screens);
+        tvTitle.setText(R.string.country_select_title);
 
         buildCountries(GlobalDataManager.getInstance().getCountryStoreList());
         adapter = new CountrySortAdapter(this, allCountries);

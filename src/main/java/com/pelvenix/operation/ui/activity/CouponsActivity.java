@@ -73,7 +73,7 @@ public class CouponsActivity extends BaseActivity implements CouponsView {
     public void initViews(Bundle savedInstanceState) {
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.coupons_title_screens);
+        tvTitle.setText(R.string.coupons_title);
         adapter = new CouponsAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -181,7 +181,7 @@ public class CouponsActivity extends BaseActivity implements CouponsView {
     }
 
     private void showNoData(boolean empty) {
-        tvNoData.setText(R.string.coupons_no_data_screens);
+        tvNoData.setText(R.string.coupons_no_data);
         tvNoData.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
@@ -283,11 +283,11 @@ public class CouponsActivity extends BaseActivity implements CouponsView {
                 boolean usable = coupons.getStatus() == Coupons.USABLE;
                 btnUse.setEnabled(usable);
                 if (usable) {
-                    btnUse.setText(R.string.coupons_use_screens);
+                    btnUse.setText(R.string.coupons_use);
                 } else if (coupons.getStatus() == Coupons.USED) {
-                    btnUse.setText(R.string.coupons_used_screens);
+                    btnUse.setText(R.string.coupons_used);
                 } else {
-                    btnUse.setText(R.string.coupons_expired_screens);
+                    btnUse.setText(R.string.coupons_expired);
                 }
                 btnUse.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -166,11 +166,11 @@ public class DrawInvoiceActivity extends BaseActivity implements IInvoiceView {
 
     private void showChoices() {
         llInvoiceInfo.setVisibility(sInvoice ? View.VISIBLE : View.GONE);
-        tvInvoiceTitleName.setText(TextUtils.isEmpty(sTitleName) ? getString(R.string.invoice_choose_title_screens) : sTitleName);
+        tvInvoiceTitleName.setText(TextUtils.isEmpty(sTitleName) ? getString(R.string.invoice_choose_title) : sTitleName);
         if (TextUtils.isEmpty(sAddressDetailedAddr)) {
-            tvInvoiceAddress.setText(R.string.invoice_choose_address_screens);
+            tvInvoiceAddress.setText(R.string.invoice_choose_address);
         } else {
-            tvInvoiceAddress.setText(getString(R.string.invoice_address_line_screens,
+            tvInvoiceAddress.setText(getString(R.string.invoice_address_line,
                     sAddressUserName == null ? "" : sAddressUserName,
                     sAddressUserPhone == null ? "" : sAddressUserPhone,
                     sAddressDetailedAddr));
@@ -208,9 +208,9 @@ public class DrawInvoiceActivity extends BaseActivity implements IInvoiceView {
         for (int i = 0; i < titles.size(); i++) {
             names[i] = titles.get(i).getInvoiceName();
         }
-        names[titles.size()] = getString(R.string.invoice_new_title_screens);
+        names[titles.size()] = getString(R.string.invoice_new_title);
         new AlertDialog.Builder(this)
-                .setTitle(R.string.invoice_choose_title_screens)
+                .setTitle(R.string.invoice_choose_title)
                 .setItems(names, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -244,11 +244,11 @@ public class DrawInvoiceActivity extends BaseActivity implements IInvoiceView {
             return;
         }
         if (TextUtils.isEmpty(sTitleId)) {
-            ToastUtils.showShort(R.string.invoice_choose_title_screens);
+            ToastUtils.showShort(R.string.invoice_choose_title);
             return;
         }
         if (TextUtils.isEmpty(sAddressDetailedAddr)) {
-            ToastUtils.showShort(R.string.invoice_choose_address_screens);
+            ToastUtils.showShort(R.string.invoice_choose_address);
             return;
         }
         InvoiceInfoBean bean = new InvoiceInfoBean();

@@ -81,7 +81,7 @@ public class FavoritePlantsActivity extends BaseActivity implements ImpFavoriteP
     public void initViews(Bundle savedInstanceState) {
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.favorite_plants_title_screens);
+        tvTitle.setText(R.string.favorite_plants_title);
         // The rows open detail screens only in browse mode.
         PlantList4bActivity.searchMode = 0;
 

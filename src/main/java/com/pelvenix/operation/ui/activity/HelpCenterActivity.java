@@ -63,7 +63,7 @@ public class HelpCenterActivity extends BaseActivity implements ImpGetHelpInfo {
     public void initViews(Bundle savedInstanceState) {
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.help_center_title_screens);
+        tvTitle.setText(R.string.help_center_title);
         tvNoData.setText(R.string.chart_tv_no_data);
         tvNoData.setVisibility(View.GONE);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);

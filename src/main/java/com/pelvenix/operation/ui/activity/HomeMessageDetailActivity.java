@@ -59,7 +59,7 @@ public class HomeMessageDetailActivity extends BaseActivity implements IDetailMe
     public void initViews(Bundle savedInstanceState) {
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.message_detail_title_screens);
+        tvTitle.setText(R.string.message_detail_title);
         btnViewOrder.setVisibility(View.GONE);
         tvNoData.setVisibility(View.GONE);
 
@@ -127,7 +127,7 @@ public class HomeMessageDetailActivity extends BaseActivity implements IDetailMe
     @Override
     public void getOrderByNoFailed() {
         hideProgress();
-        ToastUtils.showShort(R.string.message_order_not_found_screens);
+        ToastUtils.showShort(R.string.message_order_not_found);
     }
 
     /**

@@ -103,7 +103,7 @@ public class MyNetworkCardActivity extends BaseActivity implements INetworkCardL
         mTvTitleExit.setVisibility(View.GONE);
         mTvSubTitle.setVisibility(View.GONE);
         mIvAction2.setVisibility(View.VISIBLE);
-        mIvAction2.setText(R.string.network_card_add_screens);
+        mIvAction2.setText(R.string.network_card_add);
         mIvAction3.setVisibility(View.VISIBLE);
         mIvAction3.setText(R.string.my_order);
 
@@ -187,7 +187,7 @@ public class MyNetworkCardActivity extends BaseActivity implements INetworkCardL
 
     private void load() {
         loading = true;
-        tv_load_status.setText(R.string.network_card_loading_screens);
+        tv_load_status.setText(R.string.network_card_loading);
         presenter.getExpiredCardList(AuthManager.getInstance().getUser().getUserUid(), pageNo);
     }
 
@@ -205,7 +205,7 @@ public class MyNetworkCardActivity extends BaseActivity implements INetworkCardL
             case R.id.bnt_recharge:
                 List<String> chosen = adapter.getChosenRows();
                 if (chosen.isEmpty()) {
-                    ToastUtils.showShort(R.string.network_card_choose_first_screens);
+                    ToastUtils.showShort(R.string.network_card_choose_first);
                     return;
                 }
                 DataRechargeActivity.launch(this, chosen);
@@ -290,7 +290,7 @@ public class MyNetworkCardActivity extends BaseActivity implements INetworkCardL
         if (pageNo > 1) {
             pageNo--;
         }
-        tv_load_status.setText(R.string.network_card_load_failed_screens);
+        tv_load_status.setText(R.string.network_card_load_failed);
         ToastUtils.showShort(R.string.data_error);
     }
 
@@ -318,7 +318,7 @@ public class MyNetworkCardActivity extends BaseActivity implements INetworkCardL
         } else if (pageNo >= totalPage) {
             tv_load_status.setText(R.string.no_more);
         } else {
-            tv_load_status.setText(R.string.network_card_load_more_screens);
+            tv_load_status.setText(R.string.network_card_load_more);
         }
         updateChosen();
     }

@@ -82,11 +82,11 @@ public class OrderdetailActivity extends BaseActivity implements IOrderDetailVie
     public void initViews(Bundle savedInstanceState) {
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.order_detail_title_screens);
+        tvTitle.setText(R.string.order_detail_title);
         btnPay.setVisibility(View.GONE);
         btnDelete.setVisibility(View.GONE);
         orderNo = getIntent().getStringExtra(ORDER_NO);
-        tvOrderNo.setText(getString(R.string.order_detail_no_screens, orderNo == null ? "" : orderNo));
+        tvOrderNo.setText(getString(R.string.order_detail_no, orderNo == null ? "" : orderNo));
         presenter = new OrderDetailPresenter(this);
     }
 
@@ -112,7 +112,7 @@ public class OrderdetailActivity extends BaseActivity implements IOrderDetailVie
                 break;
             case R.id.btn_delete:
                 new AlertDialog.Builder(this)
-                        .setMessage(R.string.order_delete_confirm_screens)
+                        .setMessage(R.string.order_delete_confirm)
                         .setNegativeButton(R.string.cancel, null)
                         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
@@ -188,8 +188,8 @@ public class OrderdetailActivity extends BaseActivity implements IOrderDetailVie
         if (!TextUtils.isEmpty(result.getOrderNo())) {
             orderNo = result.getOrderNo();
         }
-        tvOrderNo.setText(getString(R.string.order_detail_no_screens, orderNo));
-        tvOrderTime.setText(getString(R.string.order_detail_time_screens, result.getOrderTime() == null ? "" : result.getOrderTime()));
+        tvOrderNo.setText(getString(R.string.order_detail_no, orderNo));
+        tvOrderTime.setText(getString(R.string.order_detail_time, result.getOrderTime() == null ? "" : result.getOrderTime()));
         tvOrderStatus.setText(statusText(result.getOrderStatus()));
         tvOrderProduct.setText(getString(R.string.my_order_product_name, result.getProductDetails() == null ? "" : result.getProductDetails()));
         tvOrderSum.setText(getString(R.string.my_order_pay_count, result.getOrderSum() == null ? "0" : result.getOrderSum()));
@@ -219,7 +219,7 @@ public class OrderdetailActivity extends BaseActivity implements IOrderDetailVie
     @Override
     public void deleteOrderSuccess() {
         hideProgress();
-        ToastUtils.showShort(R.string.order_deleted_screens);
+        ToastUtils.showShort(R.string.order_deleted);
         finish();
     }
 

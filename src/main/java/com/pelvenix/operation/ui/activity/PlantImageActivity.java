@@ -99,7 +99,7 @@ public class PlantImageActivity extends BaseActivity {
         picUrl = getIntent().getStringExtra(PIC_URL);
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.plant_image_title_screens);
+        tvTitle.setText(R.string.plant_image_title);
         // The demo account and a plant without id cannot change the picture.
         ivAction2.setVisibility(TextUtils.isEmpty(plantUid) || Utils.isDemo() ? View.GONE : View.VISIBLE);
         ivAction2.setImageResource(R.drawable.ic_camera_screens);
@@ -184,7 +184,7 @@ public class PlantImageActivity extends BaseActivity {
                 }
             }
             if (TextUtils.isEmpty(path) || !copyToTempFile(path)) {
-                ToastUtils.showShort(R.string.plant_image_read_failed_screens);
+                ToastUtils.showShort(R.string.plant_image_read_failed);
                 return;
             }
             // The preview screen shows tempFile and confirms it with RESULT_OK.
@@ -264,14 +264,14 @@ public class PlantImageActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        ToastUtils.showShort(R.string.plant_image_upload_failed_screens);
+                        ToastUtils.showShort(R.string.plant_image_upload_failed);
                     }
 
                     @Override
                     public void onNext(SendPicsResponse response) {
                         hideProgress();
                         if (response != null && "0".equals(response.getRespone_error_code())) {
-                            ToastUtils.showShort(R.string.plant_image_uploaded_screens);
+                            ToastUtils.showShort(R.string.plant_image_uploaded);
                             showPicture(file);
                             UploadPlantImageEvent event = new UploadPlantImageEvent();
                             event.setBase64(base64[0]);
@@ -280,7 +280,7 @@ public class PlantImageActivity extends BaseActivity {
                             EventBus.getDefault().post(event);
                         } else {
                             ToastUtils.showShort(response != null && !TextUtils.isEmpty(response.getRespone_error_msg())
-                                    ? response.getRespone_error_msg() : getString(R.string.plant_image_upload_failed_screens));
+                                    ? response.getRespone_error_msg() : getString(R.string.plant_image_upload_failed));
                         }
                     }
                 });

@@ -109,9 +109,9 @@ public class PlantStoreDetailActivity extends PlantAcDetailActivity implements I
                 yearInfoFragment = (SpecifiedYearInfoFragment) year;
             }
         }
-        tlStoreEnergy.addTab(tlStoreEnergy.newTab().setText(R.string.store_energy_today_screens));
-        tlStoreEnergy.addTab(tlStoreEnergy.newTab().setText(R.string.store_energy_month_screens));
-        tlStoreEnergy.addTab(tlStoreEnergy.newTab().setText(R.string.store_energy_year_screens));
+        tlStoreEnergy.addTab(tlStoreEnergy.newTab().setText(R.string.store_energy_today));
+        tlStoreEnergy.addTab(tlStoreEnergy.newTab().setText(R.string.store_energy_month));
+        tlStoreEnergy.addTab(tlStoreEnergy.newTab().setText(R.string.store_energy_year));
         tlStoreEnergy.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

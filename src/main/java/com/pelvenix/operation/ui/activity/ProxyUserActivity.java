@@ -85,9 +85,9 @@ public class ProxyUserActivity extends BaseSimpleActivity<ProxyUserPresenter> im
     public void initViews(Bundle savedInstanceState) {
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.proxy_user_title_screens);
+        tvTitle.setText(R.string.proxy_user_title);
         tvAction2.setVisibility(View.VISIBLE);
-        tvAction2.setText(R.string.proxy_user_add_screens);
+        tvAction2.setText(R.string.proxy_user_add);
         adapter = new ProxyUserAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -175,13 +175,13 @@ public class ProxyUserActivity extends BaseSimpleActivity<ProxyUserPresenter> im
     private void showAddUserDialog() {
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
-        final EditText etName = newField(form, R.string.proxy_user_name_hint_screens, InputType.TYPE_CLASS_TEXT);
-        final EditText etCountry = newField(form, R.string.proxy_user_country_code_hint_screens, InputType.TYPE_CLASS_TEXT);
+        final EditText etName = newField(form, R.string.proxy_user_name_hint, InputType.TYPE_CLASS_TEXT);
+        final EditText etCountry = newField(form, R.string.proxy_user_country_code_hint, InputType.TYPE_CLASS_TEXT);
         final EditText etPhone = newField(form, R.string.register_message_enter_phone, InputType.TYPE_CLASS_PHONE);
         final EditText etMail = newField(form, R.string.register_message_enter_email,
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         final AlertDialog dialog = new AlertDialog.Builder(this)
-                .setTitle(R.string.proxy_user_add_screens)
+                .setTitle(R.string.proxy_user_add)
                 .setView(form)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.confirm, null)
@@ -197,15 +197,15 @@ public class ProxyUserActivity extends BaseSimpleActivity<ProxyUserPresenter> im
                         String phone = etPhone.getText().toString().trim();
                         String mail = etMail.getText().toString().trim();
                         if (TextUtils.isEmpty(name)) {
-                            ToastUtils.showShort(R.string.proxy_user_name_hint_screens);
+                            ToastUtils.showShort(R.string.proxy_user_name_hint);
                             return;
                         }
                         if (TextUtils.isEmpty(country)) {
-                            ToastUtils.showShort(R.string.proxy_user_country_code_hint_screens);
+                            ToastUtils.showShort(R.string.proxy_user_country_code_hint);
                             return;
                         }
                         if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(mail)) {
-                            ToastUtils.showShort(R.string.proxy_user_phone_or_mail_screens);
+                            ToastUtils.showShort(R.string.proxy_user_phone_or_mail);
                             return;
                         }
                         mPresenter.addProxyUser(name, country, phone, mail);
@@ -220,11 +220,11 @@ public class ProxyUserActivity extends BaseSimpleActivity<ProxyUserPresenter> im
     private void showSendNoticeDialog(final ProxyUserBean user) {
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
-        final EditText etTitle = newField(form, R.string.proxy_user_notice_title_hint_screens, InputType.TYPE_CLASS_TEXT);
-        final EditText etContent = newField(form, R.string.proxy_user_notice_content_hint_screens,
+        final EditText etTitle = newField(form, R.string.proxy_user_notice_title_hint, InputType.TYPE_CLASS_TEXT);
+        final EditText etContent = newField(form, R.string.proxy_user_notice_content_hint,
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         final AlertDialog dialog = new AlertDialog.Builder(this)
-                .setTitle(R.string.proxy_user_send_notice_screens)
+                .setTitle(R.string.proxy_user_send_notice)
                 .setView(form)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.confirm, null)
@@ -238,7 +238,7 @@ public class ProxyUserActivity extends BaseSimpleActivity<ProxyUserPresenter> im
                         String title = etTitle.getText().toString().trim();
                         String content = etContent.getText().toString().trim();
                         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) {
-                            ToastUtils.showShort(R.string.proxy_user_notice_empty_screens);
+                            ToastUtils.showShort(R.string.proxy_user_notice_empty);
                             return;
                         }
                         mPresenter.getProxySendNotice2EndUser(user.getEndUserId(), title, content, NOTICE_TYPE_TEXT);
@@ -252,7 +252,7 @@ public class ProxyUserActivity extends BaseSimpleActivity<ProxyUserPresenter> im
 
     private void confirmResetPwd(final ProxyUserBean user) {
         new AlertDialog.Builder(this)
-                .setMessage(getString(R.string.proxy_user_reset_pwd_confirm_screens, user.getEndUserName()))
+                .setMessage(getString(R.string.proxy_user_reset_pwd_confirm, user.getEndUserName()))
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
@@ -329,7 +329,7 @@ public class ProxyUserActivity extends BaseSimpleActivity<ProxyUserPresenter> im
     @Override
     public void getProxyResetPwdSuccess() {
         swipeRefreshLayout.setRefreshing(false);
-        ToastUtils.showShort(R.string.proxy_user_reset_pwd_success_screens);
+        ToastUtils.showShort(R.string.proxy_user_reset_pwd_success);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class ProxyUserActivity extends BaseSimpleActivity<ProxyUserPresenter> im
     @Override
     public void getProxySendNotice2EndUserSuccess() {
         swipeRefreshLayout.setRefreshing(false);
-        ToastUtils.showShort(R.string.proxy_user_notice_sent_screens);
+        ToastUtils.showShort(R.string.proxy_user_notice_sent);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class ProxyUserActivity extends BaseSimpleActivity<ProxyUserPresenter> im
     @Override
     public void addProxyUserSuccess(String msg, String id, String pwd, String name) {
         swipeRefreshLayout.setRefreshing(false);
-        ToastUtils.showShort(R.string.proxy_user_added_screens);
+        ToastUtils.showShort(R.string.proxy_user_added);
         etSearch.setText("");
         refresh();
     }

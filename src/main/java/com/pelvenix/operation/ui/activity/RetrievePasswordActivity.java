@@ -70,7 +70,7 @@ public class RetrievePasswordActivity extends BaseActivity implements ILoginBySm
     public void initViews(Bundle savedInstanceState) {
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.retrieve_password_title_screens);
+        tvTitle.setText(R.string.retrieve_password_title);
         smsLoginPresenter = new SmsLoginPresenter(this);
         rbPhone.setChecked(true);
         updateAccountHint();
@@ -192,7 +192,7 @@ public class RetrievePasswordActivity extends BaseActivity implements ILoginBySm
     @Override
     public void opRetrievePwd(String pwd) {
         hideProgress();
-        ToastUtils.showShort(R.string.retrieve_password_success_screens);
+        ToastUtils.showShort(R.string.retrieve_password_success);
         finish();
     }
 

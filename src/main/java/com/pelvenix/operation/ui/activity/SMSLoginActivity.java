@@ -60,7 +60,7 @@ public class SMSLoginActivity extends BaseActivity implements ILoginBySmsView {
     public void initViews(Bundle savedInstanceState) {
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.sms_login_title_screens);
+        tvTitle.setText(R.string.sms_login_title);
         smsLoginPresenter = new SmsLoginPresenter(this);
     }
 

@@ -100,15 +100,15 @@ public class ServiceProviderActivity extends BaseActivity {
         }
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(mode == MODE_LAUNCHER ? R.string.service_provider_launcher_title_screens
-                : R.string.service_provider_title_screens);
+        tvTitle.setText(mode == MODE_LAUNCHER ? R.string.service_provider_launcher_title
+                : R.string.service_provider_title);
         showDistance(intent.getBooleanExtra(SHOW_DISTANCE, false),
                 intent.getStringExtra(LATITUDE), intent.getStringExtra(LONGITUDE));
 
         fragmentList.add(new ServiceProviderDesFragment());
         fragmentList.add(new ServiceProviderRecordsFragment());
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.service_provider_tab_intro_screens));
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.service_provider_tab_records_screens));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.service_provider_tab_intro));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.service_provider_tab_records));
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager.setAdapter(new OperationFragmentAdapter(getSupportFragmentManager(), fragmentList));

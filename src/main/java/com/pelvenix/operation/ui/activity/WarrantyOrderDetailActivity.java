@@ -88,12 +88,12 @@ public class WarrantyOrderDetailActivity extends BaseActivity implements IWarran
     public void initViews(Bundle savedInstanceState) {
         ivAction1.setVisibility(View.VISIBLE);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.order_detail_title_screens);
+        tvTitle.setText(R.string.order_detail_title);
         btnPay.setVisibility(View.GONE);
         btnDelete.setVisibility(View.GONE);
         tvInvoice.setVisibility(View.GONE);
         orderNo = getIntent().getStringExtra(ORDER_NO);
-        tvOrderNo.setText(getString(R.string.order_detail_no_screens, orderNo == null ? "" : orderNo));
+        tvOrderNo.setText(getString(R.string.order_detail_no, orderNo == null ? "" : orderNo));
         presenter = new WarrantyOrderDetailPresenter(this);
     }
 
@@ -118,7 +118,7 @@ public class WarrantyOrderDetailActivity extends BaseActivity implements IWarran
                 break;
             case R.id.btn_delete:
                 new AlertDialog.Builder(this)
-                        .setMessage(R.string.order_delete_confirm_screens)
+                        .setMessage(R.string.order_delete_confirm)
                         .setNegativeButton(R.string.cancel, null)
                         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
@@ -194,8 +194,8 @@ public class WarrantyOrderDetailActivity extends BaseActivity implements IWarran
         if (!TextUtils.isEmpty(result.getOrderNo())) {
             orderNo = result.getOrderNo();
         }
-        tvOrderNo.setText(getString(R.string.order_detail_no_screens, orderNo));
-        tvOrderTime.setText(getString(R.string.order_detail_time_screens,
+        tvOrderNo.setText(getString(R.string.order_detail_no, orderNo));
+        tvOrderTime.setText(getString(R.string.order_detail_time,
                 result.getCreateTimeStr() == null ? "" : result.getCreateTimeStr()));
         tvOrderStatus.setText(statusText(result.getStatus()));
         String devices = result.getDevicesns();
@@ -204,9 +204,9 @@ public class WarrantyOrderDetailActivity extends BaseActivity implements IWarran
         }
         tvOrderDevices.setText(getString(R.string.device) + (devices == null ? "" : devices)
                 + getString(R.string.warrany_time, "" + result.getYear()));
-        tvGoodsAmount.setText(getString(R.string.order_goods_amount_screens, Utils.setRounded(result.getGoodsAmount())));
-        tvCouponAmount.setText(getString(R.string.order_coupon_amount_screens, Utils.setRounded(result.getCouponAmount())));
-        tvExpressAmount.setText(getString(R.string.order_express_amount_screens, Utils.setRounded(result.getExpressFeeAmount())));
+        tvGoodsAmount.setText(getString(R.string.order_goods_amount, Utils.setRounded(result.getGoodsAmount())));
+        tvCouponAmount.setText(getString(R.string.order_coupon_amount, Utils.setRounded(result.getCouponAmount())));
+        tvExpressAmount.setText(getString(R.string.order_express_amount, Utils.setRounded(result.getExpressFeeAmount())));
         tvOrderSum.setText(getString(R.string.my_order_pay_count, Utils.setRounded(result.getPayAmount())));
         if (result.getPayType() == OrderdetailActivity.PAY_TYPE_ALIPAY) {
             tvOrderPayType.setText(R.string.pay_way_ali);
@@ -218,7 +218,7 @@ public class WarrantyOrderDetailActivity extends BaseActivity implements IWarran
         WarrantyInvoice invoice = result.getInvoice();
         if (result.getIsInvoice() == 1 && invoice != null) {
             tvInvoice.setVisibility(View.VISIBLE);
-            tvInvoice.setText(getString(R.string.order_invoice_screens,
+            tvInvoice.setText(getString(R.string.order_invoice,
                     invoice.getInvoiceName() == null ? "" : invoice.getInvoiceName(),
                     invoice.getUserName() == null ? "" : invoice.getUserName(),
                     invoice.getUserPhone() == null ? "" : invoice.getUserPhone(),
@@ -245,7 +245,7 @@ public class WarrantyOrderDetailActivity extends BaseActivity implements IWarran
     @Override
     public void deleteOrderSuccess() {
         hideProgress();
-        ToastUtils.showShort(R.string.order_deleted_screens);
+        ToastUtils.showShort(R.string.order_deleted);
         finish();
     }
 

@@ -98,10 +98,10 @@ public class ToBeAcceptanceAdapter extends ListBaseAdapter<Object> {
 
         void bind() {
             OperationOrder order = RepairOrderActivity.opOrderData;
-            tvAcceptanceStatus.setText(status == STATUS_WAIT ? R.string.acceptance_waiting_screens
+            tvAcceptanceStatus.setText(status == STATUS_WAIT ? R.string.acceptance_waiting
                     : R.string.op_acception_success);
             tvRepairResult.setText(order == null || TextUtils.isEmpty(order.getOpResults()) ? ""
-                    : mContext.getString(R.string.acceptance_result_screens, order.getOpResults()));
+                    : mContext.getString(R.string.acceptance_result, order.getOpResults()));
             tvRepairOpinion.setText(order == null || TextUtils.isEmpty(order.getOpOpinion()) ? "" : order.getOpOpinion());
             tvRepairTime.setText(order == null || TextUtils.isEmpty(order.getOpTime()) ? "" : order.getOpTime());
 
@@ -114,7 +114,7 @@ public class ToBeAcceptanceAdapter extends ListBaseAdapter<Object> {
             rbDescribe.setIsIndicator(!editable);
             rbQuality.setIsIndicator(!editable);
             btnEvaluate.setEnabled(editable);
-            btnEvaluate.setText(rated ? R.string.acceptance_rated_screens : R.string.acceptance_rate_customer_screens);
+            btnEvaluate.setText(rated ? R.string.acceptance_rated : R.string.acceptance_rate_customer);
         }
 
         @Override
@@ -131,7 +131,7 @@ public class ToBeAcceptanceAdapter extends ListBaseAdapter<Object> {
             int describe = Math.round(rbDescribe.getRating());
             int quality = Math.round(rbQuality.getRating());
             if (attitude < 1 || reasonable < 1 || describe < 1 || quality < 1) {
-                ToastUtils.showShort(R.string.acceptance_rate_all_screens);
+                ToastUtils.showShort(R.string.acceptance_rate_all);
                 return;
             }
             String token = AuthManager.getInstance().getUser().getToken();

@@ -121,14 +121,14 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
         chartAdapter = new ChartFragmentAdapter(getChildFragmentManager(), new ArrayList<BaseChartFragment>());
         charViewpager.setAdapter(chartAdapter);
 
-        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_day_screens));
-        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_month_screens));
-        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_year_screens));
-        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_total_screens));
-        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_comparison_screens));
+        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_day));
+        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_month));
+        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_year));
+        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_total));
+        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_comparison));
         comparisonRg.check(R.id.month_rb);
-        codeTv.setText(R.string.chart_all_devices_screens);
-        yearTv.setText(R.string.chart_latest_years_screens);
+        codeTv.setText(R.string.chart_all_devices);
+        yearTv.setText(R.string.chart_latest_years);
         updateMetricToggle();
         switchTab(TAB_DAY);
         loadInverters();
@@ -161,7 +161,7 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (chooseTablayout.getSelectedTabPosition() == TAB_COMPARISON) {
                     chosenYears = null;
-                    yearTv.setText(R.string.chart_latest_years_screens);
+                    yearTv.setText(R.string.chart_latest_years);
                     switchTab(TAB_COMPARISON);
                 }
             }
@@ -207,8 +207,8 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
     }
 
     private void updateMetricToggle() {
-        coontrastTv.setText(efficiency ? R.string.chart_show_energy_screens : R.string.chart_show_efficiency_screens);
-        unitTv.setText(efficiency ? R.string.chart_unit_efficiency_screens : R.string.chart_unit_energy_screens);
+        coontrastTv.setText(efficiency ? R.string.chart_show_energy : R.string.chart_show_efficiency);
+        unitTv.setText(efficiency ? R.string.chart_unit_efficiency : R.string.chart_unit_energy);
     }
 
     /**
@@ -221,7 +221,7 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
         coontrastTv.setVisibility(comparison ? View.GONE : View.VISIBLE);
         dateLayout.setVisibility(comparison || tab == TAB_TOTAL ? View.GONE : View.VISIBLE);
         codeLayout.setVisibility(comparison ? View.GONE : View.VISIBLE);
-        unitTv.setText(comparison || !efficiency ? R.string.chart_unit_energy_screens : R.string.chart_unit_efficiency_screens);
+        unitTv.setText(comparison || !efficiency ? R.string.chart_unit_energy : R.string.chart_unit_efficiency);
         chooseMode = modeFor(tab, efficiency, comparisonRg.getCheckedRadioButtonId());
         showDateBtn.setText(getShowDate());
         load(0);
@@ -274,7 +274,7 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
             // A month or year step past now that stays in the current period shows now; a day step
             // past now is refused.
             if (periodField() == Calendar.DAY_OF_MONTH || !Utils.samePeriod(next, now, periodField())) {
-                ToastUtils.showShort(R.string.chart_no_later_screens);
+                ToastUtils.showShort(R.string.chart_no_later);
                 return;
             }
             next = now;
@@ -311,12 +311,12 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
      */
     private void pickDevices() {
         if (allSns.isEmpty() || getActivity() == null) {
-            ToastUtils.showShort(R.string.chart_no_devices_screens);
+            ToastUtils.showShort(R.string.chart_no_devices);
             return;
         }
         final String[] rows = new String[allSns.size() + 1];
         final boolean[] checked = new boolean[rows.length];
-        rows[0] = getString(R.string.chart_all_devices_screens);
+        rows[0] = getString(R.string.chart_all_devices);
         checked[0] = chosenSns == null;
         for (int i = 0; i < allSns.size(); i++) {
             rows[i + 1] = allSns.get(i);
@@ -325,7 +325,7 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
         final CheckboxListChartDialog dialog = new CheckboxListChartDialog(getActivity());
         dialog.setNeedSelectAll(true);
         dialog.show();
-        dialog.setTitle(R.string.chart_choose_devices_screens);
+        dialog.setTitle(R.string.chart_choose_devices);
         dialog.setMaxCheckedToast(getString(R.string.select_max_50), rows.length);
         dialog.setData(rows, checked);
         dialog.setOnCheckedChangedListener(new OnCheckedChangedListener() {
@@ -338,14 +338,14 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
                     }
                 }
                 if (sns.isEmpty()) {
-                    ToastUtils.showShort(R.string.chart_choose_devices_screens);
+                    ToastUtils.showShort(R.string.chart_choose_devices);
                     return;
                 }
                 dialog.dismiss();
                 chosenSns = sns.size() == allSns.size() ? null : sns;
-                codeTv.setText(chosenSns == null ? getString(R.string.chart_all_devices_screens)
+                codeTv.setText(chosenSns == null ? getString(R.string.chart_all_devices)
                         : chosenSns.size() == 1 ? chosenSns.get(0)
-                        : getString(R.string.chart_devices_count_screens, chosenSns.size()));
+                        : getString(R.string.chart_devices_count, chosenSns.size()));
                 load(0);
             }
         });
@@ -366,7 +366,7 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
         }
         final CheckboxListChartDialog dialog = new CheckboxListChartDialog(getActivity());
         dialog.show();
-        dialog.setTitle(R.string.chart_choose_years_screens);
+        dialog.setTitle(R.string.chart_choose_years);
         dialog.setMaxCheckedToast(getString(R.string.year_can_check_more_than, MAX_COMPARE_YEARS), MAX_COMPARE_YEARS);
         dialog.setData(rows, checked);
         dialog.setOnCheckedChangedListener(new OnCheckedChangedListener() {
@@ -379,7 +379,7 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
                     }
                 }
                 if (years.isEmpty()) {
-                    ToastUtils.showShort(R.string.chart_choose_years_screens);
+                    ToastUtils.showShort(R.string.chart_choose_years);
                     return;
                 }
                 dialog.dismiss();
@@ -654,7 +654,7 @@ public class PlantChartGridFragment extends BaseFragment implements IPlantChartV
         @SuppressWarnings("unchecked")
         BaseChartFragment<Object> typed = (BaseChartFragment<Object>) page;
         typed.setData(data);
-        typed.setTag(totalInfo(sum, getString(R.string.chart_unit_energy_screens)));
+        typed.setTag(totalInfo(sum, getString(R.string.chart_unit_energy)));
         showChart(page);
     }
 

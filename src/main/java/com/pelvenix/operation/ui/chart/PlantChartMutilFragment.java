@@ -137,14 +137,14 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
         }
         chartAdapter = new ChartFragmentAdapter(getChildFragmentManager(), new ArrayList<BaseChartFragment>());
         charViewpager.setAdapter(chartAdapter);
-        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_day_screens));
-        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_month_screens));
-        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_year_screens));
-        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_total_screens));
-        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_comparison_screens));
+        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_day));
+        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_month));
+        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_year));
+        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_total));
+        chooseTablayout.addTab(chooseTablayout.newTab().setText(R.string.chart_tab_comparison));
         comparisonRg.check(R.id.month_rb);
         initYears();
-        codeTv.setText(R.string.chart_no_devices_screens);
+        codeTv.setText(R.string.chart_no_devices);
         switchTab(TAB_DAY);
         loadInverters();
     }
@@ -245,13 +245,13 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
         contrastLayout.setVisibility(comparison ? View.VISIBLE : View.GONE);
         yearLayout.setVisibility(comparison ? View.VISIBLE : View.GONE);
         coontrastTv.setVisibility(comparison ? View.GONE : View.VISIBLE);
-        coontrastTv.setText(efficiency ? R.string.chart_show_energy_screens : R.string.chart_show_efficiency_screens);
+        coontrastTv.setText(efficiency ? R.string.chart_show_energy : R.string.chart_show_efficiency);
         dateLayout.setVisibility(comparison || tab == TAB_TOTAL ? View.GONE : View.VISIBLE);
         codeLayout.setVisibility(comparison ? View.GONE : View.VISIBLE);
         defaultLayout.setVisibility(comparison || efficiency ? View.GONE : View.VISIBLE);
         unit_soc.setVisibility(tab == TAB_DAY && !efficiency ? View.VISIBLE : View.GONE);
-        unitTv.setText(efficiency && !comparison ? R.string.chart_unit_efficiency_screens
-                : tab == TAB_DAY ? R.string.chart_unit_power_screens : R.string.chart_unit_energy_screens);
+        unitTv.setText(efficiency && !comparison ? R.string.chart_unit_efficiency
+                : tab == TAB_DAY ? R.string.chart_unit_power : R.string.chart_unit_energy);
         chooseMode = modeFor(tab, efficiency, comparisonRg.getCheckedRadioButtonId());
         showDateBtn.setText(getShowDate());
         load(0);
@@ -304,7 +304,7 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
         Calendar now = Calendar.getInstance();
         if (dir > 0 && next.after(now)) {
             if (!Utils.samePeriod(next, now, periodField())) {
-                ToastUtils.showShort(R.string.chart_no_later_screens);
+                ToastUtils.showShort(R.string.chart_no_later);
                 return;
             }
             next = now;
@@ -338,12 +338,12 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
 
     private void pickDevice() {
         if (allSns.isEmpty() || getActivity() == null) {
-            ToastUtils.showShort(R.string.chart_no_devices_screens);
+            ToastUtils.showShort(R.string.chart_no_devices);
             return;
         }
         final String[] rows = allSns.toArray(new String[0]);
         new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.chart_choose_devices_screens)
+                .setTitle(R.string.chart_choose_devices)
                 .setSingleChoiceItems(rows, allSns.indexOf(sn), (dialog, which) -> {
                     dialog.dismiss();
                     sn = rows[which];
@@ -364,7 +364,7 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
         }
         final CheckboxListChartDialog dialog = new CheckboxListChartDialog(getActivity());
         dialog.show();
-        dialog.setTitle(R.string.chart_choose_years_screens);
+        dialog.setTitle(R.string.chart_choose_years);
         dialog.setMaxCheckedToast(getString(R.string.year_can_check_more_than, MAX_COMPARE_YEARS), MAX_COMPARE_YEARS);
         dialog.setData(rows, checked);
         dialog.setOnCheckedChangedListener(new OnCheckedChangedListener() {
@@ -377,7 +377,7 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
                     }
                 }
                 if (years.isEmpty()) {
-                    ToastUtils.showShort(R.string.chart_choose_years_screens);
+                    ToastUtils.showShort(R.string.chart_choose_years);
                     return;
                 }
                 dialog.dismiss();
@@ -604,15 +604,15 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
         String export = value(overview, 2);
         String consumption = value(overview, 3);
         String imported = value(overview, 4);
-        String unit = getString(R.string.chart_unit_energy_screens);
-        productionTv.setText(getString(R.string.chart_production_screens, production, unit));
-        productionUserTv.setText(getString(R.string.chart_self_use_screens, selfUse, unit));
-        feedidTv.setText(getString(R.string.chart_export_screens, export, unit));
+        String unit = getString(R.string.chart_unit_energy);
+        productionTv.setText(getString(R.string.chart_production, production, unit));
+        productionUserTv.setText(getString(R.string.chart_self_use, selfUse, unit));
+        feedidTv.setText(getString(R.string.chart_export, export, unit));
         productionBar.setLeftWeight(selfUse);
         productionBar.setRightWeight(export);
-        consumptionTotalTv.setText(getString(R.string.chart_consumption_screens, consumption, unit));
-        consumptionUserTv.setText(getString(R.string.chart_self_use_screens, selfUse, unit));
-        importInTv.setText(getString(R.string.chart_import_screens, imported, unit));
+        consumptionTotalTv.setText(getString(R.string.chart_consumption, consumption, unit));
+        consumptionUserTv.setText(getString(R.string.chart_self_use, selfUse, unit));
+        importInTv.setText(getString(R.string.chart_import, imported, unit));
         consumptionBar.setLeftWeight(selfUse);
         consumptionBar.setRightWeight(imported);
     }
@@ -678,7 +678,7 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
     public String getShowDate() {
         int field = periodField();
         if (field < 0) {
-            return getString(R.string.chart_tab_total_screens);
+            return getString(R.string.chart_tab_total);
         }
         return getTimeStr();
     }
@@ -848,7 +848,7 @@ public class PlantChartMutilFragment extends BaseFragment implements IPlantEnerg
             }
         }
         if (allSns.isEmpty()) {
-            codeTv.setText(R.string.chart_no_devices_screens);
+            codeTv.setText(R.string.chart_no_devices);
             return;
         }
         if (TextUtils.isEmpty(sn) || !allSns.contains(sn)) {

@@ -55,7 +55,7 @@ public class AddCardCcidFragment extends BaseFragment implements IAddNetworkCard
             case R.id.btn_next:
                 String ccid = etCcid.getText().toString().trim();
                 if (TextUtils.isEmpty(ccid)) {
-                    ToastUtils.showShort(R.string.add_card_enter_ccid_screens);
+                    ToastUtils.showShort(R.string.add_card_enter_ccid);
                     return;
                 }
                 if (presenter != null) {
@@ -98,7 +98,7 @@ public class AddCardCcidFragment extends BaseFragment implements IAddNetworkCard
             presenter.nextSaveDeviceModule();
         } else {
             ToastUtils.showShort(response != null && !TextUtils.isEmpty(response.getErrorMsg())
-                    ? response.getErrorMsg() : getString(R.string.add_card_ccid_unknown_screens));
+                    ? response.getErrorMsg() : getString(R.string.add_card_ccid_unknown));
         }
     }
 }

@@ -64,7 +64,7 @@ public class AddCardSnGprsFragment extends BaseFragment implements IAddNetworkCa
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        tvCcid.setText(getString(R.string.add_card_ccid_line_screens,
+        tvCcid.setText(getString(R.string.add_card_ccid_line,
                 AddNetworkCardPresenter.deviceCcid == null ? "" : AddNetworkCardPresenter.deviceCcid));
         if (!TextUtils.isEmpty(cardModuleSn)) {
             etModuleSn.setText(cardModuleSn);
@@ -102,7 +102,7 @@ public class AddCardSnGprsFragment extends BaseFragment implements IAddNetworkCa
     private void checkModule() {
         String moduleSn = etModuleSn.getText().toString().trim();
         if (TextUtils.isEmpty(moduleSn)) {
-            ToastUtils.showShort(R.string.add_card_enter_module_screens);
+            ToastUtils.showShort(R.string.add_card_enter_module);
             return;
         }
         presenter.checkDeviceModuleCard(ccid(), checkedSn, moduleSn);
@@ -147,7 +147,7 @@ public class AddCardSnGprsFragment extends BaseFragment implements IAddNetworkCa
     public void getCheckSnSuccess(GetCheckSNResponse response) {
         hideProgress();
         if (response == null || !"0".equals(response.getErrorCode())) {
-            showError(response == null ? null : response.getErrorMsg(), R.string.add_card_sn_unknown_screens);
+            showError(response == null ? null : response.getErrorMsg(), R.string.add_card_sn_unknown);
             return;
         }
         checkedSn = etDeviceSn.getText().toString().trim();
@@ -173,7 +173,7 @@ public class AddCardSnGprsFragment extends BaseFragment implements IAddNetworkCa
     public void getCheckDeviceModuleSuccess(GetCheckDeviceModuleResponse response) {
         hideProgress();
         if (response == null || !"0".equals(response.getErrorCode())) {
-            showError(response == null ? null : response.getErrorMsg(), R.string.add_card_module_mismatch_screens);
+            showError(response == null ? null : response.getErrorMsg(), R.string.add_card_module_mismatch);
             return;
         }
         presenter.saveDeviceModuleCard(ccid(), checkedSn, etModuleSn.getText().toString().trim());
@@ -197,7 +197,7 @@ public class AddCardSnGprsFragment extends BaseFragment implements IAddNetworkCa
             showError(response == null ? null : response.getErrorMsg(), R.string.data_error);
             return;
         }
-        ToastUtils.showShort(R.string.add_card_saved_screens);
+        ToastUtils.showShort(R.string.add_card_saved);
         cardModuleSn = null;
         if (getActivity() != null) {
             getActivity().finish();

@@ -72,7 +72,7 @@ public class CouponSelectDialogFragment extends DialogFragment {
         TextView tvTitle = view.findViewById(R.id.tv_title);
         ListView lvCoupons = view.findViewById(R.id.lv_coupons);
         Button btnNotUse = view.findViewById(R.id.btn_not_use);
-        tvTitle.setText(R.string.coupon_select_title_screens);
+        tvTitle.setText(R.string.coupon_select_title);
         lvCoupons.setAdapter(new CouponsAdapter());
         lvCoupons.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -43,7 +43,7 @@ public class WalletModifyPasswordFragment extends BaseFragment implements IWalle
 
     @Override
     public void initView(android.os.Bundle savedInstanceState) {
-        tvPasswordTip.setText(R.string.wallet_password_tip_screens);
+        tvPasswordTip.setText(R.string.wallet_password_tip);
         presenter = new WalletModifyPasswordPresenter(this);
     }
 
@@ -55,7 +55,7 @@ public class WalletModifyPasswordFragment extends BaseFragment implements IWalle
         String password = etNewPassword.getText().toString();
         String confirm = etConfirmPassword.getText().toString();
         if (password.length() != PASSWORD_LENGTH || !TextUtils.isDigitsOnly(password)) {
-            ToastUtils.showShort(R.string.wallet_password_tip_screens);
+            ToastUtils.showShort(R.string.wallet_password_tip);
             return;
         }
         if (!password.equals(confirm)) {
@@ -84,7 +84,7 @@ public class WalletModifyPasswordFragment extends BaseFragment implements IWalle
     @Override
     public void getWalletModifyPasswordSuccess() {
         hideProgress();
-        ToastUtils.showShort(R.string.wallet_password_saved_screens);
+        ToastUtils.showShort(R.string.wallet_password_saved);
         if (getActivity() != null) {
             getActivity().finish();
         }

@@ -279,7 +279,7 @@ public class PlantDetailJobsTest {
         PlantRun.click(d.findViewById(R.id.right_newxt_iv));
         String thisMonth = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date());
         AppRun.waitFor(() -> thisMonth.equals(text(d, R.id.showDate_btn)));
-        assertTrue(!d.getString(R.string.chart_no_later_screens).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!d.getString(R.string.chart_no_later).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class PlantEditJobsTest {
         ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, preview).setup().get();
         PlantRun.click(clip.findViewById(R.id.iv_action_2));
         shadowOf(image).receiveResult(preview, shadowOf(clip).getResultCode(), null);
-        AppRun.waitFor(() -> image.getString(R.string.plant_image_uploaded_screens).equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> image.getString(R.string.plant_image_uploaded).equals(ShadowToast.getTextOfLatestToast()));
         // read back: the plant opened again from a new list shows the photo as its picture
         PlantRun.openRow(PlantRun.plantList("Sunrise Farm"), "Harbor Office");
         ImageView picture = AppRun.open(PlantGridDetailActivity.class).findViewById(R.id.iv_plant_picture);

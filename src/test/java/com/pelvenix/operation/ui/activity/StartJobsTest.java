@@ -247,7 +247,7 @@ public class StartJobsTest {
         ((EditText) retrieve.findViewById(R.id.et_confirm_password)).setText("fresh789");
         click(retrieve.findViewById(R.id.btn_commit));
         AppRun.waitFor(retrieve::isFinishing);
-        assertEquals(retrieve.getString(R.string.retrieve_password_success_screens), ShadowToast.getTextOfLatestToast());
+        assertEquals(retrieve.getString(R.string.retrieve_password_success), ShadowToast.getTextOfLatestToast());
         try {
             assertNotNull(logIn(openLogin(), "installer2", "fresh789"));
         } finally {
