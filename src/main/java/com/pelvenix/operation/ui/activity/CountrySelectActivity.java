@@ -114,7 +114,7 @@ public class CountrySelectActivity extends BaseActivity {
      */
     private Map<String, String[]> readCallingCodes() {
         Map<String, String[]> map = new HashMap<>();
-        for (String entry : getResources().getStringArray(R.array.country_calling_codes_screens)) {
+        for (String entry : getResources().getStringArray(R.array.country_calling_codes)) {
             String[] parts = entry.split(",");
             if (parts.length >= 3) {
                 map.put(parts[0].trim().toUpperCase(), new String[]{parts[1].trim(), parts[2].trim()});

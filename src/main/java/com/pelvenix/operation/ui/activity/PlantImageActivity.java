@@ -102,7 +102,7 @@ public class PlantImageActivity extends BaseActivity {
         tvTitle.setText(R.string.plant_image_title);
         // The demo account and a plant without id cannot change the picture.
         ivAction2.setVisibility(TextUtils.isEmpty(plantUid) || Utils.isDemo() ? View.GONE : View.VISIBLE);
-        ivAction2.setImageResource(R.drawable.ic_camera_screens);
+        ivAction2.setImageResource(R.drawable.ic_camera);
         tempFile = new File(getCacheDir(), "plant_image_" + System.currentTimeMillis() + ".jpg");
         showPicture(TextUtils.isEmpty(picUrl) ? null : picUrl);
     }
