@@ -18,7 +18,7 @@ public class CRC16Utils {
             if (code < 0) {
                 code = 256 + bytes[i]; //加上最高进位(将负数转为正数)
             }
-            CRC ^= ((int) code & 0x000000ff);
+            CRC ^= (code & 0x000000ff);
             for (j = 0; j < 8; j++) {
                 if ((CRC & 0x00000001) == 1) {
                     CRC = (CRC >> 1) ^ POLYNOMIAL;

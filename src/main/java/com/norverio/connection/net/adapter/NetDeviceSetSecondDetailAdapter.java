@@ -70,7 +70,7 @@ public class NetDeviceSetSecondDetailAdapter extends ListBaseAdapter<MenuMetaLis
             rl_content = (RelativeLayout) itemView.findViewById(R.id.rl_content);
             tv_name = (TextView) itemView.findViewById(R.id.tv_name);
             tv_value = (TextView) itemView.findViewById(R.id.tv_value);
-            view_line = (View) itemView.findViewById(R.id.view_line);
+            view_line = itemView.findViewById(R.id.view_line);
         }
     }
 
