@@ -111,14 +111,14 @@ public class BleStoreCheckDeviceFragment extends BaseFragment implements ListIte
             // activity.
             this.initMode = getArguments().getInt("CHECK_DEVICE", 0);
             if (this.initMode == 1) {
-                this.rightMenu.setVisibility(0);
-                this.bntNext.setVisibility(8);
+                this.rightMenu.setVisibility(View.VISIBLE);
+                this.bntNext.setVisibility(View.GONE);
                 this.rightMenu.setText(R.string.local_save);
                 readDeviceData();
             } else {
                 this.rightMenu.setText("");
-                this.rightMenu.setVisibility(8);
-                this.bntNext.setVisibility(0);
+                this.rightMenu.setVisibility(View.GONE);
+                this.bntNext.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             AppLog.e(e.toString());
