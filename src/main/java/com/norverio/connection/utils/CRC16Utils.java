@@ -40,7 +40,6 @@ public class CRC16Utils {
         //高低位置换
         String crc_L = crc.substring(0, 2);
         String crc_H = crc.substring(2, 4);
-        crc = crc_H + crc_L;
-        return crc;
+        return crc_H + crc_L;
     }
 }

@@ -51,8 +51,7 @@ public class SignatureUtil {
             String saltKey = "YOUR_SALT_KEY";
             param.append("&key=").append(saltKey);
             String md5 = StringUtils.stringToMD5(param.toString());
-            String sign = SecuritySHA1Utils.shaEncode(md5).toUpperCase();
-            return sign;
+            return SecuritySHA1Utils.shaEncode(md5).toUpperCase();
         } catch (Exception e) {
             AppLog.e("签名失败：" + e.toString());
         }
