@@ -102,10 +102,10 @@ public class BluFiManager {
         return false;
     }
 
-    private void updateMessage(String msg, boolean arg1) {
+    private void updateMessage(String msg, boolean notification) {
         Message message = new Message();
         message.setText(msg);
-        message.setNotification(arg1);
+        message.setNotification(notification);
         message.setConnected(mConnected);
         message.setBlufiConfigureStatus(blufiConfigureStatus);
         message.setBlufiCustomStatus(blufiCustomStatus);

@@ -424,13 +424,13 @@ public class BleAcCheckDeviceFragment extends BaseFragment implements ListItemPo
         }
     }
 
-    private void showModeView(int mode,String str0,String str1,String str2,String str3){
+    private void showModeView(int mode,String firstHint,String firstAddress,String secondHint,String secondAddress){
         tvDes0.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
-        tvDes1.setText(setRichText(str0,str1));
-        tvDes2.setText(setRichText(str2,str3));
+        tvDes1.setText(setRichText(firstHint,firstAddress));
+        tvDes2.setText(setRichText(secondHint,secondAddress));
 
-        tvDes1.setVisibility(TextUtils.isEmpty(str0) && TextUtils.isEmpty(str1) ? View.GONE : View.VISIBLE);
-        tvDes2.setVisibility(TextUtils.isEmpty(str2) && TextUtils.isEmpty(str3) ? View.GONE : View.VISIBLE);
+        tvDes1.setVisibility(TextUtils.isEmpty(firstHint) && TextUtils.isEmpty(firstAddress) ? View.GONE : View.VISIBLE);
+        tvDes2.setVisibility(TextUtils.isEmpty(secondHint) && TextUtils.isEmpty(secondAddress) ? View.GONE : View.VISIBLE);
 
         // Only one wiring picture is visible at a time, chosen by the list index.
         llSysImageDes0.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
@@ -438,11 +438,11 @@ public class BleAcCheckDeviceFragment extends BaseFragment implements ListItemPo
         llSysImageDes5.setVisibility(mode == 2 ? View.VISIBLE : View.GONE);
     }
 
-    private SpannableString setRichText(String str1,String str2){
-        SpannableString spannableString = new SpannableString(str1 + str2);
+    private SpannableString setRichText(String text,String highlighted){
+        SpannableString spannableString = new SpannableString(text + highlighted);
         // Only the second part is coloured: for "abc" + "\"1\"", characters 3 to 6 turn orange.
         // With both parts empty the span has zero length.
-        spannableString.setSpan((new ForegroundColorSpan(getResources().getColor(R.color.color_banner_orange))), str1.length(), (str1 + str2).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan((new ForegroundColorSpan(getResources().getColor(R.color.color_banner_orange))), text.length(), (text + highlighted).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

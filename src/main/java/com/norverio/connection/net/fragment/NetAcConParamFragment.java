@@ -173,9 +173,9 @@ public class NetAcConParamFragment extends BaseFragment implements NetGridConPar
             List<GetSafetyListResponse.SafetyParam> list = new ArrayList<>();
             // Splitting on "}" yields one chunk per object; bracket and brace characters are then
             // stripped so only "key=value" pairs separated by commas remain.
-            String[] aa = value.split("\\}");
-            for (int i = 0; i < aa.length; i++) {
-                String tmp = aa[i].replaceAll("\\[", "")
+            String[] chunks = value.split("\\}");
+            for (int i = 0; i < chunks.length; i++) {
+                String tmp = chunks[i].replaceAll("\\[", "")
                         .replaceAll("\\]", "")
                         .replaceAll("\\{", "")
                         .replaceAll("\\}", "");

@@ -95,9 +95,9 @@ public class BluFiConfigActivity extends BaseActivity {
      * close). A value of 1 also makes the back key drop the GATT link.
      */
     public static void launch(Activity activity, int initType) {
-        Intent intent1 = new Intent(activity, BluFiConfigActivity.class);
-        intent1.putExtra("BLUFI_GOTO_CONFIG_WIFI_TYPE", initType);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, BluFiConfigActivity.class);
+        intent.putExtra("BLUFI_GOTO_CONFIG_WIFI_TYPE", initType);
+        activity.startActivity(intent);
     }
 
     @Override

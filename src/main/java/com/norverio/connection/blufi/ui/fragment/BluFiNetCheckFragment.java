@@ -220,11 +220,11 @@ public class BluFiNetCheckFragment extends BaseFragment {
                     // Takes the text after '=' in the first comma field and drops '%', so "x=80%"
                     // gives "80". A reply with fewer than two fields or no '=' throws and is
                     // caught below.
-                    String s1 = arr[0].split("=")[1].replace("%", "");
-                    String s2 = arr[1].split("=")[1].replace("%", "");
-                    AppLog.d("诊断结果,router:" + s1 + ",server:" + s2);
-                    setConnectStep1(Integer.parseInt(s1));
-                    setConnectStep2(Integer.parseInt(s2));
+                    String routerValue = arr[0].split("=")[1].replace("%", "");
+                    String serverValue = arr[1].split("=")[1].replace("%", "");
+                    AppLog.d("诊断结果,router:" + routerValue + ",server:" + serverValue);
+                    setConnectStep1(Integer.parseInt(routerValue));
+                    setConnectStep2(Integer.parseInt(serverValue));
                 } else if (event.getData().startsWith("0+ERROR")) {
                     // An error reply only logs, so the result rows keep their earlier text.
                     AppLog.e("检测异常");

@@ -460,7 +460,7 @@ public class WifiStoreWorkDaysFragment extends BaseFragment {
      * Sends one slice [i, i2) of the encoded data after the header. A null value and an empty
      * value get different toasts.
      */
-    private void whriteTimeOfUseModeData(String eventStr, String type, int i, int i2) {
+    private void whriteTimeOfUseModeData(String eventStr, String type, int start, int end) {
         try {
             if (timeOfUseModeSetData == null) {
                 ToastUtils.showShort(R.string.local_not_data_update);
@@ -472,7 +472,7 @@ public class WifiStoreWorkDaysFragment extends BaseFragment {
             }
             showProgress();
             WifiDataController.getInstance().sendWifiInstructions(eventStr,
-                    type + timeOfUseModeSetData.substring(i, i2));
+                    type + timeOfUseModeSetData.substring(start, end));
         } catch (Exception e) {
             AppLog.e(e.toString());
             // Progress is hidden only on failure. On success it stays visible until the next reply
