@@ -49,8 +49,8 @@ public class BleAcEventDataBean implements Serializable {
      * The thirteen int arguments are consecutive offsets two characters apart, giving twelve
      * two-character slices. With start 22 the slices run 22..24 up to 44..46.
      */
-    private void setErrorData(String data, List<BleErrorDataList> dataLists, String time, int displ, int disph, int hl, int hh, int sl, int sh, int empty, int empty2, int empty3, int empty4, int empty5, int empty6, int empty7) {
-        AppLog.d("setErrorData: " + displ + "," + disph + "," + hl + "," + hh + "," + sl + "," + sh+","+empty+","+empty2+","+empty3+","+empty4+","+empty5+","+empty6+","+empty7);
+    private void setErrorData(String data, List<BleErrorDataList> dataLists, String time, int pos0, int pos1, int pos2, int pos3, int pos4, int pos5, int pos6, int pos7, int pos8, int pos9, int pos10, int pos11, int pos12) {
+        AppLog.d("setErrorData: " + pos0 + "," + pos1 + "," + pos2 + "," + pos3 + "," + pos4 + "," + pos5+","+pos6+","+pos7+","+pos8+","+pos9+","+pos10+","+pos11+","+pos12);
         // An empty time skips the record entirely, even when flag bits are set.
         if (TextUtils.isEmpty(time)) {
             emptyNum++;
@@ -61,18 +61,18 @@ public class BleAcEventDataBean implements Serializable {
             return;
         }
         // twelve consecutive bytes: four for display, four for host, four for slave
-        String displayUp = data.substring(displ, disph);
-        String displayDown = data.substring(disph, hl);
-        String displayUps = data.substring(hl, hh);
-        String displayDowns = data.substring(hh, sl);
-        String hostUp = data.substring(sl, sh);
-        String hostDown = data.substring(sh, empty);
-        String hostUps = data.substring(empty, empty2);
-        String hostDowns = data.substring(empty2, empty3);
-        String slaveUp = data.substring(empty3, empty4);
-        String slaveDown = data.substring(empty4, empty5);
-        String slaveUps = data.substring(empty5, empty6);
-        String slaveDowns = data.substring(empty6, empty7);
+        String displayUp = data.substring(pos0, pos1);
+        String displayDown = data.substring(pos1, pos2);
+        String displayUps = data.substring(pos2, pos3);
+        String displayDowns = data.substring(pos3, pos4);
+        String hostUp = data.substring(pos4, pos5);
+        String hostDown = data.substring(pos5, pos6);
+        String hostUps = data.substring(pos6, pos7);
+        String hostDowns = data.substring(pos7, pos8);
+        String slaveUp = data.substring(pos8, pos9);
+        String slaveDown = data.substring(pos9, pos10);
+        String slaveUps = data.substring(pos10, pos11);
+        String slaveDowns = data.substring(pos11, pos12);
 
         displayUp = LocalUtils.two16ToBinary4String(displayUp); /*1表示事件为真*/
         displayDown = LocalUtils.two16ToBinary4String(displayDown);

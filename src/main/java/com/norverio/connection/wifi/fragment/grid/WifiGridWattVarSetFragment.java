@@ -73,7 +73,7 @@ public class WifiGridWattVarSetFragment extends BaseFragment implements ListItem
      * Feature mask as a 16-character binary string read from the device; null until the first read
      * reply arrives.
      */
-    private String fk;
+    private String funMask;
     private ArrayList<DataCommonBean> stringList = new ArrayList<>();
     /**
      * In both positions 0 means enable and 1 means disable, matching the order stringList is
@@ -168,12 +168,12 @@ public class WifiGridWattVarSetFragment extends BaseFragment implements ListItem
             // Both choices must be known, from a device read or from the user, before anything is
             // written.
             if (voltWattPosition >= 0 && voltWarPosition >= 0) {
-                if (fk == null||fk.isEmpty()) {
+                if (funMask == null||funMask.isEmpty()) {
                     ToastUtils.showShort(R.string.local_data_error);
                 } else {
-                    // Only the character at index 1 is replaced. Example: fk "0010..." with enable
+                    // Only the character at index 1 is replaced. Example: funMask "0010..." with enable
                     // chosen becomes "0110...".
-                    setWattData(fk.substring(0,1)+(voltWattPosition==0?"1":"0")+fk.substring(2));
+                    setWattData(funMask.substring(0,1)+(voltWattPosition==0?"1":"0")+funMask.substring(2));
                 }
             } else {
                 ToastUtils.showShort(R.string.local_please_choose);
@@ -220,10 +220,10 @@ public class WifiGridWattVarSetFragment extends BaseFragment implements ListItem
                 // Characters 6 to 9 of the reply hold the single register value as four hex
                 // digits, after the address, function and byte-count fields.
                 String strHex = event.getData().substring(6, 10);
-                fk = LocalUtils.toBinary16String(strHex);
-                AppLog.d("反转前的funMask=" +fk);
+                funMask = LocalUtils.toBinary16String(strHex);
+                AppLog.d("反转前的funMask=" +funMask);
                 // The volt-watt flag is read from the same index 1 that the save step writes.
-                if ("1".equals(String.valueOf(fk.charAt(1)))) {
+                if ("1".equals(String.valueOf(funMask.charAt(1)))) {
                     voltWattPosition = 0;
                     tvVoltWatt.setText("enable");
                 } else {
