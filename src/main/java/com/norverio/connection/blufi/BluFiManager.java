@@ -177,7 +177,7 @@ public class BluFiManager {
             // exactly once along either path.
             int mtu = 517;
             // On API 29 with a Samsung manufacturer string, 23 is requested instead of 517.
-            if(Build.VERSION.SDK_INT == 29
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
                     && Build.MANUFACTURER.toLowerCase().startsWith("samsung")){
                 mtu = 23;
             }

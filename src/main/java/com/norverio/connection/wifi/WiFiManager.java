@@ -91,8 +91,8 @@ public class WiFiManager {
         try {
             // This branch is entered only on API 27. It first tries the active network's extra
             // info, then looks up the SSID among configured networks by network id.
-            if (Build.VERSION.SDK_INT > 26 && Build.VERSION.SDK_INT <= 27) {
-                if (Build.VERSION.SDK_INT == 27) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                     ConnectivityManager conManager = (ConnectivityManager) LocalAppContext
                             .getAppContext()
                             .getApplicationContext()
@@ -129,7 +129,7 @@ public class WiFiManager {
                         .getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 // Below API 19 the SSID is returned as reported, quotes included.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     return wifiInfo.getSSID();
                 } else {
                     return wifiInfo.getSSID().replace("\"", "");

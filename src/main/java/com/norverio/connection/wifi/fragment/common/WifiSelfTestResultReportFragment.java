@@ -115,7 +115,7 @@ public class WifiSelfTestResultReportFragment extends BaseFragment implements Sc
     @OnClick({R2.id.bnt_save_report})
     public void onBind1Click(View view) {
         //6.0以上需要获取读写权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FanPermissionUtils.with(mContext)//
                     .addPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)//
                     .addPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)//
