@@ -152,12 +152,12 @@ public class BleGridR5WattVarFragment extends BaseFragment {
         BleManager.getInstance().writeBleData(LocalUtils.sendData("0103101D0001"));
     }
 
-    private void setData(String isRun) {
+    private void setData(String modeHex) {
         showProgress();
         nowMode = "writeREACTIVE_MODE_TYPE";
         // Writes one register at 101D, the same register readData reads, so the written value and
         // the later read stay paired.
-        BleManager.getInstance().writeBleData(LocalUtils.sendData("0110101D000102" + isRun));
+        BleManager.getInstance().writeBleData(LocalUtils.sendData("0110101D000102" + modeHex));
     }
 
     @Override

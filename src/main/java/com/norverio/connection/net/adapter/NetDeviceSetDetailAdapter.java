@@ -406,12 +406,12 @@ public class NetDeviceSetDetailAdapter extends ListBaseAdapter<NetDeviceDataBean
      * 显示单选弹窗
      * 用于展示选择列表，供用户选择设置项值
      *
-     * @param flag             是否需要更新组件
+     * @param reloadComponents 是否需要更新组件
      * @param item             设备数据项
      * @param menuMetaListBean 菜单元数据
      * @param data             选择数据列表
      */
-    private void showSingeDialog(boolean flag, NetDeviceDataBean item, MenuMetaListBean menuMetaListBean, List<DataList> data) {
+    private void showSingeDialog(boolean reloadComponents, NetDeviceDataBean item, MenuMetaListBean menuMetaListBean, List<DataList> data) {
         // The picker always opens with index 0 pre-selected, whatever the bean's current actualVal
         // is.
         ViewUtils.showSingerPicker(mContext, data, 0, (index, item1) -> {
@@ -421,7 +421,7 @@ public class NetDeviceSetDetailAdapter extends ListBaseAdapter<NetDeviceDataBean
                 menuMetaListBean.setActualName(item1.getName());
                 menuMetaListBean.setActualVal(item1.getValue());
                 // 根据标记决定是否需要更新组件
-                if (flag) {
+                if (reloadComponents) {
                     // This reload replaces menuMetaListBean's detail list. Sub-rows bound from the
                     // old list, such as a second-level choice or an input field, are rebuilt from
                     // the new data.

@@ -117,18 +117,18 @@ public class WifiListActivity extends BaseActivity{
         for (ScanResult scanResult : list) {
             // Networks with a null or empty SSID are hidden and are never listed.
             if(scanResult.SSID != null && scanResult.SSID.length() != 0) {
-                boolean flag = false;
-                for (ScanResult rssi : wifiList) {
+                boolean duplicate = false;
+                for (ScanResult listed : wifiList) {
                     // Two results count as duplicates only if SSID and capabilities both match;
                     // the same SSID with different security stays as a separate entry.
-                    if (rssi.SSID.equals(scanResult.SSID) && rssi.capabilities.equals(scanResult.capabilities)) {
-                        flag = true;
+                    if (listed.SSID.equals(scanResult.SSID) && listed.capabilities.equals(scanResult.capabilities)) {
+                        duplicate = true;
                         break;
                     }
                 }
                 // For example, "Home" is kept, but "Home-5G" and any SSID containing "DTU:" are
                 // dropped.
-                if (!flag && !scanResult.SSID.contains("DTU:") && !scanResult.SSID.endsWith("5G")) {
+                if (!duplicate && !scanResult.SSID.contains("DTU:") && !scanResult.SSID.endsWith("5G")) {
                     wifiList.add(scanResult);
                 }
             }
