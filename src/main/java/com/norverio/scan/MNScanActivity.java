@@ -39,17 +39,17 @@ public class MNScanActivity extends io.github.xudaojie.qrcodelib.CaptureActivity
         setViewfinderView((ViewfinderView) findViewById(R.id.scan_viewfinder_common));
 
         TextView title = findViewById(R.id.tv_scan_title_common);
-        title.setText(mode == MODE_QR_CODE ? R.string.local_scan_qr_code_common : R.string.local_scan_bar_code_common);
+        title.setText(mode == MODE_QR_CODE ? R.string.local_scan_qr_code : R.string.local_scan_bar_code);
         findViewById(R.id.iv_scan_back_common).setOnClickListener(v -> cancel());
 
         TextView switchView = findViewById(R.id.tv_scan_switch_common);
-        switchView.setText(mode == MODE_QR_CODE ? R.string.local_scan_switch_bar_common : R.string.local_scan_switch_qr_common);
+        switchView.setText(mode == MODE_QR_CODE ? R.string.local_scan_switch_bar : R.string.local_scan_switch_qr);
         switchView.setOnClickListener(v -> switchMode());
 
         TextView flash = findViewById(R.id.tv_scan_flash_common);
         flash.setOnClickListener(v -> {
             toggleFlashLight();
-            flash.setText(isFlashLightOpen() ? R.string.local_scan_light_off_common : R.string.local_scan_light_on_common);
+            flash.setText(isFlashLightOpen() ? R.string.local_scan_light_off : R.string.local_scan_light_on);
         });
     }
 
@@ -67,7 +67,7 @@ public class MNScanActivity extends io.github.xudaojie.qrcodelib.CaptureActivity
         if (requestCode == REQUEST_CAMERA
                 && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             answered = true;
-            MNScanManager.deliverFail(getString(R.string.local_scan_camera_denied_common));
+            MNScanManager.deliverFail(getString(R.string.local_scan_camera_denied));
             finish();
         }
     }

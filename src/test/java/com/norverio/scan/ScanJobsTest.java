@@ -81,7 +81,7 @@ public class ScanJobsTest {
         scan.onRequestPermissionsResult(shadowOf(scan).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(caller.getString(R.string.local_scan_camera_denied_common), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(caller.getString(R.string.local_scan_camera_denied), String.valueOf(ToastUtils.getLastText()));
         assertEquals("", ((EditText) caller.findViewById(R.id.et_sn_code)).getText().toString());
     }
 }

@@ -154,7 +154,7 @@ public class UpgradeActivity extends BaseActivity {
 
     private void requestFirmwareInfo() {
         showProgress();
-        tvUpgradeState.setText(R.string.local_upgrade_checking_wifi);
+        tvUpgradeState.setText(R.string.local_upgrade_checking);
         subscription = new FirmwareUpgradeServiceImpl().requestFirmwareInfo(versionInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -169,7 +169,7 @@ public class UpgradeActivity extends BaseActivity {
         hideProgress();
         if (response == null || !"0".equals(response.getError_code()) || response.getData() == null
                 || response.getData().getFirmwareList() == null || response.getData().getFirmwareList().isEmpty()) {
-            tvUpgradeState.setText(R.string.local_upgrade_no_new_version_wifi);
+            tvUpgradeState.setText(R.string.local_upgrade_no_new_version);
             return;
         }
         GetFirmwareInfoResponse.DataBean.FirmwareListBean firmware = response.getData().getFirmwareList().get(0);
@@ -179,7 +179,7 @@ public class UpgradeActivity extends BaseActivity {
         firmwareId = firmwareToUpgrade(versionInfo.getVersionInfo(), offered);
         boolean canUpgrade = !TextUtils.isEmpty(downloadUrl) && firmwareId != null;
         bntUpgrade.setEnabled(canUpgrade);
-        tvUpgradeState.setText(canUpgrade ? R.string.local_upgrade_new_version_wifi : R.string.local_upgrade_no_new_version_wifi);
+        tvUpgradeState.setText(canUpgrade ? R.string.local_upgrade_new_version : R.string.local_upgrade_no_new_version);
     }
 
     @OnClick(R2.id.iv_action_1)
@@ -191,7 +191,7 @@ public class UpgradeActivity extends BaseActivity {
     public void onBind2Click(View view) {
         new GoodAlertDialog(this).builder()
                 .setTitle(R.string.local_reminder)
-                .setMsg(R.string.local_upgrade_confirm_wifi)
+                .setMsg(R.string.local_upgrade_confirm)
                 .setCanceledOnTouchOutside(false)
                 .setNegativeButton(R.string.local_cancel, v -> {
                 })
@@ -202,11 +202,11 @@ public class UpgradeActivity extends BaseActivity {
     private void downloadFirmware() {
         File dir = new File(getCacheDir(), "upgrade");
         if (!dir.exists() && !dir.mkdirs()) {
-            ToastUtils.showShort(R.string.local_upgrade_download_fail_wifi);
+            ToastUtils.showShort(R.string.local_upgrade_download_fail);
             return;
         }
         File file = new File(dir, versionInfo.getSn() + ".bin");
-        showUpgradeProgressDialog(getString(R.string.local_upgrade_downloading_wifi), 0F);
+        showUpgradeProgressDialog(getString(R.string.local_upgrade_downloading), 0F);
         new FileTask().downloadFile(file, downloadUrl, new IDownloadCallback() {
             @Override
             public void onStart() {
@@ -220,7 +220,7 @@ public class UpgradeActivity extends BaseActivity {
                         startUpgrade(file.getAbsolutePath());
                     } else {
                         AppLog.e("download failed:" + failMsg);
-                        showUpgradeTipDialog(false, getString(R.string.local_upgrade_download_fail_wifi));
+                        showUpgradeTipDialog(false, getString(R.string.local_upgrade_download_fail));
                     }
                 });
             }
@@ -229,7 +229,7 @@ public class UpgradeActivity extends BaseActivity {
             public void onProgress(long readBytes, long totalBytes) {
                 if (totalBytes > 0) {
                     float percent = readBytes * 100F / totalBytes;
-                    runOnUiThread(() -> showUpgradeProgressDialog(getString(R.string.local_upgrade_downloading_wifi), percent));
+                    runOnUiThread(() -> showUpgradeProgressDialog(getString(R.string.local_upgrade_downloading), percent));
                 }
             }
 

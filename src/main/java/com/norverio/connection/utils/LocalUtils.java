@@ -541,7 +541,7 @@ public class LocalUtils {
      * The PV input modes of R6 inverters, which add partly parallel ("2").
      */
     public static List<PVInputModeBean> getR6PVInputMode(Context context, List<PVInputModeBean> list) {
-        return fillModes(context, list, R.array.item_pv_mode_r6_common, R.array.item_pv_mode_code_r6_common);
+        return fillModes(context, list, R.array.item_pv_mode_r6, R.array.item_pv_mode_code_r6);
     }
 
     private static List<PVInputModeBean> fillModes(Context context, List<PVInputModeBean> list, int namesRes, int codesRes) {

@@ -72,7 +72,7 @@ public class Utils {
     public static boolean isIllegalParam(Context context, String value, TextView nameView) {
         String name = nameView == null ? "" : nameView.getText().toString();
         if (value == null || TextUtils.isEmpty(value.trim())) {
-            ToastUtils.showShort(context.getString(R.string.local_param_empty_common, name));
+            ToastUtils.showShort(context.getString(R.string.local_param_empty, name));
             return true;
         }
         return false;
@@ -84,18 +84,18 @@ public class Utils {
      */
     public static boolean isIllegalParamWithRange(Context context, String value, String name, String min, String max) {
         if (value == null || TextUtils.isEmpty(value.trim())) {
-            ToastUtils.showShort(context.getString(R.string.local_param_empty_common, name));
+            ToastUtils.showShort(context.getString(R.string.local_param_empty, name));
             return true;
         }
         BigDecimal number = toNumber(value);
         if (number == null) {
-            ToastUtils.showShort(context.getString(R.string.local_param_not_number_common, name));
+            ToastUtils.showShort(context.getString(R.string.local_param_not_number, name));
             return true;
         }
         BigDecimal low = toNumber(min);
         BigDecimal high = toNumber(max);
         if (low != null && high != null && (number.compareTo(low) < 0 || number.compareTo(high) > 0)) {
-            ToastUtils.showShort(context.getString(R.string.local_param_out_of_range_common, name, min, max));
+            ToastUtils.showShort(context.getString(R.string.local_param_out_of_range, name, min, max));
             return true;
         }
         return false;
@@ -111,7 +111,7 @@ public class Utils {
         if (number != null && number.remainder(BigDecimal.valueOf(20)).compareTo(BigDecimal.ZERO) == 0) {
             return true;
         }
-        ToastUtils.showShort(context.getString(R.string.local_multiple_of_20_common, name));
+        ToastUtils.showShort(context.getString(R.string.local_multiple_of_20, name));
         return false;
     }
 

@@ -76,7 +76,7 @@ public class GoodAlertDialog {
 
     public GoodAlertDialog setTitle(String title) {
         showTitle = true;
-        txtTitle.setText(TextUtils.isEmpty(title) ? context.getString(R.string.local_alert_title_common) : title);
+        txtTitle.setText(TextUtils.isEmpty(title) ? context.getString(R.string.local_alert_title) : title);
         return this;
     }
 
@@ -122,7 +122,7 @@ public class GoodAlertDialog {
 
     public GoodAlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
         showPosBtn = true;
-        btnPos.setText(TextUtils.isEmpty(text) ? context.getString(R.string.local_alert_ok_common) : text);
+        btnPos.setText(TextUtils.isEmpty(text) ? context.getString(R.string.local_alert_ok) : text);
         btnPos.setOnClickListener(v -> onButton(v, listener));
         return this;
     }
@@ -133,7 +133,7 @@ public class GoodAlertDialog {
 
     public GoodAlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
         showNegBtn = true;
-        btnNeg.setText(TextUtils.isEmpty(text) ? context.getString(R.string.local_alert_cancel_common) : text);
+        btnNeg.setText(TextUtils.isEmpty(text) ? context.getString(R.string.local_alert_cancel) : text);
         btnNeg.setOnClickListener(v -> onButton(v, listener));
         return this;
     }
@@ -153,7 +153,7 @@ public class GoodAlertDialog {
 
     private void setLayout() {
         if (!showTitle && !showMsg) {
-            txtTitle.setText(R.string.local_alert_title_common);
+            txtTitle.setText(R.string.local_alert_title);
             txtTitle.setVisibility(View.VISIBLE);
         }
         if (showTitle) {
@@ -163,7 +163,7 @@ public class GoodAlertDialog {
             txtMsg.setVisibility(View.VISIBLE);
         }
         if (!showPosBtn && !showNegBtn) {
-            btnPos.setText(R.string.local_alert_ok_common);
+            btnPos.setText(R.string.local_alert_ok);
             btnPos.setVisibility(View.VISIBLE);
             btnPos.setOnClickListener(v -> dismiss());
         }

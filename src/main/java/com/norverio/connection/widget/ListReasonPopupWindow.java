@@ -57,7 +57,7 @@ public class ListReasonPopupWindow extends PopupWindow {
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView cancel = new TextView(context);
-        cancel.setText(R.string.local_alert_cancel_common);
+        cancel.setText(R.string.local_alert_cancel);
         cancel.setGravity(android.view.Gravity.CENTER);
         cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());

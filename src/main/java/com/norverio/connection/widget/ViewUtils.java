@@ -127,8 +127,8 @@ public class ViewUtils {
      */
     public static void alertDataInitializingDialog(Context context) {
         new GoodAlertDialog(context).builder()
-                .setMsg(R.string.local_data_initializing_common)
-                .setPositiveButton(R.string.local_alert_ok_common, null)
+                .setMsg(R.string.local_data_initializing)
+                .setPositiveButton(R.string.local_alert_ok, null)
                 .show();
     }
 

@@ -369,7 +369,7 @@ public class WifiJobsTest {
         type(config, R.id.et_router_ssid_wifi, "Office");
         type(config, R.id.et_router_pwd_wifi, "short");
         tap(config, R.id.tv_action_2);
-        assertEquals(config.getString(R.string.local_wifi_password_length_wifi), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(config.getString(R.string.local_wifi_password_length), String.valueOf(ToastUtils.getLastText()));
         assertEquals("HomeNet", inverter.inverter().registers().text(0x8197, 16));
 
         type(config, R.id.et_router_pwd_wifi, "office-pass");
@@ -417,7 +417,7 @@ public class WifiJobsTest {
         AppRun.waitFor(() -> text(meter, R.id.tv_data_overage).equals("[0 ~ 5500]"));
         settle();
         ArrayList<View> switches = new ArrayList<>();
-        meter.getWindow().getDecorView().findViewsWithText(switches, meter.getString(R.string.local_anti_reflux_net), View.FIND_VIEWS_WITH_TEXT);
+        meter.getWindow().getDecorView().findViewsWithText(switches, meter.getString(R.string.local_anti_reflux), View.FIND_VIEWS_WITH_TEXT);
         switches.removeIf(v -> !(v instanceof CompoundButton) || !v.isShown());
         assertEquals(1, switches.size());
         assertFalse(((CompoundButton) switches.get(0)).isChecked());

@@ -204,7 +204,7 @@ public class NetDeviceMaintainActivity extends BaseActivity implements ImpDevice
         if (null == editAlertDialog) {
             editAlertDialog = new EditAlertDialog(mContext);
         }
-        editAlertDialog.builder().setTitle(R.string.local_setting, R.string.local_minute_net)
+        editAlertDialog.builder().setTitle(R.string.local_setting, R.string.local_minute)
                 .setMsg(R.string.local_device_maintenance_poerformed_shutdown)
                 .setMsgColor(R.color.color_red_num)
                 .setTitleHide(false);
@@ -224,7 +224,7 @@ public class NetDeviceMaintainActivity extends BaseActivity implements ImpDevice
     }
 
     private void showTimedShutdown(String minute) {
-        tvTimedShutdown.setText(TextUtils.isEmpty(minute) ? "" : minute + getString(R.string.local_minute_net));
+        tvTimedShutdown.setText(TextUtils.isEmpty(minute) ? "" : minute + getString(R.string.local_minute));
     }
 
     /**
@@ -309,10 +309,10 @@ public class NetDeviceMaintainActivity extends BaseActivity implements ImpDevice
     public void getTimeInterval(List<String> result) {
         hideProgress();
         if (result == null || result.isEmpty()) {
-            ToastUtils.showShort(R.string.local_no_history_record_net);
+            ToastUtils.showShort(R.string.local_no_history_record);
             return;
         }
-        showConfirmDialog(ACTION_CLEAR_HISTORY, getString(R.string.local_clear_history_record_net), TextUtils.join("\n", result));
+        showConfirmDialog(ACTION_CLEAR_HISTORY, getString(R.string.local_clear_history_record), TextUtils.join("\n", result));
     }
 
     @Override

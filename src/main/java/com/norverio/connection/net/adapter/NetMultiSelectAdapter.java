@@ -93,7 +93,7 @@ public class NetMultiSelectAdapter extends ListBaseAdapter<DataList> {
 
         void bind(int position) {
             if (position == 0) {
-                tv_work_day.setText(R.string.local_select_all_net);
+                tv_work_day.setText(R.string.local_select_all);
                 img_work_day.setVisibility(selectAll ? View.VISIBLE : View.INVISIBLE);
             } else {
                 DataList item = getItem(position);

@@ -146,7 +146,7 @@ public class NetAcModeSetFragment extends BaseFragment implements NetStoreModeSe
      * "1" reads as on, anything else as off.
      */
     private String getSwitchName(String value) {
-        return "1".equals(value) ? getString(R.string.local_on_net) : getString(R.string.local_off);
+        return "1".equals(value) ? getString(R.string.local_on) : getString(R.string.local_off);
     }
 
     /**

@@ -73,14 +73,14 @@ public class NetGridInfoFragment extends BaseFragment implements NetGridInfoView
     public void getDeviceBaseInfoSuccess(DeviceBaseInfoResponse.DataBean info) {
         swipeRefreshLayout.setRefreshing(false);
         llInfoRows.removeAllViews();
-        addRow(R.string.local_device_sn_net, info.getDeviceSn());
-        addRow(R.string.local_device_model_net, info.getDeviceModel());
-        addRow(R.string.local_rated_power_net, info.getRatedPower());
-        addRow(R.string.local_master_version_net, info.getMasterVersion());
-        addRow(R.string.local_slave_version_net, info.getSlaveVersion());
-        addRow(R.string.local_display_version_net, info.getDisplayVersion());
-        addRow(R.string.local_module_sn_net, info.getModuleSn());
-        addRow(R.string.local_module_version_net, info.getModuleVersion());
+        addRow(R.string.local_device_sn, info.getDeviceSn());
+        addRow(R.string.local_device_model, info.getDeviceModel());
+        addRow(R.string.local_rated_power, info.getRatedPower());
+        addRow(R.string.local_master_version, info.getMasterVersion());
+        addRow(R.string.local_slave_version, info.getSlaveVersion());
+        addRow(R.string.local_display_firmware, info.getDisplayVersion());
+        addRow(R.string.local_module_sn, info.getModuleSn());
+        addRow(R.string.local_module_version, info.getModuleVersion());
     }
 
     @Override

@@ -23,7 +23,7 @@ public class NetGridPowerControlFragment extends NetParamFormFragment implements
     @Override
     protected void initRows() {
         addRow("powerLimited", R.string.local_power_limit, 1);
-        addRow("PFVALUE", R.string.local_power_factor_net, 2);
+        addRow("PFVALUE", R.string.local_power_factor, 2);
     }
 
     private NetGridPowerControlPresenter getPresenter() {

@@ -91,15 +91,15 @@ public class NetGridPowerFragment extends BaseFragment implements NetGridPowerVi
     private String getPowerLabel(String key) {
         switch (key) {
             case "nowPower":
-                return getString(R.string.local_now_power_net);
+                return getString(R.string.local_now_power);
             case "todayPower":
-                return getString(R.string.local_today_energy_net);
+                return getString(R.string.local_today_energy);
             case "monthPower":
-                return getString(R.string.local_month_energy_net);
+                return getString(R.string.local_month_energy);
             case "yearPower":
-                return getString(R.string.local_year_energy_net);
+                return getString(R.string.local_year_energy);
             case "totalPower":
-                return getString(R.string.local_total_energy_net);
+                return getString(R.string.local_total_energy);
             default:
                 return key;
         }

@@ -93,23 +93,23 @@ public class NetGridRealTimeFragment extends BaseFragment implements NetGridReal
         String[] pvVolt = {info.getpV1Volt(), info.getpV2Volt(), info.getpV3Volt()};
         String[] pvCurr = {info.getpV1Curr(), info.getpV2Curr(), info.getpV3Curr()};
         for (int i = 0; i < pvVolt.length; i++) {
-            addRow(getString(R.string.local_pv_voltage_net, i + 1), formatValue(pvVolt[i], "V"));
-            addRow(getString(R.string.local_pv_current_net, i + 1), formatValue(pvCurr[i], "A"));
+            addRow(getString(R.string.local_pv_voltage, i + 1), formatValue(pvVolt[i], "V"));
+            addRow(getString(R.string.local_pv_current, i + 1), formatValue(pvCurr[i], "A"));
         }
         String[] phases = {"R", "S", "T"};
         String[] gridVolt = {info.getrGridVolt(), info.getsGridVolt(), info.gettGridVolt()};
         String[] gridCurr = {info.getrGridCurr(), info.getsGridCurr(), info.gettGridCurr()};
         String[] gridFreq = {info.getrGridFreq(), info.getsGridFreq(), info.gettGridFreq()};
         for (int i = 0; i < phases.length; i++) {
-            addRow(getString(R.string.local_grid_voltage_net, phases[i]), formatValue(gridVolt[i], "V"));
-            addRow(getString(R.string.local_grid_current_net, phases[i]), formatValue(gridCurr[i], "A"));
-            addRow(getString(R.string.local_grid_frequency_net, phases[i]), formatValue(gridFreq[i], "Hz"));
+            addRow(getString(R.string.local_grid_voltage, phases[i]), formatValue(gridVolt[i], "V"));
+            addRow(getString(R.string.local_grid_current, phases[i]), formatValue(gridCurr[i], "A"));
+            addRow(getString(R.string.local_grid_frequency, phases[i]), formatValue(gridFreq[i], "Hz"));
         }
-        addRow(getString(R.string.local_pv_total_power_net), formatValue(info.getpVTotalPower(), "W"));
-        addRow(getString(R.string.local_grid_power_net), formatValue(info.getGridTotalPowerWatt(), "W"));
-        addRow(getString(R.string.local_today_energy_net), formatValue(info.getTodayEnergy(), "kWh"));
-        addRow(getString(R.string.local_total_energy_net), formatValue(info.getTotalEnergy(), "kWh"));
-        addRow(getString(R.string.local_inner_temp_net), formatValue(info.getInnerTemp(), "℃"));
+        addRow(getString(R.string.local_pv_total_power), formatValue(info.getpVTotalPower(), "W"));
+        addRow(getString(R.string.local_grid_power), formatValue(info.getGridTotalPowerWatt(), "W"));
+        addRow(getString(R.string.local_today_energy), formatValue(info.getTodayEnergy(), "kWh"));
+        addRow(getString(R.string.local_total_energy), formatValue(info.getTotalEnergy(), "kWh"));
+        addRow(getString(R.string.local_inner_temp), formatValue(info.getInnerTemp(), "℃"));
         // The time shown is when the data was rendered, not a time carried by the data.
         tvUpdateTime.setText(String.format("%s%s", getString(R.string.local_remote_control_update_time), Utils.getCurrentTime()));
         if (info.getRunStatus() != null && getActivity() instanceof NetBasicInfoActivity) {

@@ -232,7 +232,7 @@ public class NetStoreBatteryFragment extends BaseFragment implements NetGridPowe
         if (null == editAlertDialog) {
             editAlertDialog = new EditAlertDialog(mContext);
         }
-        editAlertDialog.builder().setTitle(R.string.local_battery_capacity, R.string.local_unit_ah_net)
+        editAlertDialog.builder().setTitle(R.string.local_battery_capacity, R.string.local_unit_ah)
                 .setMsg(R.string.local_battery_capacity)
                 .setTitleHide(false);
         editAlertDialog.setCanceledOnTouchOutside(false)

@@ -242,7 +242,7 @@ public class WifiConfigActivity extends BaseActivity {
         }
         int pwdLength = password.getBytes(StandardCharsets.UTF_8).length;
         if (encryption != 0 && (pwdLength < 8 || pwdLength > WifiParamSetActivity.PASSWORD_BYTES)) {
-            ToastUtils.showShort(R.string.local_wifi_password_length_wifi);
+            ToastUtils.showShort(R.string.local_wifi_password_length);
             return null;
         }
         return WifiParamSetActivity.textToHex(ssid, WifiParamSetActivity.SSID_BYTES)

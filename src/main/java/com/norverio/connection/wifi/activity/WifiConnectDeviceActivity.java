@@ -97,7 +97,7 @@ public class WifiConnectDeviceActivity extends BaseActivity {
 
     private void refreshWifiState() {
         String ssid = WiFiManager.getWifiSSID();
-        tvCurrentWifi.setText(getString(R.string.local_current_wifi_wifi, TextUtils.isEmpty(ssid) ? "N/A" : ssid));
+        tvCurrentWifi.setText(getString(R.string.local_current_wifi, TextUtils.isEmpty(ssid) ? "N/A" : ssid));
         bntConnectDevice.setEnabled(WiFiManager.isMyWifiMode());
     }
 
@@ -168,7 +168,7 @@ public class WifiConnectDeviceActivity extends BaseActivity {
         } else if (deviceType == 4 || deviceType == 5) {
             WifiStoreMainActivity.launch(this);
         } else {
-            ToastUtils.showShort(R.string.local_device_not_supported_wifi);
+            ToastUtils.showShort(R.string.local_device_not_supported);
         }
     }
 

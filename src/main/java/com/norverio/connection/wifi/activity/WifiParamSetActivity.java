@@ -78,7 +78,7 @@ public class WifiParamSetActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         ivAction1.setImageResource(R.drawable.ic_back);
-        tvTitle.setText(R.string.local_wifi_hotspot_set_wifi);
+        tvTitle.setText(R.string.local_wifi_hotspot_set);
         tvAction2.setText(R.string.local_save);
         tvAction2.setVisibility(View.VISIBLE);
         readData();
@@ -122,7 +122,7 @@ public class WifiParamSetActivity extends BaseActivity {
         }
         int pwdLength = password.getBytes(StandardCharsets.UTF_8).length;
         if (mode != 0 && (pwdLength < 8 || pwdLength > PASSWORD_BYTES)) {
-            ToastUtils.showShort(R.string.local_wifi_password_length_wifi);
+            ToastUtils.showShort(R.string.local_wifi_password_length);
             return null;
         }
         return textToHex(ssid, SSID_BYTES) + intToHex(mode, 2) + textToHex(mode == 0 ? "" : password, PASSWORD_BYTES);

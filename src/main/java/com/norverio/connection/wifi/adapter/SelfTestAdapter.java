@@ -25,7 +25,7 @@ public class SelfTestAdapter extends ListBaseAdapter<String> {
 
     public SelfTestAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        setData(Arrays.asList(mContext.getResources().getStringArray(R.array.self_test_items_wifi)));
+        setData(Arrays.asList(mContext.getResources().getStringArray(R.array.self_test_items)));
     }
 
     /** The chosen item, or -1 when none is chosen yet. */
@@ -70,7 +70,7 @@ public class SelfTestAdapter extends ListBaseAdapter<String> {
             ivSelect.setImageResource(selected ? R.drawable.select_pressed : R.drawable.select_none);
             if (selected && status == 1) {
                 tvStatus.setVisibility(View.VISIBLE);
-                tvStatus.setText(R.string.local_self_test_running_wifi);
+                tvStatus.setText(R.string.local_self_test_running);
             } else {
                 tvStatus.setVisibility(View.GONE);
             }

@@ -26,7 +26,7 @@ public class SelfTestResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private int selectItem = -1;
 
     public SelfTestResultAdapter(RecyclerView recyclerView) {
-        itemNames = recyclerView.getContext().getResources().getStringArray(R.array.self_test_items_wifi);
+        itemNames = recyclerView.getContext().getResources().getStringArray(R.array.self_test_items);
     }
 
     public void setCount(int count) {
@@ -132,9 +132,9 @@ public class SelfTestResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tvName.setText(item >= 0 && item < itemNames.length ? itemNames[item] : "N/A");
             String[] values = valuesOf(bean, item);
             String unit = item >= 4 ? "Hz" : "V";
-            int[] labels = {R.string.local_self_test_trip_setting_wifi, R.string.local_self_test_instant_value_wifi,
-                    R.string.local_self_test_trip_value_wifi, R.string.local_self_test_trip_time_setting_wifi,
-                    R.string.local_self_test_measured_time_wifi, R.string.local_self_test_trip_occurred_wifi};
+            int[] labels = {R.string.local_self_test_trip_setting, R.string.local_self_test_instant_value,
+                    R.string.local_self_test_trip_value, R.string.local_self_test_trip_time_setting,
+                    R.string.local_self_test_measured_time, R.string.local_self_test_trip_occurred};
             String[] units = {unit, unit, unit, "ms", "ms", ""};
             for (int i = 0; i < tvValues.length; i++) {
                 String value = values[i] == null ? "N/A" : values[i];

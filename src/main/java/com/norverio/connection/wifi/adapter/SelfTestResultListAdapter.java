@@ -25,7 +25,7 @@ public class SelfTestResultListAdapter extends ListBaseAdapter<String> {
 
     public SelfTestResultListAdapter(RecyclerView recyclerView) {
         super(recyclerView);
-        setData(Arrays.asList(mContext.getResources().getStringArray(R.array.self_test_items_wifi)));
+        setData(Arrays.asList(mContext.getResources().getStringArray(R.array.self_test_items)));
     }
 
     public void setOnSetItemClickListener(OnSetItemClickListener listener) {

@@ -71,7 +71,7 @@ public class WifiListAdapter extends ListBaseAdapter<ScanResult> {
             tvName.setText(scanResult.SSID);
             String capabilities = scanResult.capabilities == null ? "" : scanResult.capabilities;
             boolean open = !(capabilities.contains("WPA") || capabilities.contains("WEP") || capabilities.contains("RSN"));
-            tvSecurity.setText(open ? R.string.local_wifi_open_network_wifi : R.string.local_wifi_secured_network_wifi);
+            tvSecurity.setText(open ? R.string.local_wifi_open_network : R.string.local_wifi_secured_network);
             // 0..4 bars; the drawable's levels tell them apart.
             ivSignal.setImageLevel(WifiManager.calculateSignalLevel(scanResult.level, 5));
         }

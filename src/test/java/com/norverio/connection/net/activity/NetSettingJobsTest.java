@@ -129,7 +129,7 @@ public class NetSettingJobsTest {
         String label = set.getString(R.string.local_grid_overvoltage_protection);
         input(set, label).setText("400");
         click(set.findViewById(R.id.tv_action_2));
-        assertEquals(set.getString(R.string.local_param_out_of_range_common, label, "230", "300"), String.valueOf(ToastUtils.getLastText()));
+        assertEquals(set.getString(R.string.local_param_out_of_range, label, "230", "300"), String.valueOf(ToastUtils.getLastText()));
         // no confirmation asked, nothing sent: a new screen still reads the old value
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         NetDeviceSetActivity again = Robolectric.buildActivity(NetDeviceSetActivity.class, set.getIntent()).setup().get();
@@ -178,7 +178,7 @@ public class NetSettingJobsTest {
         // a new maintenance screen reads the pending shutdown from the stand-in
         NetDeviceMaintainActivity again = Robolectric.buildActivity(NetDeviceMaintainActivity.class, maintain.getIntent()).setup().get();
         idle();
-        AppRun.waitFor(() -> ("30" + again.getString(R.string.local_minute_net))
+        AppRun.waitFor(() -> ("30" + again.getString(R.string.local_minute))
                 .equals(((TextView) again.findViewById(R.id.tv_timed_shutdown)).getText().toString()));
     }
 

@@ -104,7 +104,7 @@ public class WifiGridPowerParamFragment extends BaseFragment {
         if (type == TYPE_POWER_REGULATION) {
             tvTitle.setText(R.string.local_power_regulation);
             label11.setText(R.string.local_power_limit);
-            textView12.setText(R.string.local_power_factor_net);
+            textView12.setText(R.string.local_power_factor);
             tv11.setText("[0~110]%");
             tv12.setText("[-0.99~-0.80],[0.80~1]");
         } else {
