@@ -157,7 +157,7 @@ public class ViewUtils {
             return;
         }
         boolean pending = !TextUtils.isEmpty(task) && !task.equals(actual);
-        row.setBackgroundColor(pending ? ContextCompat.getColor(context, R.color.local_param_pending_common) : Color.TRANSPARENT);
+        row.setBackgroundColor(pending ? ContextCompat.getColor(context, R.color.local_param_pending) : Color.TRANSPARENT);
     }
 
     /**
