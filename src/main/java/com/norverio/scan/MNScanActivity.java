@@ -36,17 +36,17 @@ public class MNScanActivity extends io.github.xudaojie.qrcodelib.CaptureActivity
     public void initView() {
         mode = getIntent().getIntExtra(EXTRA_MODE, MODE_BAR_CODE);
         setContentView(R.layout.activity_mn_scan_common);
-        setViewfinderView((ViewfinderView) findViewById(R.id.scan_viewfinder_common));
+        setViewfinderView((ViewfinderView) findViewById(R.id.scan_viewfinder));
 
-        TextView title = findViewById(R.id.tv_scan_title_common);
+        TextView title = findViewById(R.id.tv_scan_title);
         title.setText(mode == MODE_QR_CODE ? R.string.local_scan_qr_code : R.string.local_scan_bar_code);
-        findViewById(R.id.iv_scan_back_common).setOnClickListener(v -> cancel());
+        findViewById(R.id.iv_scan_back).setOnClickListener(v -> cancel());
 
-        TextView switchView = findViewById(R.id.tv_scan_switch_common);
+        TextView switchView = findViewById(R.id.tv_scan_switch);
         switchView.setText(mode == MODE_QR_CODE ? R.string.local_scan_switch_bar : R.string.local_scan_switch_qr);
         switchView.setOnClickListener(v -> switchMode());
 
-        TextView flash = findViewById(R.id.tv_scan_flash_common);
+        TextView flash = findViewById(R.id.tv_scan_flash);
         flash.setOnClickListener(v -> {
             toggleFlashLight();
             flash.setText(isFlashLightOpen() ? R.string.local_scan_light_off : R.string.local_scan_light_on);

@@ -74,9 +74,9 @@ public class WifiConnectScreenTest {
     @Test
     public void connectReadsTheDeviceTypeAndOpensTheMenu() throws Exception {
         WifiConnectDeviceActivity screen = open();
-        TextView current = screen.findViewById(R.id.tv_current_wifi_wifi);
+        TextView current = screen.findViewById(R.id.tv_current_wifi);
         assertTrue(current.getText().toString(), current.getText().toString().contains(inverter.ssid()));
-        Button connect = screen.findViewById(R.id.bnt_connect_device_wifi);
+        Button connect = screen.findViewById(R.id.bnt_connect_device);
         assertTrue(connect.isEnabled());
 
         connect.performClick();
@@ -103,7 +103,7 @@ public class WifiConnectScreenTest {
         int before = inverter.peer().requestCount();
 
         WifiConnectDeviceActivity screen = open();
-        Button connect = screen.findViewById(R.id.bnt_connect_device_wifi);
+        Button connect = screen.findViewById(R.id.bnt_connect_device);
         assertFalse(connect.isEnabled());
         connect.performClick();
         shadowOf(Looper.getMainLooper()).idle();

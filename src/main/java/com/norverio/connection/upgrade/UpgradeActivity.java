@@ -55,15 +55,15 @@ public class UpgradeActivity extends BaseActivity {
     ImageView ivAction1;
     @BindView(R2.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.tv_upgrade_sn_wifi)
+    @BindView(R2.id.tv_upgrade_sn)
     TextView tvUpgradeSn;
-    @BindView(R2.id.rv_current_version_wifi)
+    @BindView(R2.id.rv_current_version)
     RecyclerView rvCurrentVersion;
-    @BindView(R2.id.rv_new_version_wifi)
+    @BindView(R2.id.rv_new_version)
     RecyclerView rvNewVersion;
-    @BindView(R2.id.tv_upgrade_state_wifi)
+    @BindView(R2.id.tv_upgrade_state)
     TextView tvUpgradeState;
-    @BindView(R2.id.bnt_upgrade_wifi)
+    @BindView(R2.id.bnt_upgrade)
     Button bntUpgrade;
 
     private UpgradeVersionInfo versionInfo;
@@ -187,7 +187,7 @@ public class UpgradeActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R2.id.bnt_upgrade_wifi)
+    @OnClick(R2.id.bnt_upgrade)
     public void onBind2Click(View view) {
         new GoodAlertDialog(this).builder()
                 .setTitle(R.string.local_reminder)

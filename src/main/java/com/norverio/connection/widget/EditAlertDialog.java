@@ -37,13 +37,13 @@ public class EditAlertDialog {
 
     public EditAlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_edit_alertdialog_common, null);
-        llTitle = view.findViewById(R.id.ll_edit_alert_title_common);
-        tvLeft = view.findViewById(R.id.tv_edit_alert_left_common);
-        etMiddle = view.findViewById(R.id.et_edit_alert_middle_common);
-        tvRight = view.findViewById(R.id.tv_edit_alert_right_common);
-        tvMsg = view.findViewById(R.id.tv_edit_alert_msg_common);
-        btnNeg = view.findViewById(R.id.bt_edit_alert_neg_common);
-        btnPos = view.findViewById(R.id.bt_edit_alert_pos_common);
+        llTitle = view.findViewById(R.id.ll_edit_alert_title);
+        tvLeft = view.findViewById(R.id.tv_edit_alert_left);
+        etMiddle = view.findViewById(R.id.et_edit_alert_middle);
+        tvRight = view.findViewById(R.id.tv_edit_alert_right);
+        tvMsg = view.findViewById(R.id.tv_edit_alert_msg);
+        btnNeg = view.findViewById(R.id.bt_edit_alert_neg);
+        btnPos = view.findViewById(R.id.bt_edit_alert_pos);
         btnNeg.setVisibility(View.GONE);
         btnPos.setVisibility(View.GONE);
         dialog = new Dialog(context, R.style.AlertDialogStyle);

@@ -52,16 +52,16 @@ public class GoodAlertDialog {
 
     public GoodAlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_good_alertdialog_common, null);
-        lLayoutBg = view.findViewById(R.id.ll_good_alert_bg_common);
-        txtTitle = view.findViewById(R.id.tv_good_alert_title_common);
+        lLayoutBg = view.findViewById(R.id.ll_good_alert_bg);
+        txtTitle = view.findViewById(R.id.tv_good_alert_title);
         txtTitle.setVisibility(View.GONE);
-        txtMsg = view.findViewById(R.id.tv_good_alert_msg_common);
+        txtMsg = view.findViewById(R.id.tv_good_alert_msg);
         txtMsg.setVisibility(View.GONE);
-        btnNeg = view.findViewById(R.id.bt_good_alert_neg_common);
+        btnNeg = view.findViewById(R.id.bt_good_alert_neg);
         btnNeg.setVisibility(View.GONE);
-        btnPos = view.findViewById(R.id.bt_good_alert_pos_common);
+        btnPos = view.findViewById(R.id.bt_good_alert_pos);
         btnPos.setVisibility(View.GONE);
-        lineButtons = view.findViewById(R.id.v_good_alert_line_common);
+        lineButtons = view.findViewById(R.id.v_good_alert_line);
         lineButtons.setVisibility(View.GONE);
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);

@@ -31,10 +31,10 @@ public class InputEditDialog {
 
     public InputEditDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_input_edit_dialog_common, null);
-        tvTitle = view.findViewById(R.id.tv_input_edit_title_common);
-        etInput = view.findViewById(R.id.et_input_edit_common);
-        btnNeg = view.findViewById(R.id.bt_input_edit_neg_common);
-        btnPos = view.findViewById(R.id.bt_input_edit_pos_common);
+        tvTitle = view.findViewById(R.id.tv_input_edit_title);
+        etInput = view.findViewById(R.id.et_input_edit);
+        btnNeg = view.findViewById(R.id.bt_input_edit_neg);
+        btnPos = view.findViewById(R.id.bt_input_edit_pos);
         etInput.setVisibility(View.GONE);
         btnNeg.setVisibility(View.GONE);
         btnPos.setVisibility(View.GONE);

@@ -27,9 +27,9 @@ public class NormalTextAlertDialog {
 
     public NormalTextAlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_normal_text_alertdialog_common, null);
-        tvMsg = view.findViewById(R.id.tv_normal_text_msg_common);
-        btnNeg = view.findViewById(R.id.bt_normal_text_neg_common);
-        btnPos = view.findViewById(R.id.bt_normal_text_pos_common);
+        tvMsg = view.findViewById(R.id.tv_normal_text_msg);
+        btnNeg = view.findViewById(R.id.bt_normal_text_neg);
+        btnPos = view.findViewById(R.id.bt_normal_text_pos);
         btnNeg.setVisibility(View.GONE);
         btnPos.setVisibility(View.GONE);
         dialog = new Dialog(context, R.style.AlertDialogStyle);

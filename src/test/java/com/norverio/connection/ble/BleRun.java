@@ -96,8 +96,8 @@ public final class BleRun {
         idle();
         if (password != null) {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.et_input_edit_common)).setText(password);
-            dialog.findViewById(R.id.bt_input_edit_pos_common).performClick();
+            ((EditText) dialog.findViewById(R.id.et_input_edit)).setText(password);
+            dialog.findViewById(R.id.bt_input_edit_pos).performClick();
             idle();
         }
     }

@@ -142,7 +142,7 @@ public class UpgradeJobsTest {
         files.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.bt_good_alert_pos_common).performClick();
+        confirm.findViewById(R.id.bt_good_alert_pos).performClick();
         // The helper's default address 1: the grid inverter on the module's bus.
         FirmwareSink inverter = module.inverter(1).firmware();
         AppRun.waitFor(() -> inverter.lastResult() != 0xFFFF);

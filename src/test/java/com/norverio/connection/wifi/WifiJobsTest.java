@@ -92,7 +92,7 @@ public class WifiJobsTest {
         data.accept(inverter.inverter());
         Intent intent = new Intent(app, WifiConnectDeviceActivity.class).putExtra("gotoScanType", 2);
         WifiConnectDeviceActivity screen = track(Robolectric.buildActivity(WifiConnectDeviceActivity.class, intent));
-        screen.findViewById(R.id.bnt_connect_device_wifi).performClick();
+        screen.findViewById(R.id.bnt_connect_device).performClick();
         return screen;
     }
 
@@ -195,9 +195,9 @@ public class WifiJobsTest {
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x1034) == 20);
         assertEquals(250, inverter.inverter().registers().get(0x1019));
         // the restart prompt shows once the app has the last frame's reply (the save's progress dialog shows till then)
-        Dialog restart = AppRun.dialog(Dialog.class, g -> g.findViewById(R.id.tv_good_alert_title_common) != null);
+        Dialog restart = AppRun.dialog(Dialog.class, g -> g.findViewById(R.id.tv_good_alert_title) != null);
         assertEquals(page.getString(R.string.local_device_maintenance_restart),
-                ((TextView) restart.findViewById(R.id.tv_good_alert_title_common)).getText().toString());
+                ((TextView) restart.findViewById(R.id.tv_good_alert_title)).getText().toString());
     }
 
     /** Connects to the storage stand-in and waits for its menu. */
@@ -235,7 +235,7 @@ public class WifiJobsTest {
         settle();
         tap(main, R.id.rl_config_wifi);
         WifiConfigActivity config = open(WifiConfigActivity.class);
-        AppRun.waitFor(() -> text(config, R.id.et_router_ssid_wifi).equals("HomeNet"));
+        AppRun.waitFor(() -> text(config, R.id.et_router_ssid).equals("HomeNet"));
         settle();
         return config;
     }
@@ -244,8 +244,8 @@ public class WifiJobsTest {
     private static void openWithPassword(RecyclerView menu, int name) {
         clickNamed(menu, name);
         Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("201561");
-        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        ((EditText) password.findViewById(R.id.et_input_edit)).setText("201561");
+        password.findViewById(R.id.bt_input_edit_pos).performClick();
     }
 
     private static void clickNamed(RecyclerView list, int name) {
@@ -268,7 +268,7 @@ public class WifiJobsTest {
 
     /** No loading dialog shows: the app has handled the inverter's reply to what it sent. */
     private static boolean replied() {
-        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.tv_loading_msg_common) != null);
+        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.tv_loading_msg) != null);
     }
 
     @Test
@@ -301,8 +301,8 @@ public class WifiJobsTest {
         RecyclerView menu = storeMenu();
         clickNamed(menu, R.string.local_remote_control_equipment_maintenance);
         Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_input_edit_common)).setText("123");
-        password.findViewById(R.id.bt_input_edit_pos_common).performClick();
+        ((EditText) password.findViewById(R.id.et_input_edit)).setText("123");
+        password.findViewById(R.id.bt_input_edit_pos).performClick();
         assertEquals(menu.getContext().getString(R.string.local_password_error), String.valueOf(ToastUtils.getLastText()));
         assertNull(AppRun.nextStarted());
         openWithPassword(menu, R.string.local_remote_control_equipment_maintenance);
@@ -349,15 +349,15 @@ public class WifiJobsTest {
         tap(page, R.id.bnt_start_test);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.local_not_choose_self_test_item),
-                ((TextView) tip.findViewById(R.id.tv_good_alert_msg_common)).getText().toString());
-        tip.findViewById(R.id.bt_good_alert_pos_common).performClick();
+                ((TextView) tip.findViewById(R.id.tv_good_alert_msg)).getText().toString());
+        tip.findViewById(R.id.bt_good_alert_pos).performClick();
         assertEquals(0, inverter.inverter().registers().get(0x112E));
 
         RecyclerView items = page.findViewById(R.id.recyclerView);
         rowsLaidOut(items);
         click(items, 0);
         tap(page, R.id.bnt_start_test);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos).performClick();
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x112E) == 1);
         AppRun.waitFor(WifiJobsTest::replied);
     }
@@ -366,13 +366,13 @@ public class WifiJobsTest {
     public void routerConfigWritesTheNetworkAndRefusesAShortPassword() throws Exception {
         WifiConfigActivity config = routerConfig();
 
-        type(config, R.id.et_router_ssid_wifi, "Office");
-        type(config, R.id.et_router_pwd_wifi, "short");
+        type(config, R.id.et_router_ssid, "Office");
+        type(config, R.id.et_router_pwd, "short");
         tap(config, R.id.tv_action_2);
         assertEquals(config.getString(R.string.local_wifi_password_length), String.valueOf(ToastUtils.getLastText()));
         assertEquals("HomeNet", inverter.inverter().registers().text(0x8197, 16));
 
-        type(config, R.id.et_router_pwd_wifi, "office-pass");
+        type(config, R.id.et_router_pwd, "office-pass");
         tap(config, R.id.tv_action_2);
         AppRun.waitFor(() -> "Office".equals(inverter.inverter().registers().text(0x8197, 16)));
         assertEquals("office-pass", inverter.inverter().registers().text(0x81A8, 10));
@@ -424,7 +424,7 @@ public class WifiJobsTest {
         AppRun.tap(switches.get(0));
         AppRun.waitFor(() -> inverter.inverter().registers().get(0x1016) == 1);
         assertTrue(meter.findViewById(R.id.et_export_limitation_number).isShown());
-        AppRun.dialog(Dialog.class, g -> g.findViewById(R.id.tv_good_alert_title_common) != null);
+        AppRun.dialog(Dialog.class, g -> g.findViewById(R.id.tv_good_alert_title) != null);
 
         click(menu, 0);
         WifiBasicInfoActivity info = open(WifiBasicInfoActivity.class);
@@ -644,7 +644,7 @@ public class WifiJobsTest {
         type(page, R.id.et_batchg_capacity_l, "30");
         type(page, R.id.et_charge_curr, "40");
         tap(page, R.id.tv_action_2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos).performClick();
         AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
         assertEquals(400, inverter.inverter().registers().get(0x3253));
         assertEquals(90, inverter.inverter().registers().get(0x3273));
@@ -750,8 +750,8 @@ public class WifiJobsTest {
         settle();
         type(page, R.id.et_clear_wrong, "60");
         tap(page, R.id.tv_action2);
-        AppRun.dialog(Dialog.class, d -> d.findViewById(R.id.bt_good_alert_pos_common) != null)
-                .findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.dialog(Dialog.class, d -> d.findViewById(R.id.bt_good_alert_pos) != null)
+                .findViewById(R.id.bt_good_alert_pos).performClick();
         AppRun.waitFor(() -> String.valueOf(inverter.peer().lastRequest()).startsWith("01103376"));
         assertEquals(0x0005, inverter.inverter().registers().get(0x3309));
         assertEquals(0x0002, inverter.inverter().registers().get(0x3376));
@@ -822,8 +822,8 @@ public class WifiJobsTest {
         WifiConfigActivity config = routerConfig();
         assertEquals(224, inverter.inverter().registers().get(0x81BD));
 
-        type(config, R.id.et_router_ssid_wifi, "Office");
-        type(config, R.id.et_router_pwd_wifi, "office-pass");
+        type(config, R.id.et_router_ssid, "Office");
+        type(config, R.id.et_router_pwd, "office-pass");
         tap(config, R.id.tv_action_2);
         AppRun.waitFor(() -> "Office".equals(inverter.inverter().registers().text(0x8197, 16)));
         // the static address block's router ID (BSSID) is left unset, not HomeNet's

@@ -33,10 +33,10 @@ public class WebViewDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_web_view_common);
-        webView = findViewById(R.id.wv_dialog_common);
+        webView = findViewById(R.id.wv_dialog);
         webView.setWebViewClient(new WebViewClient());
-        TextView close = findViewById(R.id.tv_dialog_close_common);
-        TextView agree = findViewById(R.id.tv_dialog_agree_common);
+        TextView close = findViewById(R.id.tv_dialog_close);
+        TextView agree = findViewById(R.id.tv_dialog_agree);
         close.setOnClickListener(v -> close());
         agree.setOnClickListener(v -> agree());
         setOnCancelListener(dialog -> {

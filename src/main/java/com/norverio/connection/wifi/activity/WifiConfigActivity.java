@@ -56,29 +56,29 @@ public class WifiConfigActivity extends BaseActivity {
     TextView tvTitle;
     @BindView(R2.id.tv_action_2)
     TextView tvAction2;
-    @BindView(R2.id.tv_route_status_wifi)
+    @BindView(R2.id.tv_route_status)
     TextView tvRouteStatus;
-    @BindView(R2.id.et_router_ssid_wifi)
+    @BindView(R2.id.et_router_ssid)
     EditText etRouterSsid;
-    @BindView(R2.id.tv_router_encryption_wifi)
+    @BindView(R2.id.tv_router_encryption)
     TextView tvRouterEncryption;
-    @BindView(R2.id.et_router_pwd_wifi)
+    @BindView(R2.id.et_router_pwd)
     EditText etRouterPwd;
-    @BindView(R2.id.tv_ip_mode_wifi)
+    @BindView(R2.id.tv_ip_mode)
     TextView tvIpMode;
-    @BindView(R2.id.ll_static_ip_wifi)
+    @BindView(R2.id.ll_static_ip)
     LinearLayout llStaticIp;
-    @BindView(R2.id.et_ip_wifi)
+    @BindView(R2.id.et_ip)
     EditText etIp;
-    @BindView(R2.id.et_mask_wifi)
+    @BindView(R2.id.et_mask)
     EditText etMask;
-    @BindView(R2.id.et_gateway_wifi)
+    @BindView(R2.id.et_gateway)
     EditText etGateway;
-    @BindView(R2.id.et_dns1_wifi)
+    @BindView(R2.id.et_dns1)
     EditText etDns1;
-    @BindView(R2.id.et_dns2_wifi)
+    @BindView(R2.id.et_dns2)
     EditText etDns2;
-    @BindView(R2.id.bnt_net_check_wifi)
+    @BindView(R2.id.bnt_net_check)
     Button bntNetCheck;
 
     private int configType;
@@ -161,12 +161,12 @@ public class WifiConfigActivity extends BaseActivity {
         saveRoute();
     }
 
-    @OnClick(R2.id.iv_choose_router_wifi)
+    @OnClick(R2.id.iv_choose_router)
     public void onBind3Click(View view) {
         WifiListActivity.launchForResult(this, REQUEST_ROUTER);
     }
 
-    @OnClick(R2.id.tv_router_encryption_wifi)
+    @OnClick(R2.id.tv_router_encryption)
     public void onBind4Click(View view) {
         ViewUtils.showOptionPicker(this, WifiParamSetActivity.ENCRYPTION_MODES, new OptionPicker.OnOptionPickListener() {
             @Override
@@ -176,7 +176,7 @@ public class WifiConfigActivity extends BaseActivity {
         }).show();
     }
 
-    @OnClick(R2.id.tv_ip_mode_wifi)
+    @OnClick(R2.id.tv_ip_mode)
     public void onBind5Click(View view) {
         ViewUtils.showOptionPicker(this, IP_MODES, new OptionPicker.OnOptionPickListener() {
             @Override
@@ -186,12 +186,12 @@ public class WifiConfigActivity extends BaseActivity {
         }).show();
     }
 
-    @OnClick(R2.id.bnt_net_check_wifi)
+    @OnClick(R2.id.bnt_net_check)
     public void onBind6Click(View view) {
         startNetCheck();
     }
 
-    @OnClick(R2.id.tv_hotspot_set_wifi)
+    @OnClick(R2.id.tv_hotspot_set)
     public void onBind7Click(View view) {
         WifiParamSetActivity.launch(this);
     }

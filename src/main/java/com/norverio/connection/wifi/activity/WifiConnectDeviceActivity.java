@@ -44,13 +44,13 @@ public class WifiConnectDeviceActivity extends BaseActivity {
     ImageView ivAction1;
     @BindView(R2.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.tv_connect_notice_wifi)
+    @BindView(R2.id.tv_connect_notice)
     TextView tvConnectNotice;
-    @BindView(R2.id.tv_current_wifi_wifi)
+    @BindView(R2.id.tv_current_wifi)
     TextView tvCurrentWifi;
-    @BindView(R2.id.bnt_wifi_setting_wifi)
+    @BindView(R2.id.bnt_wifi_setting)
     Button bntWifiSetting;
-    @BindView(R2.id.bnt_connect_device_wifi)
+    @BindView(R2.id.bnt_connect_device)
     Button bntConnectDevice;
 
     private int gotoType;
@@ -106,12 +106,12 @@ public class WifiConnectDeviceActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R2.id.bnt_wifi_setting_wifi)
+    @OnClick(R2.id.bnt_wifi_setting)
     public void onBind2Click(View view) {
         WiFiManager.gotoWifiSettings(this);
     }
 
-    @OnClick(R2.id.bnt_connect_device_wifi)
+    @OnClick(R2.id.bnt_connect_device)
     public void onBind3Click(View view) {
         connectDevice();
     }

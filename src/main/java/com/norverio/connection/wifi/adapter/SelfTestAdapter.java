@@ -58,9 +58,9 @@ public class SelfTestAdapter extends ListBaseAdapter<String> {
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            tvName = itemView.findViewById(R.id.tv_self_test_name_wifi);
-            tvStatus = itemView.findViewById(R.id.tv_self_test_status_wifi);
-            ivSelect = itemView.findViewById(R.id.iv_self_test_select_wifi);
+            tvName = itemView.findViewById(R.id.tv_self_test_name);
+            tvStatus = itemView.findViewById(R.id.tv_self_test_status);
+            ivSelect = itemView.findViewById(R.id.iv_self_test_select);
             itemView.setOnClickListener(this);
         }
 

@@ -109,7 +109,7 @@ public class SelfTestResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         HeadViewHolder(View itemView) {
             super(itemView);
-            tvName = itemView.findViewById(R.id.tv_self_test_name_wifi);
+            tvName = itemView.findViewById(R.id.tv_self_test_name);
         }
     }
 
@@ -119,13 +119,13 @@ public class SelfTestResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            tvName = itemView.findViewById(R.id.tv_self_test_name_wifi);
-            tvValues[0] = itemView.findViewById(R.id.tv_trip_setting_wifi);
-            tvValues[1] = itemView.findViewById(R.id.tv_instant_value_wifi);
-            tvValues[2] = itemView.findViewById(R.id.tv_trip_value_wifi);
-            tvValues[3] = itemView.findViewById(R.id.tv_trip_time_setting_wifi);
-            tvValues[4] = itemView.findViewById(R.id.tv_measured_time_wifi);
-            tvValues[5] = itemView.findViewById(R.id.tv_trip_occurred_wifi);
+            tvName = itemView.findViewById(R.id.tv_self_test_name);
+            tvValues[0] = itemView.findViewById(R.id.tv_trip_setting);
+            tvValues[1] = itemView.findViewById(R.id.tv_instant_value);
+            tvValues[2] = itemView.findViewById(R.id.tv_trip_value);
+            tvValues[3] = itemView.findViewById(R.id.tv_trip_time_setting);
+            tvValues[4] = itemView.findViewById(R.id.tv_measured_time);
+            tvValues[5] = itemView.findViewById(R.id.tv_trip_occurred);
         }
 
         void bind(int item) {

@@ -49,7 +49,7 @@ public class SelfTestResultListAdapter extends ListBaseAdapter<String> {
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            tvName = itemView.findViewById(R.id.tv_self_test_name_wifi);
+            tvName = itemView.findViewById(R.id.tv_self_test_name);
             itemView.setOnClickListener(this);
         }
 

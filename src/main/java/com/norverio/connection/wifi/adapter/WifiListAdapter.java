@@ -61,9 +61,9 @@ public class WifiListAdapter extends ListBaseAdapter<ScanResult> {
 
         WifiViewHolder(View itemView) {
             super(itemView);
-            tvName = itemView.findViewById(R.id.tv_wifi_name_wifi);
-            tvSecurity = itemView.findViewById(R.id.tv_wifi_security_wifi);
-            ivSignal = itemView.findViewById(R.id.iv_wifi_signal_wifi);
+            tvName = itemView.findViewById(R.id.tv_wifi_name);
+            tvSecurity = itemView.findViewById(R.id.tv_wifi_security);
+            ivSignal = itemView.findViewById(R.id.iv_wifi_signal);
             itemView.setOnClickListener(this);
         }
 

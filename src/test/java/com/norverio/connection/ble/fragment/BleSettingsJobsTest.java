@@ -191,8 +191,8 @@ public class BleSettingsJobsTest {
         BleRun.idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.local_device_maintenance_shutdown),
-                ((TextView) confirm.findViewById(R.id.tv_good_alert_title_common)).getText().toString());
-        confirm.findViewById(R.id.bt_good_alert_pos_common).performClick();
+                ((TextView) confirm.findViewById(R.id.tv_good_alert_title)).getText().toString());
+        confirm.findViewById(R.id.bt_good_alert_pos).performClick();
         BleRun.idle();
         assertEquals(0, run.register(0x1037));
 
@@ -283,7 +283,7 @@ public class BleSettingsJobsTest {
         ((EditText) pages.get(2).findViewById(R.id.et_batchg_capacity_h)).setText("90");
         ((EditText) pages.get(2).findViewById(R.id.et_batchg_capacity_l)).setText("30");
         tap(pages.get(2), R.id.tv_action_2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos).performClick();
         AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(400, run.register(0x3254));
         tap(pages.get(2), R.id.iv_action_1);
@@ -435,7 +435,7 @@ public class BleSettingsJobsTest {
         assertEquals("12:00~14:30", period(periods, R.id.recyclerView_charge_settings, 1));
         tap(periods.findViewById(R.id.lLayout_bg), R.id.tv_confirm);
         tap(page.getWindow().getDecorView(), R.id.right_menu);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos).performClick();
         AppRun.waitFor(() -> run.register(0x3247) == 1);
         // two charge periods, one discharge; the new one at 0x3609: 12:00, 14:30, Monday and 40 %
         assertEquals(2, run.register(0x3604));
@@ -512,7 +512,7 @@ public class BleSettingsJobsTest {
         // the inverter stops answering (another slave address)
         run.inverter.inverter().setAddress(2);
         tap(page.getWindow().getDecorView(), R.id.tv_action_2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos).performClick();
         letRepliesTimeOut();
         assertTrue(run.inverter.requests().stream().anyMatch(r -> r.startsWith("0110363B")));
         assertTrue(ShadowToast.getTextOfLatestToast(), !page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -587,8 +587,8 @@ public class BleSettingsJobsTest {
     private static void saveCharacteristicsWithClearingTime60(Activity page) {
         ((EditText) page.findViewById(R.id.et_clear_wrong)).setText("60");
         tap(page.getWindow().getDecorView(), R.id.tv_action_2);
-        AppRun.dialog(Dialog.class, d -> d.findViewById(R.id.bt_good_alert_pos_common) != null)
-                .findViewById(R.id.bt_good_alert_pos_common).performClick();
+        AppRun.dialog(Dialog.class, d -> d.findViewById(R.id.bt_good_alert_pos) != null)
+                .findViewById(R.id.bt_good_alert_pos).performClick();
         AppRun.waitFor(() -> page.getString(R.string.local_set_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -149,8 +149,8 @@ public class NetJobsTest {
         // only the top level: the sub-menus are not on the first screen
         assertTrue(AppRun.texts(menu).toString(), !shows(menu, "Protection"));
         clickRow(menu, "Grid parameters");
-        ((EditText) dialogView(R.id.et_input_edit_common)).setText("201561");
-        click(dialogView(R.id.bt_input_edit_pos_common));
+        ((EditText) dialogView(R.id.et_input_edit)).setText("201561");
+        click(dialogView(R.id.bt_input_edit_pos));
         NetMenuListActivity list = AppRun.open(NetMenuListActivity.class);
         clickRow(list, sub);
         return AppRun.open(NetDeviceSetDetailActivity.class);
@@ -165,7 +165,7 @@ public class NetJobsTest {
         assertEquals("264.5", value.getText().toString());
         value.setText("260");
         click(row.findViewById(R.id.tv_save));
-        click(dialogView(R.id.bt_good_alert_pos_common));
+        click(dialogView(R.id.bt_good_alert_pos));
         AppRun.waitFor(() -> detail.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
         // the list is read again from the stand-in (its loading note closes): the new value shows
         AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -184,7 +184,7 @@ public class NetJobsTest {
         com.norverio.connection.wifi.WifiJobsTest.pickOnWheel(1); // Fixed PF, Q(U), Fixed Q
         layout(detail);
         click(rowOf(detail, "Reactive power mode").findViewById(R.id.tv_save));
-        click(dialogView(R.id.bt_good_alert_pos_common));
+        click(dialogView(R.id.bt_good_alert_pos));
         AppRun.waitFor(() -> detail.getString(R.string.local_set_success).equals(String.valueOf(ToastUtils.getLastText())));
         AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the list read again
         // a new screen reads the menu from the stand-in: the choice shows by its name
@@ -242,7 +242,7 @@ public class NetJobsTest {
         android.widget.CompoundButton onOff = maintain.findViewById(R.id.shoutdown_swich);
         AppRun.waitFor(onOff::isChecked);
         click(onOff);
-        click(dialogView(R.id.bt_good_alert_pos_common));
+        click(dialogView(R.id.bt_good_alert_pos));
         AppRun.waitFor(() -> maintain.getString(R.string.local_success).equals(String.valueOf(ToastUtils.getLastText())));
         // a new maintenance screen reads the state from the stand-in
         NetDeviceMaintainActivity again = Robolectric.buildActivity(NetDeviceMaintainActivity.class, maintain.getIntent()).setup().get();

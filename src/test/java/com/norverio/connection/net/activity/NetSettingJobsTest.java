@@ -146,7 +146,7 @@ public class NetSettingJobsTest {
         assertEquals("8080", ((EditText) com.findViewById(R.id.et_ip_port)).getText().toString());
         ((EditText) com.findViewById(R.id.et_ip_port)).setText("9090");
         click(com.findViewById(R.id.tv_action_2));
-        click(dialogView(R.id.bt_good_alert_pos_common));
+        click(dialogView(R.id.bt_good_alert_pos));
         waitToast(com.getString(R.string.local_data_set_successfully));
         NetComConfigActivity again = Robolectric.buildActivity(NetComConfigActivity.class, com.getIntent()).setup().get();
         AppRun.waitFor(() -> "9090".equals(((EditText) again.findViewById(R.id.et_ip_port)).getText().toString()));
@@ -170,10 +170,10 @@ public class NetSettingJobsTest {
         NetDeviceMaintainActivity maintain = AppRun.open(NetDeviceMaintainActivity.class);
         // an empty time is refused with the dialog kept open
         click(maintain.findViewById(R.id.layout_timed_shutdown));
-        click(dialogView(R.id.bt_edit_alert_pos_common));
+        click(dialogView(R.id.bt_edit_alert_pos));
         waitToast(maintain.getString(R.string.local_device_maintenance_no_time));
-        ((EditText) dialogView(R.id.et_edit_alert_middle_common)).setText("30");
-        click(dialogView(R.id.bt_edit_alert_pos_common));
+        ((EditText) dialogView(R.id.et_edit_alert_middle)).setText("30");
+        click(dialogView(R.id.bt_edit_alert_pos));
         waitToast(maintain.getString(R.string.local_success));
         // a new maintenance screen reads the pending shutdown from the stand-in
         NetDeviceMaintainActivity again = Robolectric.buildActivity(NetDeviceMaintainActivity.class, maintain.getIntent()).setup().get();
@@ -191,8 +191,8 @@ public class NetSettingJobsTest {
         click(connect.findViewById(R.id.bnt_save));
         NetMainMenuActivity menu = AppRun.open(NetMainMenuActivity.class);
         clickRow(menu, "Grid parameters");
-        ((EditText) dialogView(R.id.et_input_edit_common)).setText("111111");
-        click(dialogView(R.id.bt_input_edit_pos_common));
+        ((EditText) dialogView(R.id.et_input_edit)).setText("111111");
+        click(dialogView(R.id.bt_input_edit_pos));
         // the stand-in's refusal is shown, and the sub-menus are not opened
         waitToast("not found in menus");
         android.content.Intent next;

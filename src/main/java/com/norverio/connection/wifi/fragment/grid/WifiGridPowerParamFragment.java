@@ -100,7 +100,7 @@ public class WifiGridPowerParamFragment extends BaseFragment {
         ivAction1.setImageResource(R.drawable.ic_back);
         tvAction2.setText(R.string.local_register_btn_save);
         tvAction2.setVisibility(View.VISIBLE);
-        TextView label11 = mRootView.findViewById(R.id.tv_label_1_1_wifi);
+        TextView label11 = mRootView.findViewById(R.id.tv_label_1_1);
         if (type == TYPE_POWER_REGULATION) {
             tvTitle.setText(R.string.local_power_regulation);
             label11.setText(R.string.local_power_limit);

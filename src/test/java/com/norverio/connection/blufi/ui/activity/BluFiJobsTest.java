@@ -194,13 +194,13 @@ public class BluFiJobsTest {
 
         apn.setText("");
         tap(page, R.id.tv_action_2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos).performClick();
         assertEquals(page.getString(R.string.local_please_input_apn), String.valueOf(ToastUtils.getLastText()));
         assertEquals("cmnet", module.setting("apn"));
 
         apn.setText("iot.local");
         tap(page, R.id.tv_action_2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos).performClick();
         AppRun.waitFor(() -> "iot.local".equals(module.setting("apn")));
     }
 
@@ -228,7 +228,7 @@ public class BluFiJobsTest {
         WifiListActivity picker = open(WifiListActivity.class);
         RecyclerView routers = laidOut(picker, R.id.recyclerView);
         assertEquals(3, routers.getAdapter().getItemCount());
-        TextView second = routers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_wifi_name_wifi);
+        TextView second = routers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_wifi_name);
         assertEquals("Workshop-2G", second.getText().toString());
         click(routers, 1);
         shadowOf(config).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -239,9 +239,9 @@ public class BluFiJobsTest {
             // The screen polls the module's status once a second, eleven times, before it reports.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.tv_good_alert_title_common) != null
+            return d != null && d.isShowing() && d.findViewById(R.id.tv_good_alert_title) != null
                     && config.getString(R.string.local_module_connect_wifi_failed_if_continue)
-                    .contentEquals(((TextView) d.findViewById(R.id.tv_good_alert_title_common)).getText());
+                    .contentEquals(((TextView) d.findViewById(R.id.tv_good_alert_title)).getText());
         });
         assertFalse(module.stationConnected());
         ShadowDialog.getLatestDialog().dismiss();
@@ -295,14 +295,14 @@ public class BluFiJobsTest {
         pickInPopup(2);
         assertEquals("modem", text(page, R.id.tv_mode));
         tap(page, R.id.bnt_save);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos).performClick();
         AppRun.waitFor(() -> page.getString(R.string.local_failed).equals(String.valueOf(ToastUtils.getLastText())));
         assertEquals("wifi", module.setting("work mode"));
 
         tap(page, R.id.rl_device_mode);
         pickInPopup(1);
         tap(page, R.id.bnt_save);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos_common).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos).performClick();
         AppRun.waitFor(() -> "eth".equals(module.setting("work mode")));
 
         // The module answers, then restarts: the page counts down 30 s and connects again.
@@ -347,7 +347,7 @@ public class BluFiJobsTest {
         AppRun.waitFor(() -> page.getString(R.string.local_enter_ip_address_port_number).equals(String.valueOf(ToastUtils.getLastText())));
         // no loading dialog is left over the page
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            assertFalse(d.isShowing() && d.findViewById(R.id.tv_loading_msg_common) != null);
+            assertFalse(d.isShowing() && d.findViewById(R.id.tv_loading_msg) != null);
         }
     }
 }
