@@ -35,7 +35,7 @@ public class MNScanActivity extends io.github.xudaojie.qrcodelib.CaptureActivity
     @Override
     public void initView() {
         mode = getIntent().getIntExtra(EXTRA_MODE, MODE_BAR_CODE);
-        setContentView(R.layout.activity_mn_scan_common);
+        setContentView(R.layout.activity_mn_scan_lib);
         setViewfinderView((ViewfinderView) findViewById(R.id.scan_viewfinder));
 
         TextView title = findViewById(R.id.tv_scan_title);

@@ -88,7 +88,7 @@ public class UpgradeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_upgrade_wifi;
+        return R.layout.activity_upgrade_lib;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class DownloadTestReportDialog {
     }
 
     public DownloadTestReportDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_download_report_dialog_common, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_download_report_dialog_lib, null);
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);

@@ -36,7 +36,7 @@ public class EditAlertDialog {
     }
 
     public EditAlertDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_edit_alertdialog_common, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_edit_alertdialog_lib, null);
         llTitle = view.findViewById(R.id.ll_edit_alert_title);
         tvLeft = view.findViewById(R.id.tv_edit_alert_left);
         etMiddle = view.findViewById(R.id.et_edit_alert_middle);

@@ -51,7 +51,7 @@ public class GoodAlertDialog {
     }
 
     public GoodAlertDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_good_alertdialog_common, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_good_alertdialog_lib, null);
         lLayoutBg = view.findViewById(R.id.ll_good_alert_bg);
         txtTitle = view.findViewById(R.id.tv_good_alert_title);
         txtTitle.setVisibility(View.GONE);

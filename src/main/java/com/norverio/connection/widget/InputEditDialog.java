@@ -30,7 +30,7 @@ public class InputEditDialog {
     }
 
     public InputEditDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_input_edit_dialog_common, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_input_edit_dialog_lib, null);
         tvTitle = view.findViewById(R.id.tv_input_edit_title);
         etInput = view.findViewById(R.id.et_input_edit);
         btnNeg = view.findViewById(R.id.bt_input_edit_neg);

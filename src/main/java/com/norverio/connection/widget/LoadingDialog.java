@@ -24,7 +24,7 @@ public class LoadingDialog {
     }
 
     public LoadingDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_loading_dialog_common, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_loading_dialog_lib, null);
         tvMsg = view.findViewById(R.id.tv_loading_msg);
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);

@@ -26,7 +26,7 @@ public class NormalTextAlertDialog {
     }
 
     public NormalTextAlertDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_normal_text_alertdialog_common, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_normal_text_alertdialog_lib, null);
         tvMsg = view.findViewById(R.id.tv_normal_text_msg);
         btnNeg = view.findViewById(R.id.bt_normal_text_neg);
         btnPos = view.findViewById(R.id.bt_normal_text_pos);

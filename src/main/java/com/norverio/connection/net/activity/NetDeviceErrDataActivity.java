@@ -37,7 +37,7 @@ public class NetDeviceErrDataActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_net_device_err_data_net;
+        return R.layout.activity_net_device_err_data_lib;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class NetDeviceMaintainActivity extends BaseActivity implements ImpDevice
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_net_device_maintain_net;
+        return R.layout.activity_net_device_maintain_lib;
     }
 
     @Override

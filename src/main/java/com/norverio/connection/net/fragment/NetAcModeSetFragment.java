@@ -96,7 +96,7 @@ public class NetAcModeSetFragment extends BaseFragment implements NetStoreModeSe
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_net_mode_set_net;
+        return R.layout.fragment_net_mode_set_lib;
     }
 
     @Override

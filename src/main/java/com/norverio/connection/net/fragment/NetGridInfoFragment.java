@@ -36,7 +36,7 @@ public class NetGridInfoFragment extends BaseFragment implements NetGridInfoView
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_net_info_list_net;
+        return R.layout.fragment_net_info_list_lib;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NetGridInfoFragment extends BaseFragment implements NetGridInfoView
     }
 
     private void addRow(int labelRes, String value) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_net_info_row_net, llInfoRows, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_net_info_row_lib, llInfoRows, false);
         ((TextView) view.findViewById(R.id.tv_info_name)).setText(labelRes);
         ((TextView) view.findViewById(R.id.tv_info_value)).setText(Utils.getValue(value));
         llInfoRows.addView(view);

@@ -50,7 +50,7 @@ public class NetGridPowerFragment extends BaseFragment implements NetGridPowerVi
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_net_info_list_net;
+        return R.layout.fragment_net_info_list_lib;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class NetGridPowerFragment extends BaseFragment implements NetGridPowerVi
     }
 
     private void addRow(LinearLayout parent, String label, String value) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_net_info_row_net, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_net_info_row_lib, parent, false);
         ((TextView) view.findViewById(R.id.tv_info_name)).setText(label);
         ((TextView) view.findViewById(R.id.tv_info_value)).setText(value);
         parent.addView(view);

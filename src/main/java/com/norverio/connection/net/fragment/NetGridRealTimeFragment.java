@@ -39,7 +39,7 @@ public class NetGridRealTimeFragment extends BaseFragment implements NetGridReal
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_net_info_list_net;
+        return R.layout.fragment_net_info_list_lib;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class NetGridRealTimeFragment extends BaseFragment implements NetGridReal
     }
 
     private void addRow(String label, String value) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_net_info_row_net, llInfoRows, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_net_info_row_lib, llInfoRows, false);
         ((TextView) view.findViewById(R.id.tv_info_name)).setText(label);
         ((TextView) view.findViewById(R.id.tv_info_value)).setText(value);
         llInfoRows.addView(view);

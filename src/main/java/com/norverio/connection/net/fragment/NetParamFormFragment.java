@@ -73,7 +73,7 @@ public abstract class NetParamFormFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_net_param_form_net;
+        return R.layout.fragment_net_param_form_lib;
     }
 
     /**
@@ -132,7 +132,7 @@ public abstract class NetParamFormFragment extends BaseFragment {
      * @param pointNum decimal places the input accepts
      */
     protected void addRow(String key, int labelRes, int pointNum) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_net_param_row_net, llParamRows, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_net_param_row_lib, llParamRows, false);
         ParamRow row = new ParamRow(key, view.findViewById(R.id.ll_param_row), view.findViewById(R.id.tv_param_name),
                 view.findViewById(R.id.et_param_value), view.findViewById(R.id.tv_param_range));
         row.tvName.setText(labelRes);

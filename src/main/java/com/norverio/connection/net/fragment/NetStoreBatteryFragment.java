@@ -138,7 +138,7 @@ public class NetStoreBatteryFragment extends BaseFragment implements NetGridPowe
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_net_store_battery_net;
+        return R.layout.fragment_net_store_battery_lib;
     }
 
     @Override

@@ -205,7 +205,7 @@ public class NetStoreRealTimeFragment extends BaseFragment implements NetGridRea
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_net_store_real_time_net;
+        return R.layout.fragment_net_store_real_time_lib;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class WebViewDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_web_view_common);
+        setContentView(R.layout.dialog_web_view_lib);
         webView = findViewById(R.id.wv_dialog);
         webView.setWebViewClient(new WebViewClient());
         TextView close = findViewById(R.id.tv_dialog_close);

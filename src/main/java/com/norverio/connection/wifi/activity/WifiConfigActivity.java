@@ -101,7 +101,7 @@ public class WifiConfigActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_wifi_config_wifi;
+        return R.layout.activity_wifi_config_lib;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class WifiConnectDeviceActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_wifi_connect_device_wifi;
+        return R.layout.activity_wifi_connect_device_lib;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class WifiParamSetActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_wifi_param_set_wifi;
+        return R.layout.activity_wifi_param_set_lib;
     }
 
     @Override

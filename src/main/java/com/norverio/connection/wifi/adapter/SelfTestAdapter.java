@@ -41,7 +41,7 @@ public class SelfTestAdapter extends ListBaseAdapter<String> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(mInflater.inflate(R.layout.item_self_test_wifi, parent, false));
+        return new ItemViewHolder(mInflater.inflate(R.layout.item_self_test_lib, parent, false));
     }
 
     @Override

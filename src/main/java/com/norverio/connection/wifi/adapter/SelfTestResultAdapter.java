@@ -85,9 +85,9 @@ public class SelfTestResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         android.view.LayoutInflater inflater = android.view.LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_HEAD) {
-            return new HeadViewHolder(inflater.inflate(R.layout.item_self_test_result_list_wifi, parent, false));
+            return new HeadViewHolder(inflater.inflate(R.layout.item_self_test_result_list_lib, parent, false));
         }
-        return new ItemViewHolder(inflater.inflate(R.layout.item_self_test_result_wifi, parent, false));
+        return new ItemViewHolder(inflater.inflate(R.layout.item_self_test_result_lib, parent, false));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SelfTestResultListAdapter extends ListBaseAdapter<String> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(mInflater.inflate(R.layout.item_self_test_result_list_wifi, parent, false));
+        return new ItemViewHolder(mInflater.inflate(R.layout.item_self_test_result_list_lib, parent, false));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class WifiListAdapter extends ListBaseAdapter<ScanResult> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new WifiViewHolder(mInflater.inflate(R.layout.item_wifi_list_wifi, parent, false));
+        return new WifiViewHolder(mInflater.inflate(R.layout.item_wifi_list_lib, parent, false));
     }
 
     @Override

@@ -121,7 +121,7 @@ public class WifiGridCharacteParamFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_wifi_grid_characte_param_wifi;
+        return R.layout.fragment_wifi_grid_characte_param_lib;
     }
 
     @Override

@@ -88,7 +88,7 @@ public class WifiGridPowerParamFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_wifi_grid_power_param_wifi;
+        return R.layout.fragment_wifi_grid_power_param_lib;
     }
 
     @Override
