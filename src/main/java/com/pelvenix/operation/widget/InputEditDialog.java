@@ -25,7 +25,7 @@ public class InputEditDialog extends AlertDialogBase<InputEditDialog> {
     protected void onBuild(LinearLayout body) {
         editText = new EditText(context);
         editText.setSingleLine(true);
-        editText.setId(com.pelvenix.operation.R.id.et_input_edit_utils);
+        editText.setId(com.pelvenix.operation.R.id.et_input_edit);
         LinearLayout.LayoutParams params = matchWrap();
         params.topMargin = dp(12);
         body.addView(editText, params);

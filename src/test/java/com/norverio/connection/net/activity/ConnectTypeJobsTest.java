@@ -53,7 +53,7 @@ public class ConnectTypeJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         NetJobsTest.click(login.findViewById(com.pelvenix.operation.R.id.btn_local_connect));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText input = dialog.findViewById(com.pelvenix.operation.R.id.et_input_edit_utils);
+        EditText input = dialog.findViewById(com.pelvenix.operation.R.id.et_input_edit);
         assertEquals(login.getString(com.pelvenix.operation.R.string.register_message_enter_password), String.valueOf(input.getHint()));
         input.setText(password);
         NetJobsTest.click(NetJobsTest.find(dialog.getWindow().getDecorView(), login.getString(com.pelvenix.operation.R.string.confirm)));
