@@ -172,7 +172,7 @@ final class Routes {
      */
     static Handler plantCompare() {
         return r -> {
-            int type = (int) r.num("dateType", 1), slots = type == 1 ? 12 : type == 2 ? 4 : 1;
+            int type = r.num("dateType", 1), slots = type == 1 ? 12 : type == 2 ? 4 : 1;
             JsonObject out = JsonParser.parseString("{xAxis:[],yAxis:[],compareYears:[]}").getAsJsonObject();
             for (int i = 1; i <= slots && type != 3; i++) out.getAsJsonArray("xAxis").add(type == 1 ? String.valueOf(i) : "Q" + i);
             for (String year : r.p("yearArr", "").split(",")) {
