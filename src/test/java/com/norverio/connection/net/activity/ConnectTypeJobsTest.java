@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.devices.ble.BleStandIns;
 
 /**
- * The connection entry (section 8 of the jobs): the login screen's local-connect button and its
+ * The connection entry: the login screen's local-connect button and its
  * password dialog open the connection type screen in mode 2 or 3; BLE then save opens the scan
  * screen; in the cloud mode the scan button fills the SN field; the SN history (DeviceSnDao) shows
  * an SN used before.

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Remote (cloud) parameter setting, section 11 of the jobs: each screen opened as the app opens it,
+ * Remote (cloud) parameter setting: each screen opened as the app opens it,
  * against the backend stand-in, logged in through the app's own log-in service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 7: changing the phone number (country picked, SMS code), the real-name verification, the About screen. */
+/** Changing the phone number (country picked, SMS code), the real-name verification, the About screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAuditJobsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Area 1, start and log-in: the saved-account log-in at start, the log-in screen's remembered
+ * Start and log-in: the saved-account log-in at start, the log-in screen's remembered
  * accounts, show-password, demo log-in and node switch, SMS log-in, password retrieval, the two
  * guide screens nothing starts, the main shell and the token-expiry answer. (AppStartTest covers
  * launcher, log-in and a wrong password.)

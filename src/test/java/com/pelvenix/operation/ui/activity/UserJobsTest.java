@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Area 7, user and settings: avatar, nickname, password, log-out, the update check, the feedback
+ * User and settings: avatar, nickname, password, log-out, the update check, the feedback
  * page, the help centre and a notice. Edits use the second installer account and set it back, since
  * the stand-in's data is shared by the test JVM.
  */
