@@ -60,10 +60,10 @@ public class PlantDetailJobsTest {
 
     /** The AC plant's chart tab, once its inverter is listed. */
     private static PlantAcDetailActivity acChartTab() throws Exception {
-        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
-        tab(d, 1);
-        AppRun.waitFor(() -> PlantRun.shows(d, "ACCK00005001"));
-        return d;
+        PlantAcDetailActivity plant = openPlant("Valley School", PlantAcDetailActivity.class);
+        tab(plant, 1);
+        AppRun.waitFor(() -> PlantRun.shows(plant, "ACCK00005001"));
+        return plant;
     }
 
     /** The number of points on the line charts of the screen. */
@@ -93,57 +93,57 @@ public class PlantDetailJobsTest {
 
     @Test
     public void gridPlantOverviewShowsPowerEnergyIncomeAndTrees() throws Exception {
-        PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
-        AppRun.waitFor(() -> text(d, R.id.tv_num1).length() > 0);
-        assertEquals("31.2", text(d, R.id.tv_curent_power));
-        assertEquals("182.4", text(d, R.id.tv_num1));
-        assertEquals("96532.0", text(d, R.id.tv_num2));
-        assertEquals("43439.4", text(d, R.id.tv_num4));
-        assertEquals("5274", text(d, R.id.tv_num5));
-        assertEquals("49.5 kWp", text(d, R.id.tv_capacity));
+        PlantGridDetailActivity plant = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
+        AppRun.waitFor(() -> text(plant, R.id.tv_num1).length() > 0);
+        assertEquals("31.2", text(plant, R.id.tv_curent_power));
+        assertEquals("182.4", text(plant, R.id.tv_num1));
+        assertEquals("96532.0", text(plant, R.id.tv_num2));
+        assertEquals("43439.4", text(plant, R.id.tv_num4));
+        assertEquals("5274", text(plant, R.id.tv_num5));
+        assertEquals("49.5 kWp", text(plant, R.id.tv_capacity));
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's 720x1280 window
     public void storagePlantOverviewShowsTodaysEnergyAndItsFirstInverter() throws Exception {
-        PlantStoreDetailActivity d = openPlant("Hill House", PlantStoreDetailActivity.class);
-        AppRun.waitFor(() -> PlantRun.shows(d, "38.2 kWh") && PlantRun.shows(d, "ACSK00003001"));
-        assertTrue(PlantRun.shows(d, "Hill House"));
+        PlantStoreDetailActivity plant = openPlant("Hill House", PlantStoreDetailActivity.class);
+        AppRun.waitFor(() -> PlantRun.shows(plant, "38.2 kWh") && PlantRun.shows(plant, "ACSK00003001"));
+        assertTrue(PlantRun.shows(plant, "Hill House"));
         // the inverter's first reading is drawn on the first screen, below today's energy
-        View reading = d.findViewById(R.id.tv_pv_kwp);
-        AppRun.waitFor(() -> text(d, R.id.tv_pv_kwp).equals("4.10kWp") && !reading.isLayoutRequested());
+        View reading = plant.findViewById(R.id.tv_pv_kwp);
+        AppRun.waitFor(() -> text(plant, R.id.tv_pv_kwp).equals("4.10kWp") && !reading.isLayoutRequested());
         AppRun.assertDrawn(reading);
     }
 
     @Test
     public void storagePlantMonthAndTotalFiguresFollowItsMonthRecords() throws Exception {
         // Lake Villa is offline today; June 2024's record is 847.5 kWh, its months since 2023 sum to 12973.5
-        PlantStoreDetailActivity d = openPlant("Lake Villa", PlantStoreDetailActivity.class);
-        PlantRun.click(d.findViewById(R.id.tv_month));
-        AppRun.waitFor(() -> text(d, R.id.tv_num1).equals("847.50"));
-        PlantRun.click(d.findViewById(R.id.tv_total));
-        AppRun.waitFor(() -> text(d, R.id.tv_num1).equals("12973.50"));
+        PlantStoreDetailActivity plant = openPlant("Lake Villa", PlantStoreDetailActivity.class);
+        PlantRun.click(plant.findViewById(R.id.tv_month));
+        AppRun.waitFor(() -> text(plant, R.id.tv_num1).equals("847.50"));
+        PlantRun.click(plant.findViewById(R.id.tv_total));
+        AppRun.waitFor(() -> text(plant, R.id.tv_num1).equals("12973.50"));
     }
 
     @Test
     public void acPlantOverviewShowsThePowerFlowOfItsFirstInverter() throws Exception {
-        PlantAcDetailActivity d = openPlant("Valley School", PlantAcDetailActivity.class);
-        AppRun.waitFor(() -> text(d, R.id.tv_pv_power).length() > 0);
-        assertEquals("ACCK00005001", text(d, R.id.tv_sn));
-        assertTrue(text(d, R.id.tv_pv_power), text(d, R.id.tv_pv_power).matches("[0-9.]+k?W"));
+        PlantAcDetailActivity plant = openPlant("Valley School", PlantAcDetailActivity.class);
+        AppRun.waitFor(() -> text(plant, R.id.tv_pv_power).length() > 0);
+        assertEquals("ACCK00005001", text(plant, R.id.tv_sn));
+        assertTrue(text(plant, R.id.tv_pv_power), text(plant, R.id.tv_pv_power).matches("[0-9.]+k?W"));
     }
 
     @Test
     public void gridChartTabDrawsThePlantsDayEnergyForTheDayAskedAndMapTabFallsBackWithoutPlayServices() throws Exception {
-        PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
-        tab(d, 1);
-        pickDay(d, 2024, 5, 18);
-        AppRun.waitFor(() -> linePoints(d.getWindow().getDecorView()) > 0);
-        pickDay(d, 2024, 5, 16);
-        AppRun.waitFor(() -> linePoints(d.getWindow().getDecorView()) == 0);
+        PlantGridDetailActivity plant = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
+        tab(plant, 1);
+        pickDay(plant, 2024, 5, 18);
+        AppRun.waitFor(() -> linePoints(plant.getWindow().getDecorView()) > 0);
+        pickDay(plant, 2024, 5, 16);
+        AppRun.waitFor(() -> linePoints(plant.getWindow().getDecorView()) == 0);
         // Google Maps cannot render here: the map tab shows Play services' own notice instead
-        tab(d, 2);
-        AppRun.waitFor(() -> AppRun.texts(d).stream().anyMatch(t -> t.contains("Google Play services")));
+        tab(plant, 2);
+        AppRun.waitFor(() -> AppRun.texts(plant).stream().anyMatch(t -> t.contains("Google Play services")));
     }
 
     /** Picks the day on the chart's date picker (month from 0). */
@@ -157,12 +157,12 @@ public class PlantDetailJobsTest {
 
     @Test
     public void acChartTabDrawsTheDevicesDayChartForTheDayAskedAndNothingForADayWithoutData() throws Exception {
-        PlantAcDetailActivity d = acChartTab();
-        pickDay(d, 2024, 5, 18);
-        AppRun.waitFor(() -> PlantRun.shows(d, "Production 61.50 kWh") && linePoints(d.getWindow().getDecorView()) > 0);
-        assertTrue(PlantRun.shows(d, "Export 41.90 kWh"));
+        PlantAcDetailActivity plant = acChartTab();
+        pickDay(plant, 2024, 5, 18);
+        AppRun.waitFor(() -> PlantRun.shows(plant, "Production 61.50 kWh") && linePoints(plant.getWindow().getDecorView()) > 0);
+        assertTrue(PlantRun.shows(plant, "Export 41.90 kWh"));
         // the legend's Export toggle, tapped where it is drawn, turns OFF (selected) and hides the export curve
-        View export = d.findViewById(R.id.iv_sell_electricity);
+        View export = plant.findViewById(R.id.iv_sell_electricity);
         LineChartView chart = ((View) export.getParent().getParent()).findViewById(R.id.chart1_line);
         int exportColor = Color.parseColor("#9CD855");
         int curves = curveColors(chart).size();
@@ -172,8 +172,8 @@ public class PlantDetailJobsTest {
         AppRun.waitFor(() -> !curveColors(chart).contains(exportColor));
         assertEquals(curves - 1, curveColors(chart).size());
         assertTrue(export.isSelected());
-        pickDay(d, 2024, 5, 16);
-        AppRun.waitFor(() -> PlantRun.shows(d, "Production 0 kWh"));
+        pickDay(plant, 2024, 5, 16);
+        AppRun.waitFor(() -> PlantRun.shows(plant, "Production 0 kWh"));
         AppRun.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // the read ends
     }
 
@@ -194,20 +194,20 @@ public class PlantDetailJobsTest {
 
     @Test
     public void gridEfficiencyChartsOfADayMonthAndYearWithoutDataAreEmptyNotADataError() throws Exception {
-        PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
-        tab(d, 1);
-        pickDay(d, 2024, 5, 16);
-        PlantRun.click(d.findViewById(R.id.coontrast_tv));
+        PlantGridDetailActivity plant = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
+        tab(plant, 1);
+        pickDay(plant, 2024, 5, 16);
+        PlantRun.click(plant.findViewById(R.id.coontrast_tv));
         // each of the plant's devices at 0: a flat line, and no data error
-        AppRun.waitFor(() -> linePoints(d.getWindow().getDecorView()) == 3);
+        AppRun.waitFor(() -> linePoints(plant.getWindow().getDecorView()) == 3);
         // May 2024: no bars, the devices listed; 2023: twelve months of each device at 0
-        ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(1).select();
-        PlantRun.click(d.findViewById(R.id.left_next_iv));
-        AppRun.waitFor(() -> bars(d).equals("0 bars, 0.0") && PlantRun.shows(d, "HYS1K0001003"));
-        ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(2).select();
-        PlantRun.click(d.findViewById(R.id.left_next_iv));
-        AppRun.waitFor(() -> PlantRun.shows(d, "2023") && bars(d).equals("36 bars, 0.0"));
-        assertTrue(!d.getString(R.string.data_error).equals(ShadowToast.getTextOfLatestToast()));
+        ((TabLayout) plant.findViewById(R.id.choose_tablayout)).getTabAt(1).select();
+        PlantRun.click(plant.findViewById(R.id.left_next_iv));
+        AppRun.waitFor(() -> bars(plant).equals("0 bars, 0.0") && PlantRun.shows(plant, "HYS1K0001003"));
+        ((TabLayout) plant.findViewById(R.id.choose_tablayout)).getTabAt(2).select();
+        PlantRun.click(plant.findViewById(R.id.left_next_iv));
+        AppRun.waitFor(() -> PlantRun.shows(plant, "2023") && bars(plant).equals("36 bars, 0.0"));
+        assertTrue(!plant.getString(R.string.data_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -223,20 +223,20 @@ public class PlantDetailJobsTest {
         PlantRun.click(list.findViewById(R.id.iv_search));
         AppRun.waitFor(() -> PlantRun.plantNames(list).contains("New Roof"));
         PlantRun.openRow(list, "New Roof");
-        PlantGridDetailActivity d = AppRun.open(PlantGridDetailActivity.class);
-        tab(d, 1);
-        PlantRun.click(d.findViewById(R.id.coontrast_tv));
-        ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(3).select();
+        PlantGridDetailActivity plant = AppRun.open(PlantGridDetailActivity.class);
+        tab(plant, 1);
+        PlantRun.click(plant.findViewById(R.id.coontrast_tv));
+        ((TabLayout) plant.findViewById(R.id.choose_tablayout)).getTabAt(3).select();
         // no years, the device listed, and no data error
-        AppRun.waitFor(() -> PlantRun.shows(d, "HYS2K0009001") && bars(d).equals("0 bars, 0.0"));
-        assertTrue(!d.getString(R.string.data_error).equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> PlantRun.shows(plant, "HYS2K0009001") && bars(plant).equals("0 bars, 0.0"));
+        assertTrue(!plant.getString(R.string.data_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void acComparisonTabShowsThePlantsMonthsOfTheYearsChosenThatHaveData() throws Exception {
-        PlantAcDetailActivity d = acChartTab();
-        ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(4).select();
-        PlantRun.click(d.findViewById(R.id.year_layout));
+        PlantAcDetailActivity plant = acChartTab();
+        ((TabLayout) plant.findViewById(R.id.choose_tablayout)).getTabAt(4).select();
+        PlantRun.click(plant.findViewById(R.id.year_layout));
         // the years picker: the chart's load when its device list comes may show a progress dialog after it
         Dialog picker = AppRun.dialog(CheckboxListChartDialog.class, g -> true);
         ListView years = picker.findViewById(R.id.listview);
@@ -248,21 +248,21 @@ public class PlantDetailJobsTest {
             }
         }
         PlantRun.click(picker.findViewById(R.id.tv_confirm));
-        AppRun.waitFor(() -> PlantRun.shows(d, "2024") && !PlantRun.shows(d, "2025"));
-        ColumnChartData chart = ((ColumnChartView) d.findViewById(R.id.chart1_column)).getColumnChartData();
+        AppRun.waitFor(() -> PlantRun.shows(plant, "2024") && !PlantRun.shows(plant, "2025"));
+        ColumnChartData chart = ((ColumnChartView) plant.findViewById(R.id.chart1_column)).getColumnChartData();
         assertEquals(3178.2f, chart.getColumns().get(5).getValues().get(0).getValue(), 0.01f);
         assertEquals(1, chart.getColumns().get(5).getValues().size());
     }
 
     @Test
     public void inverterTabListsThePlantsInvertersAndARowOpensTheInverterDetail() throws Exception {
-        PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
-        tab(d, 3);
-        AppRun.waitFor(() -> PlantRun.shows(d, "HYS2K0001001"));
+        PlantGridDetailActivity plant = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
+        tab(plant, 3);
+        AppRun.waitFor(() -> PlantRun.shows(plant, "HYS2K0001001"));
         for (String sn : Arrays.asList("HYS2K0001001", "HYS2K0001002", "HYS1K0001003")) {
-            PlantRun.rowIn(d.findViewById(R.id.view_pager), R.id.tv_name, sn);
+            PlantRun.rowIn(plant.findViewById(R.id.view_pager), R.id.tv_name, sn);
         }
-        PlantRun.click(PlantRun.rowIn(d.findViewById(R.id.view_pager), R.id.tv_name, "HYS2K0001001").findViewById(R.id.ll_item));
+        PlantRun.click(PlantRun.rowIn(plant.findViewById(R.id.view_pager), R.id.tv_name, "HYS2K0001001").findViewById(R.id.ll_item));
         InverterDetailActivity detail = AppRun.open(InverterDetailActivity.class);
         AppRun.waitFor(() -> PlantRun.shows(detail, "HYS2K0001001"));
         // the refresh layout holds the detail's content: the library's "content view is empty" text never shows
@@ -270,16 +270,16 @@ public class PlantDetailJobsTest {
     }
 
     /** On the chart's month tab, a day of last month later than today, then one month on: this month shows. */
-    private static void monthTabStepsOnToThisMonth(Activity d) {
-        tab(d, 1);
+    private static void monthTabStepsOnToThisMonth(Activity plant) {
+        tab(plant, 1);
         java.util.Calendar last = java.util.Calendar.getInstance();
         last.add(java.util.Calendar.MONTH, -1);
-        pickDay(d, last.get(java.util.Calendar.YEAR), last.get(java.util.Calendar.MONTH), last.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
-        ((TabLayout) d.findViewById(R.id.choose_tablayout)).getTabAt(1).select();
-        PlantRun.click(d.findViewById(R.id.right_newxt_iv));
+        pickDay(plant, last.get(java.util.Calendar.YEAR), last.get(java.util.Calendar.MONTH), last.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+        ((TabLayout) plant.findViewById(R.id.choose_tablayout)).getTabAt(1).select();
+        PlantRun.click(plant.findViewById(R.id.right_newxt_iv));
         String thisMonth = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(new java.util.Date());
-        AppRun.waitFor(() -> thisMonth.equals(text(d, R.id.showDate_btn)));
-        assertTrue(!d.getString(R.string.chart_no_later).equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> thisMonth.equals(text(plant, R.id.showDate_btn)));
+        assertTrue(!plant.getString(R.string.chart_no_later).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -289,18 +289,18 @@ public class PlantDetailJobsTest {
 
     @Test
     public void acChartMonthTabStepsOnToThisMonthFromALaterDayOfLastMonth() throws Exception {
-        PlantAcDetailActivity d = acChartTab();
-        monthTabStepsOnToThisMonth(d);
+        PlantAcDetailActivity plant = acChartTab();
+        monthTabStepsOnToThisMonth(plant);
     }
 
     @Test
     public void gridEfficiencyDayLegendShowsTheColoursOfItsCurves() throws Exception {
-        PlantGridDetailActivity d = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
-        tab(d, 1);
-        pickDay(d, 2024, 5, 18);
-        PlantRun.click(d.findViewById(R.id.coontrast_tv));
-        AppRun.waitFor(() -> d.findViewById(R.id.grid_view) != null && ((ViewGroup) d.findViewById(R.id.grid_view)).getChildCount() == 3);
-        ViewGroup legend = d.findViewById(R.id.grid_view);
+        PlantGridDetailActivity plant = openPlant("Sunrise Farm", PlantGridDetailActivity.class);
+        tab(plant, 1);
+        pickDay(plant, 2024, 5, 18);
+        PlantRun.click(plant.findViewById(R.id.coontrast_tv));
+        AppRun.waitFor(() -> plant.findViewById(R.id.grid_view) != null && ((ViewGroup) plant.findViewById(R.id.grid_view)).getChildCount() == 3);
+        ViewGroup legend = plant.findViewById(R.id.grid_view);
         LineChartView chart = ((View) legend.getParent()).getRootView().findViewById(R.id.chart1_line);
         java.util.List<Integer> swatches = new java.util.ArrayList<>();
         for (int i = 0; i < legend.getChildCount(); i++) {
@@ -327,11 +327,11 @@ public class PlantDetailJobsTest {
 
     @Test
     public void acEfficiencyDayDrawsTheDevicesCurve() throws Exception {
-        PlantAcDetailActivity d = acChartTab();
-        pickDay(d, 2024, 5, 18);
+        PlantAcDetailActivity plant = acChartTab();
+        pickDay(plant, 2024, 5, 18);
         // the comparison is tapped once the day has shown, as a user does
-        AppRun.waitFor(() -> PlantRun.shows(d, "Production 61.50 kWh") && linePoints(d.getWindow().getDecorView()) > 0);
-        PlantRun.click(d.findViewById(R.id.coontrast_tv));
-        AppRun.waitFor(() -> curves(d.getWindow().getDecorView()).contains("0.0 0.6 2.0 3.5 4.1"));
+        AppRun.waitFor(() -> PlantRun.shows(plant, "Production 61.50 kWh") && linePoints(plant.getWindow().getDecorView()) > 0);
+        PlantRun.click(plant.findViewById(R.id.coontrast_tv));
+        AppRun.waitFor(() -> curves(plant.getWindow().getDecorView()).contains("0.0 0.6 2.0 3.5 4.1"));
     }
 }
