@@ -78,22 +78,22 @@ public class RegisterPlantJobsTest {
 
     @Test
     public void aGridPlantWithACheckedInverterIsSavedAndShowsInThePlantList() throws Exception {
-        RegisterPlantActivity a = openFromMain();
-        scanSn(a, "HYS2K0009001");
-        AppRun.waitFor(() -> devices(a).getChildCount() == 1);
-        assertEquals("HYS2K0009001", ((TextView) devices(a).getChildAt(0).findViewById(R.id.sn_tv)).getText().toString());
-        ((EditText) devices(a).getChildAt(0).findViewById(R.id.power_et)).setText("20");
-        PlantRun.click(a.findViewById(R.id.next_btn));
+        RegisterPlantActivity register = openFromMain();
+        scanSn(register, "HYS2K0009001");
+        AppRun.waitFor(() -> devices(register).getChildCount() == 1);
+        assertEquals("HYS2K0009001", ((TextView) devices(register).getChildAt(0).findViewById(R.id.sn_tv)).getText().toString());
+        ((EditText) devices(register).getChildAt(0).findViewById(R.id.power_et)).setText("20");
+        PlantRun.click(register.findViewById(R.id.next_btn));
 
         // the grid step: power summed from the rows, the default price and currency from the backend
-        View grid = step(a, RegisterGridPlantFragment.class);
+        View grid = step(register, RegisterGridPlantFragment.class);
         EditText price = grid.findViewById(R.id.price_et);
         AppRun.waitFor(() -> price.getText().length() > 0);
         assertEquals("20.0", ((EditText) grid.findViewById(R.id.power_et)).getText().toString());
         ((EditText) grid.findViewById(R.id.plant_name_tv)).setText("Meadow Barn");
         ((EditText) grid.findViewById(R.id.plant_address_et)).setText("5 Meadow Road");
         PlantRun.click(grid.findViewById(R.id.creat_plant_tv));
-        AppRun.waitFor(a::isFinishing);
+        AppRun.waitFor(register::isFinishing);
 
         PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
         ((EditText) list.findViewById(R.id.et_search)).setText("meadow");
@@ -109,11 +109,11 @@ public class RegisterPlantJobsTest {
 
     @Test
     public void anUnknownSnIsRefusedAndNoInverterIsListed() throws Exception {
-        RegisterPlantActivity a = openFromMain();
-        addSn(a, "NOSUCH000001");
+        RegisterPlantActivity register = openFromMain();
+        addSn(register, "NOSUCH000001");
         AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(0, devices(a).getChildCount());
-        assertTrue(!a.findViewById(R.id.next_btn).isEnabled());
+        assertEquals(0, devices(register).getChildCount());
+        assertTrue(!register.findViewById(R.id.next_btn).isEnabled());
     }
 
     @Test
@@ -127,19 +127,19 @@ public class RegisterPlantJobsTest {
         // the user turns the phone: the SN typed stays, in the one first step shown
         screen.recreate();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        RegisterPlantActivity a = screen.get();
-        assertEquals("HYS2K0009001", ((EditText) step(a, CreatPlantFragment.class).findViewById(R.id.sn_et)).getText().toString());
+        RegisterPlantActivity register = screen.get();
+        assertEquals("HYS2K0009001", ((EditText) step(register, CreatPlantFragment.class).findViewById(R.id.sn_et)).getText().toString());
         int forms = 0;
-        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (androidx.fragment.app.Fragment f : register.getSupportFragmentManager().getFragments()) {
             forms += f.getView() != null && f.getView().isShown() ? 1 : 0;
         }
         assertEquals(1, forms);
         // back still asks before the registration is left
-        PlantRun.click(a.findViewById(R.id.iv_action_1));
-        assertTrue(!a.isFinishing());
+        PlantRun.click(register.findViewById(R.id.iv_action_1));
+        assertTrue(!register.isFinishing());
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         java.util.ArrayList<View> msg = new java.util.ArrayList<>();
-        ask.getWindow().getDecorView().findViewsWithText(msg, a.getString(R.string.exit_register_station), View.FIND_VIEWS_WITH_TEXT);
+        ask.getWindow().getDecorView().findViewsWithText(msg, register.getString(R.string.exit_register_station), View.FIND_VIEWS_WITH_TEXT);
         assertTrue(ask.isShowing() && !msg.isEmpty());
     }
 }
