@@ -90,12 +90,12 @@ public final class PlantRun {
     /** The row of the first list under the view whose text view (by id) shows the text. */
     public static View rowIn(View parent, int textId, String text) {
         RecyclerView list = firstList(parent);
-        for (RecyclerView l = list; l != null; l = null) {
-            layOut(l);
-            for (int i = 0; i < l.getChildCount(); i++) {
-                TextView t = l.getChildAt(i).findViewById(textId);
+        if (list != null) {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(textId);
                 if (t != null && text.contentEquals(t.getText())) {
-                    return l.getChildAt(i);
+                    return list.getChildAt(i);
                 }
             }
         }
