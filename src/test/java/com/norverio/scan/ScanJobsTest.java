@@ -17,6 +17,7 @@ import com.google.zxing.oned.Code128Writer;
 import com.norverio.connection.R;
 import com.norverio.connection.common.base.LocalAppContext;
 import com.norverio.connection.net.activity.ConnectTypeActivity;
+import com.norverio.connection.utils.LocalConstants;
 import com.norverio.connection.widget.toast.ToastUtils;
 
 import org.junit.Test;
@@ -48,7 +49,7 @@ public class ScanJobsTest {
     private ConnectTypeActivity connectScreen() {
         Application app = RuntimeEnvironment.getApplication();
         LocalAppContext.getInstance().init(app);
-        Intent intent = new Intent(app, ConnectTypeActivity.class).putExtra("gotoScanType", 2);
+        Intent intent = new Intent(app, ConnectTypeActivity.class).putExtra("gotoScanType", LocalConstants.TYPE_ADMIN_LOCAL);
         ConnectTypeActivity screen = Robolectric.buildActivity(ConnectTypeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.iv_scan).performClick();

@@ -67,7 +67,7 @@ public class BleScanScreenTest {
     @Test
     public void scanListsTheInverterAndATapOpensItsMenu() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, BleScanActivity.class).putExtra(LocalConstants.gotoScanType, 2);
+        Intent intent = new Intent(app, BleScanActivity.class).putExtra(LocalConstants.gotoScanType, LocalConstants.TYPE_ADMIN_LOCAL);
         controller = Robolectric.buildActivity(BleScanActivity.class, intent).setup();
         BleScanActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -78,7 +78,7 @@ public class BluFiScreenTest {
     @Test
     public void scanConnectAndListTheDevicesBehindTheModule() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, BleScanActivity.class).putExtra(LocalConstants.gotoScanType, 2);
+        Intent intent = new Intent(app, BleScanActivity.class).putExtra(LocalConstants.gotoScanType, LocalConstants.TYPE_ADMIN_LOCAL);
         ActivityController<BleScanActivity> scanScreen = Robolectric.buildActivity(BleScanActivity.class, intent).setup();
         screens.add(scanScreen);
         BleScanActivity scan = scanScreen.get();

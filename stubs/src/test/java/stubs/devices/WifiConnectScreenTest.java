@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.norverio.connection.R;
 import com.norverio.connection.common.base.LocalAppContext;
+import com.norverio.connection.utils.LocalConstants;
 import com.norverio.connection.wifi.WifiDataController;
 import com.norverio.connection.wifi.activity.WifiConnectDeviceActivity;
 import com.norverio.connection.wifi.activity.WifiMainActivity;
@@ -66,7 +67,7 @@ public class WifiConnectScreenTest {
 
     private WifiConnectDeviceActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WifiConnectDeviceActivity.class)
-                .putExtra("gotoScanType", 2);
+                .putExtra("gotoScanType", LocalConstants.TYPE_ADMIN_LOCAL);
         controller = Robolectric.buildActivity(WifiConnectDeviceActivity.class, intent).setup();
         return controller.get();
     }

@@ -94,7 +94,7 @@ public class UpgradeJobsTest {
     /** Scan, connect, "skip": the module's device list once its rows are in. */
     private BluFIDeviceMainActivity deviceList() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, BleScanActivity.class).putExtra(LocalConstants.gotoScanType, 2);
+        Intent intent = new Intent(app, BleScanActivity.class).putExtra(LocalConstants.gotoScanType, LocalConstants.TYPE_ADMIN_LOCAL);
         ActivityController<BleScanActivity> scanScreen = Robolectric.buildActivity(BleScanActivity.class, intent);
         screens.add(scanScreen.setup());
         shadowOf(Looper.getMainLooper()).idle();

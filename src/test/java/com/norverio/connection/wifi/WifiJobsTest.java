@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norverio.connection.R;
 import com.norverio.connection.common.base.LocalAppContext;
+import com.norverio.connection.utils.LocalConstants;
 import com.norverio.connection.wifi.activity.WifiAcDeviceSetActivity;
 import com.norverio.connection.wifi.activity.WifiBasicInfoActivity;
 import com.norverio.connection.wifi.activity.WifiConnectDeviceActivity;
@@ -90,7 +91,7 @@ public class WifiJobsTest {
         LocalAppContext.getInstance().init(app);
         inverter = WifiInverterStandIn.start(app, kind);
         data.accept(inverter.inverter());
-        Intent intent = new Intent(app, WifiConnectDeviceActivity.class).putExtra("gotoScanType", 2);
+        Intent intent = new Intent(app, WifiConnectDeviceActivity.class).putExtra("gotoScanType", LocalConstants.TYPE_ADMIN_LOCAL);
         WifiConnectDeviceActivity screen = track(Robolectric.buildActivity(WifiConnectDeviceActivity.class, intent));
         screen.findViewById(R.id.bnt_connect_device).performClick();
         return screen;

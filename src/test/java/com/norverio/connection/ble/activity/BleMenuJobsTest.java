@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.google.android.material.tabs.TabLayout;
 import com.norverio.connection.R;
 import com.norverio.connection.ble.BleRun;
+import com.norverio.connection.utils.LocalConstants;
 import com.pelvenix.operation.AppRun;
 
 import org.junit.After;
@@ -40,7 +41,7 @@ public class BleMenuJobsTest {
     @Test
     public void gridMenuByEntryMode() throws Exception {
         run = BleRun.of("grid");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         assertEquals("SN:GRS5K2406140012", BleRun.text(menu, R.id.tv_sn_code));
         assertEquals(Arrays.asList(0, 1, 2, 3, 5, 6, 7, 9, 12), BleRun.entries(menu));
         // Five taps on the title add the register test.
@@ -54,7 +55,7 @@ public class BleMenuJobsTest {
     @Test
     public void dealerModeHidesCharacteristicsAndAWrongPasswordOpensNothing() throws Exception {
         run = BleRun.of("grid");
-        BleMainActivity menu = run.menu(3);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_DEALERS_LOCAL);
         List<Integer> ids = BleRun.entries(menu);
         assertFalse(ids.toString(), ids.contains(6));
         BleRun.tap(menu, 1, "111111");
@@ -65,7 +66,7 @@ public class BleMenuJobsTest {
     @Test
     public void deviceInformationShowsTheInvertersReadings() throws Exception {
         run = BleRun.of("grid");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleBasicInfoActivity info = run.page(menu, 0, null, BleBasicInfoActivity.class);
         List<String> texts = AppRun.texts(info);
         // real-time tab: PV1 voltage (0x0107 = 3625), grid frequency (0x0118 = 5001)
@@ -75,7 +76,7 @@ public class BleMenuJobsTest {
     @Test
     public void storageDeviceInformationShowsItsReadings() throws Exception {
         run = BleRun.of("storage");
-        BleBasicInfoActivity info = run.page(run.menu(2), 0, null, BleBasicInfoActivity.class);
+        BleBasicInfoActivity info = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 0, null, BleBasicInfoActivity.class);
         // real-time tab: PV1 voltage (0x4071 = 2865) beside its label
         AppRun.waitFor(() -> AppRun.texts(info).contains("286.5V"));
         List<String> texts = AppRun.texts(info);
@@ -85,7 +86,7 @@ public class BleMenuJobsTest {
     @Test
     public void acDeviceInformationShowsItsReadings() throws Exception {
         run = BleRun.of("ac");
-        BleBasicInfoActivity info = run.page(run.menu(2), 0, null, BleBasicInfoActivity.class);
+        BleBasicInfoActivity info = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 0, null, BleBasicInfoActivity.class);
         // real-time tab: PV meter L1 voltage (0xA054 = 2391), grid meter L1 frequency (0xA042 = 5002)
         AppRun.waitFor(() -> AppRun.texts(info).contains("50.02Hz"));
         List<String> texts = AppRun.texts(info);
@@ -95,7 +96,7 @@ public class BleMenuJobsTest {
     @Test
     public void gridDeviceInformationShowsTheModuleSn() throws Exception {
         run = BleRun.of("grid");
-        BleBasicInfoActivity info = run.page(run.menu(2), 0, null, BleBasicInfoActivity.class);
+        BleBasicInfoActivity info = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 0, null, BleBasicInfoActivity.class);
         TabLayout tabs = info.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         // basic information tab: the module SN read at 0x8F28, after the real-time tab's reads

@@ -26,6 +26,7 @@ import com.norverio.connection.ble.activity.BleMainActivity;
 import com.norverio.connection.ble.activity.BleStoreBatterySetActivity;
 import com.norverio.connection.ble.activity.BleStoreDeviceSetActivity;
 import com.norverio.connection.ble.activity.BleTimeOfUseModeActivity;
+import com.norverio.connection.utils.LocalConstants;
 import com.pelvenix.operation.AppRun;
 
 import org.junit.After;
@@ -59,7 +60,7 @@ public class BleSettingsJobsTest {
     @Test
     public void powerRegulationSavesTheLimitAndShowsItAgain() throws Exception {
         run = BleRun.of("grid");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleDeviceSetActivity page = run.page(menu, 7, null, BleDeviceSetActivity.class);
         AppRun.waitFor(() -> !BleRun.text(page, R.id.et_4_1).isEmpty());
         assertEquals("100.0", BleRun.text(page, R.id.et_4_1));
@@ -77,7 +78,7 @@ public class BleSettingsJobsTest {
     @Test
     public void aPowerLimitAbove110IsRefused() throws Exception {
         run = BleRun.of("grid");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleDeviceSetActivity page = run.page(menu, 7, null, BleDeviceSetActivity.class);
         AppRun.waitFor(() -> !BleRun.text(page, R.id.et_4_1).isEmpty());
         int requests = run.inverter.requests().size();
@@ -94,7 +95,7 @@ public class BleSettingsJobsTest {
     @Test
     public void gridProtectionParametersShowEachValueReadUnderItsNameAndASaveCountsDownTheRestart() throws Exception {
         run = BleRun.of("grid");
-        BleDeviceSetActivity page = run.page(run.menu(2), 5, null, BleDeviceSetActivity.class);
+        BleDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 5, null, BleDeviceSetActivity.class);
         AppRun.waitFor(() -> !BleRun.text(page, R.id.et22).isEmpty());
         // only the BLE set of inputs shows, not the Wi-Fi page's (et_21...) of the same layout
         assertTrue(page.findViewById(R.id.et21).isShown());
@@ -119,7 +120,7 @@ public class BleSettingsJobsTest {
     @Test
     public void quickSetupShowsTheSafetyStandardAndClock() throws Exception {
         run = BleRun.of("grid");
-        BleDeviceSetActivity page = run.page(run.menu(2), 2, null, BleDeviceSetActivity.class);
+        BleDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 2, null, BleDeviceSetActivity.class);
         List<String> texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.contains("Germany") && texts.contains("VDE0126") && texts.contains("2025-06-14 10:30"));
     }
@@ -127,7 +128,7 @@ public class BleSettingsJobsTest {
     @Test
     public void protectionParametersShowTheLimitsRead() throws Exception {
         run = BleRun.of("storage");
-        BleStoreDeviceSetActivity page = run.page(run.menu(2), 5, null, BleStoreDeviceSetActivity.class);
+        BleStoreDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 5, null, BleStoreDeviceSetActivity.class);
         List<String> texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.contains("253.0") && texts.contains("[220.0~276.0]"));
     }
@@ -135,7 +136,7 @@ public class BleSettingsJobsTest {
     @Test
     public void characteristicParametersNeedThePassword() throws Exception {
         run = BleRun.of("ac");
-        BleAcDeviceSetActivity page = run.page(run.menu(2), 6, "201561", BleAcDeviceSetActivity.class);
+        BleAcDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 6, "201561", BleAcDeviceSetActivity.class);
         List<String> texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.contains("250") && texts.contains("[0~3000]"));
     }
@@ -145,7 +146,7 @@ public class BleSettingsJobsTest {
         run = BleRun.of("storage");
         // backup mode (2) at 0x3247
         run.inverter.inverter().registers().write(0x3247, new int[]{2});
-        BleStoreDeviceSetActivity page = run.page(run.menu(2), 8, null, BleStoreDeviceSetActivity.class);
+        BleStoreDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 8, null, BleStoreDeviceSetActivity.class);
         String texts = AppRun.texts(page).toString();
         assertTrue(texts, texts.contains("Self-consumption mode") && texts.contains("Time-of-use mode") && texts.contains("Backup mode"));
         ImageView backup = page.findViewById(R.id.iv_select3);
@@ -157,7 +158,7 @@ public class BleSettingsJobsTest {
     @Test
     public void acBatterySetupOpens() throws Exception {
         run = BleRun.of("ac");
-        BleAcDeviceSetActivity page = run.page(run.menu(2), 4, null, BleAcDeviceSetActivity.class);
+        BleAcDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 4, null, BleAcDeviceSetActivity.class);
         // the battery settings read: 54.0 (charge voltage), 95 (SOC limit)
         List<String> texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.contains("54.0") && texts.contains("95"));
@@ -166,7 +167,7 @@ public class BleSettingsJobsTest {
     @Test
     public void quickSetupSavesTheClockAndShowsItAgain() throws Exception {
         run = BleRun.of("grid");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleDeviceSetActivity page = run.page(menu, 2, null, BleDeviceSetActivity.class);
         ((TextView) page.findViewById(R.id.tv_time)).setText("2025-07-01 08:15");
         page.findViewById(R.id.tv_action_2).performClick();
@@ -183,7 +184,7 @@ public class BleSettingsJobsTest {
     @Test
     public void maintenanceSwitchesTheInverterOffAndShowsItAgain() throws Exception {
         run = BleRun.of("grid");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleDeviceSetActivity page = run.page(menu, 1, "201561", BleDeviceSetActivity.class);
         Switch onOff = page.findViewById(R.id.shoutdown_swich);
         assertTrue(onOff.isChecked());
@@ -203,7 +204,7 @@ public class BleSettingsJobsTest {
     @Test
     public void storageBackupModeSavesItsValuesAndShowsThemAgain() throws Exception {
         run = BleRun.of("storage");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleStoreDeviceSetActivity page = run.page(menu, 8, null, BleStoreDeviceSetActivity.class);
         page.findViewById(R.id.rl_back_up_mode).performClick();
         BleRun.idle();
@@ -232,7 +233,7 @@ public class BleSettingsJobsTest {
         run = BleRun.of("grid");
         // export limit on (function mask B 0x1016, bit 0): the page shows its mode and limit
         run.inverter.inverter().registers().write(0x1016, new int[]{0x0001});
-        BleDeviceSetActivity page = run.page(run.menu(2), 12, "201561", BleDeviceSetActivity.class);
+        BleDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 12, "201561", BleDeviceSetActivity.class);
         // mode 0x1013 = 0 (per-phase power), limit 0x1014 = 0 thousandths of the rated 5000 W (0x1007),
         // at most 1.1 times the rated power
         List<String> texts = AppRun.texts(page);
@@ -243,7 +244,7 @@ public class BleSettingsJobsTest {
     @Test
     public void australianDrmAndVoltWattPagesShowTheValuesRead() throws Exception {
         run = BleRun.of("ac");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleAcDeviceSetActivity drm = run.page(menu, 10, "201561", BleAcDeviceSetActivity.class);
         // DRM 0x3376 = 0 (off): the certification row (0x3378 = 1, AS 4777.3) is hidden
         List<String> texts = AppRun.texts(drm);
@@ -257,7 +258,7 @@ public class BleSettingsJobsTest {
     @Test
     public void storageBatterySettingsSaveTheBrandAndAParameterThatReadsBack() throws Exception {
         run = BleRun.of("storage");
-        BleStoreDeviceSetActivity from = run.page(run.menu(2), 4, null, BleStoreDeviceSetActivity.class);
+        BleStoreDeviceSetActivity from = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 4, null, BleStoreDeviceSetActivity.class);
         BleStoreBatterySetActivity page = run.startNext(from, BleStoreBatterySetActivity.class);
         // the list, brand and parameter pages, shown one at a time
         List<View> pages = new ArrayList<>();
@@ -297,7 +298,7 @@ public class BleSettingsJobsTest {
         run = BleRun.of("storage");
         // an H2 storage inverter (type 0x0059): the maintenance page offers its LED mode
         run.inverter.inverter().registers().write(0x8F00, new int[]{0x0059});
-        BleStoreDeviceSetActivity maintenance = run.page(run.menu(2), 1, "201561", BleStoreDeviceSetActivity.class);
+        BleStoreDeviceSetActivity maintenance = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 1, "201561", BleStoreDeviceSetActivity.class);
         assertTrue(AppRun.texts(maintenance).contains(maintenance.getString(R.string.local_led_controller)));
         tap(maintenance.getWindow().getDecorView(), R.id.layout_led);
         BleStoreDeviceSetActivity led = run.startNext(maintenance, BleStoreDeviceSetActivity.class);
@@ -316,7 +317,7 @@ public class BleSettingsJobsTest {
     @Test
     public void serverAddressIsRefusedOverBluetoothForTheGridKindAndSavedForTheStorageKind() throws Exception {
         run = BleRun.of("grid");
-        BleCommonSysSetActivity grid = serverPage(run.page(run.menu(2), 9, null, BleDeviceSetActivity.class));
+        BleCommonSysSetActivity grid = serverPage(run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 9, null, BleDeviceSetActivity.class));
         int requests = run.inverter.requests().size();
         tap(grid.getWindow().getDecorView(), R.id.tv_action_2);
         assertEquals(grid.getString(R.string.local_ble_mode_can_not_be_modify), ShadowToast.getTextOfLatestToast());
@@ -324,7 +325,7 @@ public class BleSettingsJobsTest {
         run.close();
 
         run = BleRun.of("storage");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleCommonSysSetActivity page = serverPage(run.page(menu, 9, null, BleStoreDeviceSetActivity.class));
         // server 0x8F3E = 127.0.0.1, port 0x8F4E = 8883
         AppRun.waitFor(() -> BleRun.text(page, R.id.et_ip_port).equals("8883"));
@@ -348,7 +349,7 @@ public class BleSettingsJobsTest {
     @Test
     public void exportLimitSavesALimitThatReadsBack() throws Exception {
         run = BleRun.of("grid");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleDeviceSetActivity page = run.page(menu, 12, "201561", BleDeviceSetActivity.class);
         ((EditText) page.findViewById(R.id.et_export_limitation_number)).setText("2750");
         tap(page.getWindow().getDecorView(), R.id.tv_save_export_limitation);
@@ -362,7 +363,7 @@ public class BleSettingsJobsTest {
     @Test
     public void australianDrmSavesTheCertificationPicked() throws Exception {
         run = BleRun.of("ac");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleAcDeviceSetActivity page = run.page(menu, 10, "201561", BleAcDeviceSetActivity.class);
         // 0x3378 = 1: AS 4777.3
         tap(page.getWindow().getDecorView(), R.id.tv_drm_certification);
@@ -380,7 +381,7 @@ public class BleSettingsJobsTest {
         run = BleRun.of("grid");
         // an Australian grid code (country 0) at 0x1008: the menu offers Volt-Watt
         run.inverter.inverter().registers().write(0x1008, new int[]{0x0001});
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleDeviceSetActivity page = run.page(menu, 14, null, BleDeviceSetActivity.class);
         // function mask 0x1009 = 0: Volt-Watt off
         assertEquals("disable", BleRun.text(page, R.id.tv_volt_watt));
@@ -409,7 +410,7 @@ public class BleSettingsJobsTest {
         run = BleRun.of("storage");
         // AS 4777 (country 0, standard 5) at 0x3208
         run.inverter.inverter().registers().write(0x3208, new int[]{0x0005});
-        BleStoreDeviceSetActivity page = run.page(run.menu(2), 14, null, BleStoreDeviceSetActivity.class);
+        BleStoreDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 14, null, BleStoreDeviceSetActivity.class);
         // the curves the app holds for the standard read, under their words
         List<String> texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.contains("AS 4777") && texts.contains(page.getString(R.string.local_volt_watt_response))
@@ -419,7 +420,7 @@ public class BleSettingsJobsTest {
     @Test
     public void storageTimeOfUseSavesAChargeAndADischargePeriodThatReadBack() throws Exception {
         run = BleRun.of("storage");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleStoreDeviceSetActivity page = run.page(menu, 8, null, BleStoreDeviceSetActivity.class);
         // the periods read: charge 01:00-06:00 and discharge 17:00-22:00 at 50 % of 5000 W
         Dialog periods = timeOfUse(page, 1);
@@ -477,7 +478,7 @@ public class BleSettingsJobsTest {
         // function word 0x3309 bit 0, safety mode word 0x3376 bit 10 (DRM on)
         run.inverter.inverter().registers().write(0x3309, new int[]{0x0001});
         run.inverter.inverter().registers().write(0x3376, new int[]{0x0400});
-        BleAcDeviceSetActivity page = run.page(run.menu(2), 6, "201561", BleAcDeviceSetActivity.class);
+        BleAcDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 6, "201561", BleAcDeviceSetActivity.class);
         AppRun.waitFor(() -> !BleRun.text(page, R.id.et_dc_component).isEmpty());
         saveCharacteristicsWithClearingTime60(page);
         assertEquals(0x0001, run.register(0x3309));
@@ -490,7 +491,7 @@ public class BleSettingsJobsTest {
         // DRM on (0x3376 bit 10), the device's list 0x4018: DRM0 and DRM2
         run.inverter.inverter().registers().write(0x3376, new int[]{0x0400});
         run.inverter.inverter().registers().write(0x4018, new int[]{0x0005});
-        BleAcDeviceSetActivity page = run.page(run.menu(2), 10, "201561", BleAcDeviceSetActivity.class);
+        BleAcDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 10, "201561", BleAcDeviceSetActivity.class);
         AppRun.waitFor(() -> BleRun.text(page, R.id.tv_drm_certification).equals(page.getString(R.string.local_as47773)));
         tap(page.getWindow().getDecorView(), R.id.rl_drm_list);
         Dialog list = ShadowDialog.getLatestDialog();
@@ -506,7 +507,7 @@ public class BleSettingsJobsTest {
     @Test
     public void acBatterySettingsTheInverterNeverConfirmsAreNotReportedSaved() throws Exception {
         run = BleRun.of("ac");
-        BleAcDeviceSetActivity page = run.page(run.menu(2), 4, null, BleAcDeviceSetActivity.class);
+        BleAcDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 4, null, BleAcDeviceSetActivity.class);
         AppRun.waitFor(() -> AppRun.texts(page).contains("95"));
         ((EditText) page.findViewById(R.id.et_batchg_capacity_l)).setText("30");
         // the inverter stops answering (another slave address)
@@ -521,7 +522,7 @@ public class BleSettingsJobsTest {
     @Test
     public void acServerAddressTheInverterNeverConfirmsIsNotSentOnAndReportedFailed() throws Exception {
         run = BleRun.of("ac");
-        BleCommonSysSetActivity page = serverPage(run.page(run.menu(2), 9, null, BleAcDeviceSetActivity.class));
+        BleCommonSysSetActivity page = serverPage(run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 9, null, BleAcDeviceSetActivity.class));
         AppRun.waitFor(() -> !BleRun.text(page, R.id.et_ip_port).isEmpty());
         ((EditText) page.findViewById(R.id.et_ip_adress)).setText("127.0.0.9");
         // the inverter stops answering (another slave address)
@@ -535,7 +536,7 @@ public class BleSettingsJobsTest {
     @Test
     public void storageProtectionParametersTurnedWithThePhoneShowOnePage() throws Exception {
         run = BleRun.of("storage");
-        BleMainActivity menu = run.menu(2);
+        BleMainActivity menu = run.menu(LocalConstants.TYPE_ADMIN_LOCAL);
         BleRun.tap(menu, 5, null);
         org.robolectric.android.controller.ActivityController<BleStoreDeviceSetActivity> turned = org.robolectric.Robolectric
                 .buildActivity(BleStoreDeviceSetActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
@@ -556,7 +557,7 @@ public class BleSettingsJobsTest {
         // function word 0x3209: functions 1 and 3 (bits 0, 2); safety curves 0x3276: bits 1 and 10
         run.inverter.inverter().registers().write(0x3209, new int[]{0x0005});
         run.inverter.inverter().registers().write(0x3276, new int[]{0x0402});
-        BleStoreDeviceSetActivity page = run.page(run.menu(2), 6, "201561", BleStoreDeviceSetActivity.class);
+        BleStoreDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 6, "201561", BleStoreDeviceSetActivity.class);
         AppRun.waitFor(() -> BleRun.text(page, R.id.et_dc_component).equals("250"));
         assertEquals("Storage function 1, Storage function 3", BleRun.text(page, R.id.tv_function_key));
         saveCharacteristicsWithClearingTime60(page);
@@ -570,7 +571,7 @@ public class BleSettingsJobsTest {
         run = BleRun.of("grid");
         // export limit mode 0x1013 = 1: current
         run.inverter.inverter().registers().write(0x1013, new int[]{1});
-        BleDeviceSetActivity page = run.page(run.menu(2), 12, "201561", BleDeviceSetActivity.class);
+        BleDeviceSetActivity page = run.page(run.menu(LocalConstants.TYPE_ADMIN_LOCAL), 12, "201561", BleDeviceSetActivity.class);
         AppRun.waitFor(() -> BleRun.text(page, R.id.tv_mode).equals(page.getString(R.string.local_current_mode)));
         ((EditText) page.findViewById(R.id.et_power_number)).setText("12.5");
         tap(page.getWindow().getDecorView(), R.id.tv_save_power);

@@ -69,11 +69,11 @@ public class ConnectTypeJobsTest {
         LoginActivity login = localConnect("admin_password_placeholder");
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(ConnectTypeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("gotoScanType", 0));
+        assertEquals(LocalConstants.TYPE_ADMIN_LOCAL, next.getIntExtra("gotoScanType", 0));
 
         login = localConnect("123456");
         next = shadowOf(login).getNextStartedActivity();
-        assertEquals(3, next.getIntExtra("gotoScanType", 0));
+        assertEquals(LocalConstants.TYPE_DEALERS_LOCAL, next.getIntExtra("gotoScanType", 0));
         ConnectTypeActivity connect = Robolectric.buildActivity(ConnectTypeActivity.class, next).setup().get();
         // no cloud connection from the local entry; save shows once a type is chosen
         assertEquals(View.GONE, connect.findViewById(R.id.bnt_net).getVisibility());
@@ -90,7 +90,7 @@ public class ConnectTypeJobsTest {
         Intent scan = shadowOf(connect).getNextStartedActivity();
         assertNotNull(scan);
         assertEquals(BleScanActivity.class.getName(), scan.getComponent().getClassName());
-        assertEquals(3, scan.getIntExtra(LocalConstants.gotoScanType, 0));
+        assertEquals(LocalConstants.TYPE_DEALERS_LOCAL, scan.getIntExtra(LocalConstants.gotoScanType, 0));
     }
 
     @Test
@@ -107,7 +107,7 @@ public class ConnectTypeJobsTest {
         AppRun.backend();
         new OauthServiceImpl().login("operator123", "operator");
         User user = AuthManager.getInstance().getUser();
-        ConnectTypeActivity.launch(NetJobsTest.host(), ApiConstants.getBaseUrl(), "oem4SSG_B", 1, user.getUserUid(), user.getToken());
+        ConnectTypeActivity.launch(NetJobsTest.host(), ApiConstants.getBaseUrl(), "oem4SSG_B", LocalConstants.TYPE_ACCOUNT_NET, user.getUserUid(), user.getToken());
         ConnectTypeActivity connect = AppRun.open(ConnectTypeActivity.class);
         NetJobsTest.click(connect.findViewById(R.id.bnt_net));
         return connect;

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norverio.connection.R;
+import com.norverio.connection.utils.LocalConstants;
 import com.norverio.connection.widget.toast.ToastUtils;
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.base.ApiConstants;
@@ -117,7 +118,7 @@ public class NetJobsTest {
 
     /** Opens the cloud connection from the account entry, as the user screen does, and connects to the SN. */
     private void connectByCloud(String sn) {
-        ConnectTypeActivity.launch(host(), ApiConstants.getBaseUrl(), "oem4SSG_B", 1,
+        ConnectTypeActivity.launch(host(), ApiConstants.getBaseUrl(), "oem4SSG_B", LocalConstants.TYPE_ACCOUNT_NET,
                 user.getUserUid(), user.getToken());
         ConnectTypeActivity connect = AppRun.open(ConnectTypeActivity.class);
         click(connect.findViewById(R.id.bnt_net));

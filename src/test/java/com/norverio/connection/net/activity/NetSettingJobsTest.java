@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 
 import com.norverio.connection.R;
+import com.norverio.connection.utils.LocalConstants;
 import com.norverio.connection.widget.toast.ToastUtils;
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.base.ApiConstants;
@@ -184,7 +185,7 @@ public class NetSettingJobsTest {
 
     @Test
     public void aWrongMenuPasswordIsRefused() {
-        ConnectTypeActivity.launch(host(), ApiConstants.getBaseUrl(), "oem4SSG_B", 1, user.getUserUid(), user.getToken());
+        ConnectTypeActivity.launch(host(), ApiConstants.getBaseUrl(), "oem4SSG_B", LocalConstants.TYPE_ACCOUNT_NET, user.getUserUid(), user.getToken());
         ConnectTypeActivity connect = AppRun.open(ConnectTypeActivity.class);
         click(connect.findViewById(R.id.bnt_net));
         ((EditText) connect.findViewById(R.id.et_sn_code)).setText(NetJobsTest.STORE_SN);

@@ -124,7 +124,7 @@ public class BluFiJobsTest {
     /** Scan, connect, "skip": the module's device list once its rows are in. */
     private RecyclerView deviceList() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, BleScanActivity.class).putExtra(LocalConstants.gotoScanType, 2);
+        Intent intent = new Intent(app, BleScanActivity.class).putExtra(LocalConstants.gotoScanType, LocalConstants.TYPE_ADMIN_LOCAL);
         BleScanActivity scan = track(Robolectric.buildActivity(BleScanActivity.class, intent));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView found = laidOut(scan, R.id.rv_scan_list);
