@@ -291,46 +291,46 @@ public class GattPeripheral {
 
     /** Stands between the shadow GATT and the app's callback; hands writes to the server. */
     private final class Forwarder extends BluetoothGattCallback {
-        private final Link l;
+        private final Link link;
 
-        Forwarder(Link l) {
-            this.l = l;
+        Forwarder(Link link) {
+            this.link = link;
         }
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            if (newState == BluetoothProfile.STATE_DISCONNECTED && !l.closed) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED && !link.closed) {
                 // The app closed the link.
-                l.closed = true;
+                link.closed = true;
                 shadowOf(server).notifyDisconnection(phone);
             }
-            l.app.onConnectionStateChange(gatt, status, newState);
+            link.app.onConnectionStateChange(gatt, status, newState);
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            l.app.onServicesDiscovered(gatt, status);
+            link.app.onServicesDiscovered(gatt, status);
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            if (status == BluetoothGatt.GATT_SUCCESS && !l.closed && writeUuid.equals(characteristic.getUuid())) {
+            if (status == BluetoothGatt.GATT_SUCCESS && !link.closed && writeUuid.equals(characteristic.getUuid())) {
                 byte[] value = characteristic.getValue();
                 boolean withResponse = characteristic.getWriteType() != BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE;
                 shadowOf(server).notifyOnCharacteristicWriteRequest(phone, 0, serverService.getCharacteristic(writeUuid),
                         false, withResponse, 0, value == null ? new byte[0] : Arrays.copyOf(value, value.length));
             }
-            l.app.onCharacteristicWrite(gatt, characteristic, status);
+            link.app.onCharacteristicWrite(gatt, characteristic, status);
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             if (CCCD.equals(descriptor.getUuid()) && status == BluetoothGatt.GATT_SUCCESS) {
                 byte[] value = descriptor.getValue();
-                l.notifying = value != null && value.length > 0 && (value[0] & 0x03) != 0;
+                link.notifying = value != null && value.length > 0 && (value[0] & 0x03) != 0;
                 serverService.getCharacteristic(notifyUuid).getDescriptor(CCCD).setValue(value);
             }
-            l.app.onDescriptorWrite(gatt, descriptor, status);
+            link.app.onDescriptorWrite(gatt, descriptor, status);
         }
 
         @Override
@@ -338,32 +338,32 @@ public class GattPeripheral {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 serverCallback.onMtuChanged(phone, newMtu);
             }
-            l.app.onMtuChanged(gatt, newMtu, status);
+            link.app.onMtuChanged(gatt, newMtu, status);
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            l.app.onCharacteristicRead(gatt, characteristic, status);
+            link.app.onCharacteristicRead(gatt, characteristic, status);
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value, int status) {
-            l.app.onCharacteristicRead(gatt, characteristic, value, status);
+            link.app.onCharacteristicRead(gatt, characteristic, value, status);
         }
 
         @Override
         public void onReadRemoteRssi(BluetoothGatt gatt, int rssiValue, int status) {
-            l.app.onReadRemoteRssi(gatt, rssiValue, status);
+            link.app.onReadRemoteRssi(gatt, rssiValue, status);
         }
 
         @Override
         public void onPhyUpdate(BluetoothGatt gatt, int txPhy, int rxPhy, int status) {
-            l.app.onPhyUpdate(gatt, txPhy, rxPhy, status);
+            link.app.onPhyUpdate(gatt, txPhy, rxPhy, status);
         }
 
         @Override
         public void onReliableWriteCompleted(BluetoothGatt gatt, int status) {
-            l.app.onReliableWriteCompleted(gatt, status);
+            link.app.onReliableWriteCompleted(gatt, status);
         }
     }
 }
