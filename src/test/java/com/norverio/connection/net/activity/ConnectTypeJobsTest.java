@@ -22,6 +22,7 @@ import com.norverio.connection.utils.LocalConstants;
 import com.norverio.scan.MNScanActivity;
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.base.ApiConstants;
+import com.pelvenix.operation.manager.ActivityManager;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.model.User;
 import com.pelvenix.operation.service.impl.OauthServiceImpl;
@@ -49,7 +50,7 @@ public class ConnectTypeJobsTest {
     /** Login screen, local-connect button, the password typed into its dialog and confirmed. */
     private static LoginActivity localConnect(String password) {
         // the app's state once the welcome screen has run (as the launcher start sets it)
-        com.pelvenix.operation.manager.ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         NetJobsTest.click(login.findViewById(com.pelvenix.operation.R.id.btn_local_connect));
         Dialog dialog = ShadowDialog.getLatestDialog();

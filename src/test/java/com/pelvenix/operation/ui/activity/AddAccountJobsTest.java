@@ -35,7 +35,7 @@ public class AddAccountJobsTest {
     @Before
     public void logInAndOpen() throws Exception {
         AppRun.backend();
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
         screen = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
         waitShows(screen, "China Merchants Bank");

@@ -24,7 +24,7 @@ public class DataCardJobsTest {
     @Before
     public void logIn() throws Exception {
         AppRun.backend();
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
     }
 

@@ -60,7 +60,7 @@ public class OrderJobsTest {
     private static void logIn(String account, String password) throws Exception {
         AppRun.backend();
         assertEquals("0", new OauthServiceImpl().login(password, account));
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
     }
 
     static void click(View v) {
@@ -187,7 +187,7 @@ public class OrderJobsTest {
     @Test
     public void operationLibraryListsProvidersInThreeOrdersAndOpensAProfile() throws Exception {
         AppRun.backend();
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         // the phone in Guangzhou; the drawer's entry
         phoneAt(23.13, 113.26);
         MainActivity main = StartJobsTest.logIn(StartJobsTest.openLogin(), "operator", "operator123");

@@ -50,7 +50,7 @@ public class OrderStagesTest {
         AppRun.backend();
         // Zhang Wei (M2001) is the chosen receiver of the stand-in's orders past stage 1
         assertEquals("0", new OauthServiceImpl().login("zhangwei123", "zhangwei"));
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }

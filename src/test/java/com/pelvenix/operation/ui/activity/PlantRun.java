@@ -46,7 +46,7 @@ public final class PlantRun {
     public static void logIn() throws Exception {
         AppRun.backend();
         // the state WelComeActivity sets at launch; without it every screen restarts the launcher
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
         GlobalSharedPreference preference = new GlobalSharedPreference();
         preference.setRememberPwd(true);

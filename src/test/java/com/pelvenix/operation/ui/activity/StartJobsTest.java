@@ -52,7 +52,7 @@ public class StartJobsTest {
     public void setUp() {
         AppRun.backend();
         // as the launcher screen sets it; any other screen opened first restarts the launcher
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         AuthManager.getInstance().setUser(null);
         Utils.resetClickTime();
     }

@@ -51,7 +51,7 @@ public class UserJobsTest {
     @Before
     public void setUp() {
         AppRun.backend();
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         AuthManager.getInstance().setUser(null);
         Utils.resetClickTime();
         main = logIn(openLogin(), "installer2", "install456");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
+import com.pelvenix.operation.manager.ActivityManager;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.service.impl.OauthServiceImpl;
 import com.pelvenix.operation.utils.Utils;
@@ -34,7 +35,7 @@ public class WalletJobsTest {
     public void logIn() throws Exception {
         AppRun.backend();
         // the launcher screen marks the app as started; screens opened before that restart it
-        com.pelvenix.operation.manager.ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
     }
 

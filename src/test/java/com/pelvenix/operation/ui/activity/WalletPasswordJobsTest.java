@@ -31,7 +31,7 @@ public class WalletPasswordJobsTest {
     @Before
     public void logIn() throws Exception {
         AppRun.backend();
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
     }
 

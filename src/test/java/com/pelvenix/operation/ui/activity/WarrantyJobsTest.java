@@ -33,7 +33,7 @@ public class WarrantyJobsTest {
     @Before
     public void logInAndOpen() throws Exception {
         AppRun.backend();
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
         list = Robolectric.buildActivity(WarrantyActivity.class).setup().get();
         waitShows(list, "HYS2K0001001");

@@ -38,7 +38,7 @@ public class RepairOrderCreateTest {
     public void aNewOrderIsPostedAndAnswered() throws Exception {
         AppRun.backend();
         assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
         RepairOrderActivity screen = Robolectric.buildActivity(RepairOrderActivity.class,
                 new Intent().putExtra("OPTYPE", 0)).setup().get();
         ToBeCreatedAdapter_toC form = new ToBeCreatedAdapter_toC(new RecyclerView(screen), 0, new GetOpOrderImp(screen));

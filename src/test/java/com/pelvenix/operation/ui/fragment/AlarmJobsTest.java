@@ -62,7 +62,7 @@ public class AlarmJobsTest {
     public void logIn() throws Exception {
         AppRun.backend();
         assertEquals("0", new OauthServiceImpl().login("operator123", "operator"));
-        ActivityManager.getInstance().setAppState(2);
+        ActivityManager.getInstance().setAppState(ActivityManager.STATE_STARTED);
     }
 
     private static PlantAlarmFragment alarmTab(MainActivity main) {
