@@ -394,32 +394,32 @@ public class BleAcCheckDeviceFragment extends BaseFragment implements ListItemPo
     private void setModeData(int position,String name){
         this.position = position;
         tvCheckDevice.setText(name);
-        String str0;
-        String str1;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
-        str0 = mContext.getString(R.string.local_make_sure_the_address_on_the_meter_is);
-        str1 = "\"1\"";
-        str2 = mContext.getString(R.string.local_please_set_the_address_to_meter_is);
-        str3 = "\"2\"";
-        str4 = mContext.getString(R.string.local_please_set_the_grid_address_on_the_meter_is);
-        str5 = "";
+        String firstHint;
+        String firstAddress;
+        String secondHint;
+        String secondAddress;
+        String gridAddressHint;
+        String empty;
+        firstHint = mContext.getString(R.string.local_make_sure_the_address_on_the_meter_is);
+        firstAddress = "\"1\"";
+        secondHint = mContext.getString(R.string.local_please_set_the_address_to_meter_is);
+        secondAddress = "\"2\"";
+        gridAddressHint = mContext.getString(R.string.local_please_set_the_grid_address_on_the_meter_is);
+        empty = "";
         // Case 0 (CT) blanks every hint so both description lines hide; cases 1 and 2 show the
         // meter address hints. Any other position changes only the label.
         switch (position){
             case 0:
-                str0 = str5;
-                str1 = str5;
-                str2 = str5;
-                str3 = str5;
-                str4 = str5;
-                showModeView(position,str0,str1,str2,str3);
+                firstHint = empty;
+                firstAddress = empty;
+                secondHint = empty;
+                secondAddress = empty;
+                gridAddressHint = empty;
+                showModeView(position,firstHint,firstAddress,secondHint,secondAddress);
                 break;
             case 1:
             case 2:
-                showModeView(position,str0,str1,str2,str3);
+                showModeView(position,firstHint,firstAddress,secondHint,secondAddress);
                 break;
         }
     }
