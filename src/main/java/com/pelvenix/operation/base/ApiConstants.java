@@ -10,7 +10,7 @@ import com.norverio.connection.utils.AppLog;
 public class ApiConstants {
 
     private static final String BASE_URL_OUTOFCHINA = "https://appapi.vendor.example/appApi/api/";       //环球
-    public static final String BasePayUrl = System.getProperty("operation.pay.url", "http://pay.vendor.example:8094/zoneApi-push/api/");    //支付
+    public static final String BasePayUrl = System.getProperty("operation.pay.url", "https://pay.vendor.example:8094/zoneApi-push/api/");    //支付
 
     public static boolean isChina = true;
 
