@@ -188,8 +188,8 @@ public class RegisterPlantPresenter extends IPresenter<IRegisterPlantView> {
         fastRegisterSubscription = oauthService.registerPlant(plant)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> iView.requestStarted())
-                .doAfterTerminate(() -> iView.requestFinish())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> iView.requestFinish())
                 .subscribe(result -> iView.registerPlantSuccess(), new ApiExceptionConsumer());
     }
 
@@ -199,8 +199,8 @@ public class RegisterPlantPresenter extends IPresenter<IRegisterPlantView> {
         fastRegisterSubscription = oauthService.updatePlant(plant)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> iView.requestStarted())
-                .doAfterTerminate(() -> iView.requestFinish())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> iView.requestFinish())
                 .subscribe(result -> iView.updateSuccess(), new ApiExceptionConsumer());
     }
 
