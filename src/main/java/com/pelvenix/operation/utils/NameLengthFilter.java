@@ -53,7 +53,7 @@ public class NameLengthFilter implements InputFilter {
             for (int i = 0; i < length; i++) {
                 list.add(2);
             }
-            list.add(sourceCount);
+            list.add(2);
         }else if (sourceCount != 0 && sourceCount%2 == 1){
             temp = sourceCount;
             list.add(1);

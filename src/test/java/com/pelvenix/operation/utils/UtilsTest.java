@@ -157,6 +157,21 @@ public class UtilsTest {
     }
 
     @Test
+    public void aNameLengthAfterAPasteTypingAndOneDeletionIsCountedRight() {
+        int[] last = new int[1];
+        NameLengthFilter filter = new NameLengthFilter(null, null, 20, 2);
+        filter.setUserNameLengthCallBack(new com.pelvenix.operation.ui.callback.GetUserNameLengthCallBack() {
+            public void over(int count) { last[0] = count; }
+            public void less(int count) { last[0] = count; }
+            public void other(int count) { last[0] = count; }
+        });
+        filter.filter("abcd", 0, 4, new android.text.SpannedString(""), 0, 0);
+        filter.filter("e", 0, 1, new android.text.SpannedString("abcd"), 4, 4);
+        filter.filter("", 0, 0, new android.text.SpannedString("abcde"), 4, 5);
+        assertEquals(4, last[0]);
+    }
+
+    @Test
     public void digestsMatchTheBackendsSigning() throws Exception {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", StringUtils.stringToMD5("123456"));
         assertEquals("a94a8fe5ccb19ba61c4c0873d391e987982fbbd3", SecuritySHA1Utils.shaEncode("test"));
