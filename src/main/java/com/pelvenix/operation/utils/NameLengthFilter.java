@@ -56,6 +56,9 @@ public class NameLengthFilter implements InputFilter {
             list.add(2);
         }else if (sourceCount != 0 && sourceCount%2 == 1){
             temp = sourceCount;
+            for (int i = 0; i < sourceCount / 2; i++) {
+                list.add(2);
+            }
             list.add(1);
         }
         if (mCount >= 0 && sourceCount == 0) {
