@@ -190,8 +190,9 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter {
                 return isIllegalParam = true;
             } else return isIllegalParam = false;
         } catch (Exception e) {
-            // unparsable numbers leave the previous state unchanged
-            return isIllegalParam;
+            // a value or limit that is not a number makes the value illegal, as an empty one is
+            ToastUtils.showShort(title);
+            return isIllegalParam = true;
         }
     }
 

@@ -40,4 +40,14 @@ public class PlantListJobsTest {
         AppRun.waitFor(() -> !PlantRun.plantNames(list).contains("Sunrise Farm"));
         assertEquals(Arrays.asList("Lake Villa"), PlantRun.plantNames(list));
     }
+
+    @Test
+    public void aValueThatIsNoNumberIsIllegalAgainstARange() throws Exception {
+        PlantRun.logIn();
+        PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
+        com.pelvenix.operation.ui.adapter.ListBaseAdapter<?> rows = new com.pelvenix.operation.ui.adapter.PlantList4bAdapter(
+                list.findViewById(R.id.recyclerView), null, null);
+        assertFalse(rows.isIllegalParamWithRange("5", "Power", "0", "10"));
+        assertTrue(rows.isIllegalParamWithRange("abc", "Power", "0", "10"));
+    }
 }
