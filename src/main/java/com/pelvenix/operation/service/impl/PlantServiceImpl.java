@@ -259,6 +259,9 @@ public class PlantServiceImpl implements IPlantService {
         if (!TextUtils.isEmpty(countyCode)) {
             searchParam.setCountyCode(countyCode);
         }
+        if (!TextUtils.isEmpty(isOnline)) {
+            searchParam.setIsOnline(isOnline);
+        }
         if (!TextUtils.isEmpty(type)) {
             searchParam.setType(type);
         }
