@@ -94,7 +94,7 @@ public class ChartMutliEnergyDefaultTotalFragment extends BaseChartFragment<Char
         if (null != inflate) {
             unbinder = ButterKnife.bind(this, inflate);
         }
-        // This is the first draw, before any legend is toggled, so all five series that have
+        // This is the first draw, before any legend is toggled, so all seven series that have
         // toggles are included.
         invalidateChart();
         return inflate;
@@ -148,8 +148,8 @@ public class ChartMutliEnergyDefaultTotalFragment extends BaseChartFragment<Char
             List<Integer> chartColumnColorArrays=new ArrayList<>();
             for (int i = 0; i < chartData.getData().getYAxis().get(0).size(); i++) {
                 List<Float> singleColList = new ArrayList<>();
-                // Only indexes 0 to 4 reach the chart. A sixth or later series falls to default
-                // and is never drawn, even though battery charge and discharge have toggles.
+                // Only indexes 0 to 6 reach the chart (5 battery charge, 6 battery discharge). An
+                // eighth or later series falls to default and is never drawn.
                 for (int j = 0; j < chartData.getData().getYAxis().size(); j++) {
                     try {
                         AppLog.d("第" + i + "个集合内，add,加入第:" + j + "个" + chartData.getData().getYAxis().get(j).get(i));
@@ -183,6 +183,18 @@ public class ChartMutliEnergyDefaultTotalFragment extends BaseChartFragment<Char
                                 if(!ivBuyElectricity.isSelected()){
                                     singleColList.add(chartData.getData().getYAxis().get(j).get(i));
                                     chartColumnColorArrays.add(Color.parseColor("#F3BE1B"));
+                                }
+                                break;
+                            case 5:
+                                if(!ivChartBatteryCharge.isSelected()){
+                                    singleColList.add(chartData.getData().getYAxis().get(j).get(i));
+                                    chartColumnColorArrays.add(Color.parseColor("#5ACEFF"));
+                                }
+                                break;
+                            case 6:
+                                if(!ivChartBatteryDischarge.isSelected()){
+                                    singleColList.add(chartData.getData().getYAxis().get(j).get(i));
+                                    chartColumnColorArrays.add(Color.parseColor("#FF45B2"));
                                 }
                                 break;
                             default:
@@ -239,8 +251,6 @@ public class ChartMutliEnergyDefaultTotalFragment extends BaseChartFragment<Char
                 ivChartSelfConsumption.setSelected(!ivChartSelfConsumption.isSelected());
                 invalidateChart();
                 break;
-            // Battery charge and discharge toggle and redraw, but invalidateChart has no case for
-            // them, so the chart looks the same afterward.
             case R.id.ll_chart_battery_charge:
             case R.id.iv_chart_battery_charge:
                 ivChartBatteryCharge.setSelected(!ivChartBatteryCharge.isSelected());

@@ -334,4 +334,25 @@ public class PlantDetailJobsTest {
         PlantRun.click(plant.findViewById(R.id.coontrast_tv));
         AppRun.waitFor(() -> curves(plant.getWindow().getDecorView()).contains("0.0 0.6 2.0 3.5 4.1"));
     }
+
+    /**
+     * A storage plant's whole-history energy with its battery series (index 5 charge, 6 discharge): each is drawn,
+     * and its legend toggle hides it. The page is hosted alone with the bars of two years.
+     */
+    @Test
+    public void storageTotalEnergyDrawsTheBatterySeriesAndTheirTogglesHideThem() throws Exception {
+        com.pelvenix.operation.ui.chart.ChartMutilDataBean.DataBean data = new com.pelvenix.operation.ui.chart.ChartMutilDataBean.DataBean();
+        data.setXAxis(Arrays.asList("2023", "2024"));
+        java.util.List<java.util.List<Float>> series = new java.util.ArrayList<>();
+        for (float v = 1; v <= 7; v++) series.add(Arrays.asList(v, v));
+        data.setYAxis(series);
+        com.pelvenix.operation.ui.chart.ChartMutliEnergyDefaultTotalFragment total = new com.pelvenix.operation.ui.chart.ChartMutliEnergyDefaultTotalFragment();
+        total.chartData = new com.pelvenix.operation.ui.chart.ChartMutilDataBean();
+        total.chartData.setData(data);
+        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, total).commitNow();
+        assertEquals("14 bars, 56.0", bars(host));
+        PlantRun.click(host.findViewById(R.id.iv_chart_battery_charge));
+        assertEquals("12 bars, 44.0", bars(host));
+    }
 }
