@@ -169,8 +169,8 @@ public class ChartMutliEnergyDefaultMonthFragment extends BaseChartFragment<Char
                     try {
                         AppLog.d("第" + i + "个集合内，add,加入第:" + j + "个" + chartData.getData().getYAxis().get(j).get(i));
                         // The series index fixes both the legend icon and the color: 0 solar, 1
-                        // consumption, 2 self-consumption, 3 sell, 4 buy. Series 5 and above match
-                        // no case and are dropped.
+                        // consumption, 2 self-consumption, 3 sell, 4 buy, 5 battery charge, 6
+                        // battery discharge. Series 7 and above match no case and are dropped.
                         switch (j) {
                             case 0:
                                 // A selected icon means the series is hidden, so unselected is the
@@ -202,6 +202,18 @@ public class ChartMutliEnergyDefaultMonthFragment extends BaseChartFragment<Char
                                 if (!ivBuyElectricity.isSelected()) {
                                     newValue.add(chartData.getData().getYAxis().get(j).get(i));
                                     tempColorsIndex.add(Color.parseColor("#F3BE1B"));
+                                }
+                                break;
+                            case 5:
+                                if (!ivChartBatteryCharge.isSelected()) {
+                                    newValue.add(chartData.getData().getYAxis().get(j).get(i));
+                                    tempColorsIndex.add(Color.parseColor("#5ACEFF"));
+                                }
+                                break;
+                            case 6:
+                                if (!ivChartBatteryDischarge.isSelected()) {
+                                    newValue.add(chartData.getData().getYAxis().get(j).get(i));
+                                    tempColorsIndex.add(Color.parseColor("#FF45B2"));
                                 }
                                 break;
                         }
@@ -261,8 +273,6 @@ public class ChartMutliEnergyDefaultMonthFragment extends BaseChartFragment<Char
 
             case R.id.iv_chart_battery_charge:
             case R.id.ll_chart_battery_charge:
-                // Battery charge and discharge toggle their icons, but invalidateChart has no case
-                // for them, so the chart draws the same.
                 ivChartBatteryCharge.setSelected(!ivChartBatteryCharge.isSelected());
                 invalidateChart();
                 break;
