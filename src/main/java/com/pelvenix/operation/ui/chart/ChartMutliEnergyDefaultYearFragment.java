@@ -184,11 +184,22 @@ public class ChartMutliEnergyDefaultYearFragment extends BaseChartFragment<Chart
                   color.add(Color.parseColor("#F3BE1B"));
                 }
                 break;
+              case 5:
+                if (!ivChartBatteryCharge.isSelected()) {
+                  temps.add(chartData.getData().getYAxis().get(j).get(i));
+                  color.add(Color.parseColor("#5ACEFF"));
+                }
+                break;
+              case 6:
+                if (!ivChartBatteryDischarge.isSelected()) {
+                  temps.add(chartData.getData().getYAxis().get(j).get(i));
+                  color.add(Color.parseColor("#FF45B2"));
+                }
+                break;
             }
           } catch (Exception e) {
             // Reached only when get(j).get(i) throws for a series that has a case; in that case no
-            // color is added. Series with index 5 or higher hit no case and add nothing, even when
-            // a matching battery toggle exists.
+            // color is added. Series with index 7 or higher hit no case and add nothing.
             temps.add(0f);
           }
         }
@@ -242,8 +253,6 @@ public class ChartMutliEnergyDefaultYearFragment extends BaseChartFragment<Chart
         break;
       case R.id.iv_chart_battery_charge:
       case R.id.ll_chart_battery_charge:
-        // The battery toggles change only the icon state. invalidateChart has no case for them, so
-        // the chart output is the same.
         ivChartBatteryCharge.setSelected(!ivChartBatteryCharge.isSelected());
         invalidateChart();
         break;
