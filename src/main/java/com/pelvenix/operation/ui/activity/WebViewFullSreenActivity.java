@@ -68,11 +68,11 @@ public class WebViewFullSreenActivity extends BaseActivity {
                     super.onPageFinished(view, url);
                 }
             });
-            webView.loadUrl(url);
-            // JavaScript and the bridge are enabled after loadUrl is called; the page loads
-            // asynchronously, so they are in place before it runs.
+            // JavaScript and the bridge are set before loadUrl: an object added later only
+            // appears in the page once it is next loaded.
             webView.getSettings().setJavaScriptEnabled(true);
             webView.addJavascriptInterface(new JsCloseCurrWeb(), "appfunction");
+            webView.loadUrl(url);
         }
     }
 
