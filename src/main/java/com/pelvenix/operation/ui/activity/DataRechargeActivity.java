@@ -239,7 +239,10 @@ public class DataRechargeActivity extends BaseActivity implements IDataRechargeV
                 }
                 break;
             case R.id.tv_payment:
-                performSubmitOrder();
+                // An empty plan list leaves no plan chosen, and there is nothing to order then.
+                if (mCurrDataRechargeYearPrice != null) {
+                    performSubmitOrder();
+                }
                 break;
         }
     }
@@ -330,8 +333,8 @@ public class DataRechargeActivity extends BaseActivity implements IDataRechargeV
         // mRealFee already reflects the coupon and any logistics, because setPaymengtAcountData
         // and updateCouponsUI keep it current.
         mMap.put("orderSum", mRealFee + "");//支付款 = 商品总款 - 优惠券  + 物流费
-        // This assumes a price plan was chosen. mCurrDataRechargeYearPrice is set only after
-        // getPriceAndYearSuccess, so submitting before that would dereference null.
+        // The pay tap submits only once a price plan is chosen; getPriceAndYearSuccess chooses the
+        // first one of a non-empty list.
         mMap.put("ageLimit", mCurrDataRechargeYearPrice.getYear() + "");
         mMap.put("price", mCurrDataRechargeYearPrice.getPrice());
         mMap.put("isInvoice", (isExpress ? "1" : "0"));  // 是否需要开发票

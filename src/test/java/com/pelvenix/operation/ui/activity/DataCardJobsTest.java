@@ -4,8 +4,14 @@ import static com.pelvenix.operation.ui.activity.WalletJobsTest.click;
 import static com.pelvenix.operation.ui.activity.WalletJobsTest.findText;
 import static com.pelvenix.operation.ui.activity.WalletJobsTest.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.manager.ActivityManager;
@@ -17,9 +23,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
+import stubs.backend.BackendServer;
+
 /** IoT data cards (list, recharge up to payment, adding a card), recharge orders and invoices, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCardJobsTest {
+
+    /** The backend stand-in's data, changed in memory for a case. */
+    private static JsonObject backendData() throws Exception {
+        Field db = BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(AppRun.backend());
+    }
 
     @Before
     public void logIn() throws Exception {
@@ -44,6 +61,30 @@ public class DataCardJobsTest {
         PaymentResultActivity result = AppRun.open(PaymentResultActivity.class);
         // the stand-in signs nothing, so the WeChat step reports "not paid"
         assertTrue(AppRun.texts(result).toString(), AppRun.texts(result).contains("Payment failed"));
+    }
+
+    /** The Intent the card list starts the recharge screen with, the first card chosen. */
+    private static Intent rechargeTheFirstCard() {
+        MyNetworkCardActivity cards = Robolectric.buildActivity(MyNetworkCardActivity.class).setup().get();
+        waitShows(cards, "89860000000000001000");
+        click(cards.findViewById(R.id.cb_choose));
+        click(cards.findViewById(R.id.bnt_recharge));
+        return AppRun.started(DataRechargeActivity.class);
+    }
+
+    @Test
+    public void payWithNoPlanOfferedOrdersNothing() throws Exception {
+        JsonObject prices = backendData().getAsJsonObject("priceAndYear");
+        JsonElement plans = prices.remove("priceAndyear");
+        try {
+            prices.add("priceAndyear", new JsonArray());
+            DataRechargeActivity recharge = Robolectric.buildActivity(DataRechargeActivity.class, rechargeTheFirstCard()).setup().get();
+            AppRun.waitFor(() -> recharge.findViewById(R.id.tv_payment).isShown());
+            click(recharge.findViewById(R.id.tv_payment));
+            assertNull(AppRun.nextStarted());
+        } finally {
+            prices.add("priceAndyear", plans);
+        }
     }
 
     @Test
