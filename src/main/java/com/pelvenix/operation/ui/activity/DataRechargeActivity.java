@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DataRechargeActivity extends BaseActivity implements IDataRechargeView {
 
     private static final int REQUEST_CODE_CONFIRM_ORDER = 12;
+    private static final String CARD_LIST = "card_list";
 
     @BindView(R.id.lv_card_list)
     ListViewForScrollView mLvCardList;
@@ -145,6 +146,7 @@ public class DataRechargeActivity extends BaseActivity implements IDataRechargeV
     }
 
     private void initData() {
+        dataList = getIntent().getStringArrayListExtra(CARD_LIST);
         // Builds a comma-separated list of the part before the first ";" in each entry. For
         // example, "A;x" and "B;y" become "A,B".
         if (dataList != null && dataList.size() > 0) {
@@ -157,8 +159,8 @@ public class DataRechargeActivity extends BaseActivity implements IDataRechargeV
             }
         }
 
-        // dataList is a static field set by launch(). If it is null here, setPayData will later
-        // throw when it calls dataList.size().
+        // dataList comes from the Intent launch() starts this screen with, which the system keeps
+        // when it recreates the process while this screen is shown.
         mNetworkCardAdapter.setData(dataList);
 
         mDataRechargePresenter.getCouponsList(0);// 获取优惠券
@@ -362,10 +364,10 @@ public class DataRechargeActivity extends BaseActivity implements IDataRechargeV
     }
 
     public static void launch(MyNetworkCardActivity activity, List<String> dataList) {
-        // The card list is passed through a static field rather than the Intent, so it is lost if
-        // the process is recreated while this screen is shown.
-        DataRechargeActivity.dataList = dataList;
+        // The card list is passed in the Intent, so it is kept if the process is recreated while
+        // this screen is shown.
         Intent intent = new Intent(activity, DataRechargeActivity.class);
+        intent.putStringArrayListExtra(CARD_LIST, new ArrayList<>(dataList));
         activity.startActivity(intent);
     }
 

@@ -88,6 +88,17 @@ public class DataCardJobsTest {
     }
 
     @Test
+    public void theRechargeScreenOpenedAgainInANewProcessPricesTheChosenCards() throws Exception {
+        Intent started = rechargeTheFirstCard();
+        // a new process starts with the classes' static fields unset
+        Field cardList = DataRechargeActivity.class.getDeclaredField("dataList");
+        cardList.setAccessible(true);
+        cardList.set(null, null);
+        DataRechargeActivity recharge = Robolectric.buildActivity(DataRechargeActivity.class, started).setup().get();
+        AppRun.waitFor(() -> AppRun.texts(recharge).stream().anyMatch(t -> t.contains("60")));
+    }
+
+    @Test
     public void addingAnIssuedCardListsItAndAnUnknownOrAddedCardIsRefused() {
         AddNetworkCardActivity add = Robolectric.buildActivity(AddNetworkCardActivity.class).setup().get();
         ((android.widget.EditText) add.findViewById(R.id.et_ccid)).setText("00000000000000000000");
