@@ -730,13 +730,12 @@ public class PlantSearchAdapter extends ListBaseAdapter<Plant_java> {
 
                     @Override
                     public void onNext(List<GetProvincesListResponse.Provinces_area> provinces_areas) {
-                        // An empty or null result leaves the previous list in place and returns
-                        // before dismissing the progress dialog.
-                        if (provinces_areas == null || provinces_areas.isEmpty()){
-                            return;
-                        }
                         if (darkProgressDialog != null){
                             darkProgressDialog.dismiss();
+                        }
+                        // An empty or null result leaves the previous list in place.
+                        if (provinces_areas == null || provinces_areas.isEmpty()){
+                            return;
                         }
                         provincesList.clear();
                         provincesList.addAll(provinces_areas);
@@ -776,11 +775,12 @@ public class PlantSearchAdapter extends ListBaseAdapter<Plant_java> {
 
                     @Override
                     public void onNext(List<GetProvincesListResponse.Provinces_area> citysList) {
-                        if (citysList == null || citysList.isEmpty()){
-                            return;
-                        }
                         if (darkProgressDialog != null){
                             darkProgressDialog.dismiss();
+                        }
+                        // An empty or null result keeps the old cities.
+                        if (citysList == null || citysList.isEmpty()){
+                            return;
                         }
                         PlantSearchAdapter.this.citysList.clear();
                         PlantSearchAdapter.this.citysList.addAll(citysList);
@@ -835,13 +835,12 @@ public class PlantSearchAdapter extends ListBaseAdapter<Plant_java> {
 
                     @Override
                     public void onNext(List<GetProvincesListResponse.Provinces_area> areasList) {
-                        // An empty or null result keeps the old areas and leaves the progress
-                        // dialog showing.
-                        if (areasList == null || areasList.isEmpty()){
-                            return;
-                        }
                         if (darkProgressDialog != null){
                             darkProgressDialog.dismiss();
+                        }
+                        // An empty or null result keeps the old areas.
+                        if (areasList == null || areasList.isEmpty()){
+                            return;
                         }
                         PlantSearchAdapter.this.areasList.clear();
                         PlantSearchAdapter.this.areasList.addAll(areasList);

@@ -4,22 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
+import com.pelvenix.operation.ui.adapter.PlantSearchAdapter;
 import com.pelvenix.operation.utils.Utils;
+import com.pelvenix.operation.widget.DarkProgressDialog;
 import com.pelvenix.operation.widget.PlantSearch4bDFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +78,20 @@ public class PlantFilterJobsTest {
         PlantRun.click(label(filter.getView().findViewById(R.id.labels_plant_city), "Shenzhen"));
         AppRun.waitFor(() -> !PlantRun.plantNames(list).contains("Harbor Office"));
         assertEquals(Arrays.asList("Sunrise Farm", "Hill House"), PlantRun.plantNames(list));
+    }
+
+    @Test
+    public void theSearchHeaderTakesDownItsSpinnerWhenNoProvinceIsListed() throws Exception {
+        PlantRun.logIn();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView search = new RecyclerView(host);
+        search.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(search);
+        search.setAdapter(new PlantSearchAdapter(search, null, null));
+        // the header row reads the provinces of CN as it is made: the stand-in lists none
+        AppRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DarkProgressDialog));
+        Dialog spinner = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DarkProgressDialog).findFirst().get();
+        AppRun.waitFor(() -> !spinner.isShowing());
     }
 
     @Test
