@@ -778,11 +778,12 @@ public class PlantSearchAdapter extends ListBaseAdapter<Plant_java> {
                         if (darkProgressDialog != null){
                             darkProgressDialog.dismiss();
                         }
-                        // An empty or null result keeps the old cities.
+                        // An empty or null result empties the list, so the city picker offers no
+                        // city of the province chosen before.
+                        PlantSearchAdapter.this.citysList.clear();
                         if (citysList == null || citysList.isEmpty()){
                             return;
                         }
-                        PlantSearchAdapter.this.citysList.clear();
                         PlantSearchAdapter.this.citysList.addAll(citysList);
 
                         // The label is read when the result arrives, so a name cleared after the
@@ -838,11 +839,12 @@ public class PlantSearchAdapter extends ListBaseAdapter<Plant_java> {
                         if (darkProgressDialog != null){
                             darkProgressDialog.dismiss();
                         }
-                        // An empty or null result keeps the old areas.
+                        // An empty or null result empties the list, so the area picker offers no
+                        // area of the city chosen before.
+                        PlantSearchAdapter.this.areasList.clear();
                         if (areasList == null || areasList.isEmpty()){
                             return;
                         }
-                        PlantSearchAdapter.this.areasList.clear();
                         PlantSearchAdapter.this.areasList.addAll(areasList);
                     }
                 });
