@@ -43,14 +43,14 @@ public class BluFiSetDetailActivity extends BaseActivity {
         // Registered before the fragment is added and unregistered in onDestroy, so exit events
         // reach this screen for its whole lifetime.
         EventBus.getDefault().register(this);
-        // After recreation, the code comes from the value written in onSaveInstanceState. A first
-        // start reads it from the intent.
+        // After recreation, the code comes from the value written in onSaveInstanceState and the
+        // fragment manager restores the page that was shown. A first start reads it from the intent.
         if (null == savedInstanceState) {
             pageChange = getIntent().getIntExtra("BLUFI_SET_PAGE_CHANGE", -1);
+            initData();
         } else {
             pageChange = savedInstanceState.getInt("BLUFI_SET_PAGE_CHANGE", -1);
         }
-        initData();
     }
 
     private void initData() {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -316,6 +317,16 @@ public class BluFiJobsTest {
         clickNamed(settings, R.string.local_module_mode_set);
         BluFiSetDetailActivity again = open(BluFiSetDetailActivity.class);
         AppRun.waitFor(() -> "eth".equals(text(again, R.id.tv_mode)));
+    }
+
+    @Test
+    public void aSettingsPageIsShownOnceAfterTheScreenIsRecreated() {
+        clickNamed(settings(), R.string.local_network_dingosis);
+        open(BluFiSetDetailActivity.class);
+        ActivityController<?> page = screens.get(screens.size() - 1);
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) page.get().findViewById(R.id.fragment)).getChildCount());
     }
 
     @Test
