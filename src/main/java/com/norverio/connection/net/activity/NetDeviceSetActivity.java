@@ -61,15 +61,14 @@ public class NetDeviceSetActivity extends BaseActivity {
             pageChange = getIntent().getIntExtra("BLE_PAGE_CHANGE", 0);
             cloudDeviceSn = getIntent().getStringExtra("CloudDeviceSn");
             cloudDeviceType = getIntent().getStringExtra("CloudDeviceType");
+            initData();
         } else {
-            // The page falls back to 0 when missing. 0 matches no case, so the gotoGridDevice and
-            // gotoStoreDevice switches would then finish the activity.
+            // The fragment manager restores the page that was shown, so no fragment is added here.
+            // The page falls back to 0 when missing.
             pageChange = savedInstanceState.getInt("BLE_PAGE_CHANGE", 0);
             cloudDeviceSn = savedInstanceState.getString("CloudDeviceSn");
             cloudDeviceType = savedInstanceState.getString("CloudDeviceType");
         }
-
-        initData();
     }
 
     private void initData() {

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -122,6 +124,15 @@ public class NetSettingJobsTest {
         NetDeviceSetActivity battery = AppRun.open(NetDeviceSetActivity.class);
         EditText floatVolt = battery.findViewById(R.id.et_float_voltage);
         AppRun.waitFor(() -> "54.0".equals(floatVolt.getText().toString()));
+    }
+
+    @Test
+    public void aSettingsPageIsShownOnceAfterTheScreenIsRecreated() {
+        NetDeviceSetActivity set = openPage("HYS2K0002001", R.string.local_characteristic_parameters);
+        ActivityController<NetDeviceSetActivity> again = Robolectric.buildActivity(NetDeviceSetActivity.class, set.getIntent()).setup();
+        again.recreate();
+        idle();
+        assertEquals(1, ((ViewGroup) again.get().findViewById(R.id.fragment_ble_set)).getChildCount());
     }
 
     @Test
