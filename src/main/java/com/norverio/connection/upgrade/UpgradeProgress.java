@@ -131,6 +131,11 @@ public class UpgradeProgress extends View {
     }
 
     public synchronized void setProgressWithoutAnimation(int progress) {
+        // A running animation would overwrite this value with its own frames and end at its older
+        // target, so it is stopped first.
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
+        }
         if (this.progress == progress) return;
         this.progress = progress;
         invalidate();

@@ -124,6 +124,19 @@ public class UpgradeJobsTest {
     }
 
     @Test
+    public void theProgressBarEndsAtTheLastValueWhenUpdatesComeQuickly() {
+        ActivityController<UpgradeLocalTestActivity> screen = Robolectric.buildActivity(UpgradeLocalTestActivity.class);
+        screens.add(screen.setup());
+        UpgradeProgressDialog dialog = new UpgradeProgressDialog(screen.get());
+        dialog.show();
+        dialog.setProgress(50F);
+        dialog.setProgress(100F);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(100, ((UpgradeProgress) dialog.findViewById(R.id.upgradeProgress)).getProgress());
+        dialog.dismiss();
+    }
+
+    @Test
     public void theLocalTestScreenFlashesAFileToTheModule() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(Environment.getExternalStorageDirectory(), "upgrade");
