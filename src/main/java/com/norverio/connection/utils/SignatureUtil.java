@@ -63,9 +63,7 @@ public class SignatureUtil {
         // insertion order.
         Map<String, Object> hPm = new LinkedHashTreeMap<>();
         hPm.put(LocalConstants.appProjectName, LocalConstants.appProjectName);
-        // getLocalUser() is dereferenced here without the null check used on the lines below, so a
-        // null user throws.
-        hPm.put("appVersion", LocalAuthManager.getInstance().getLocalUser().getAppProjectName());
+        hPm.put("appVersion", Utils.getPackageVersionName());
         hPm.put("clientDate", Utils.getNowDateShort());
         // passKey and token are added only when present, so the signed fields vary with login
         // state.
