@@ -62,7 +62,7 @@ public class SignatureUtil {
         // LinkedHashTreeMap keeps keys sorted, so the signed string is in key order rather than
         // insertion order.
         Map<String, Object> hPm = new LinkedHashTreeMap<>();
-        hPm.put(LocalConstants.appProjectName, LocalConstants.appProjectName);
+        hPm.put(LocalConstants.appProjectName, LocalAuthManager.getInstance().getLocalUser().getAppProjectName());
         hPm.put("appVersion", Utils.getPackageVersionName());
         hPm.put("clientDate", Utils.getNowDateShort());
         // passKey and token are added only when present, so the signed fields vary with login
