@@ -798,6 +798,21 @@ public class WifiJobsTest {
     }
 
     @Test
+    public void gridMenuDoesNotReopenTheSafetySettingsWhenTheUserComesBack() throws Exception {
+        connect("grid", inv -> inv.registers().write(0x1008, new int[]{0xFFFF}));
+        ActivityController<WifiMainActivity> controller =
+                Robolectric.buildActivity(WifiMainActivity.class, AppRun.started(WifiMainActivity.class));
+        screens.add(controller.setup());
+        // no safety standard set: the settings screen opens once, the user backs out of it
+        AppRun.started(WifiDeviceSetActivity.class);
+        settle();
+        controller.pause().stop().restart().start().resume();
+        AppRun.waitFor(WifiJobsTest::replied);
+        settle();
+        assertNull(AppRun.nextStarted());
+    }
+
+    @Test
     public void acDrmListShowsTheEntriesTheInverterHasOn() throws Exception {
         // DRM on (3376 bit 10) with DRM0 and DRM2 set in the list word 4018.
         RecyclerView menu = menu("ac", inv -> {

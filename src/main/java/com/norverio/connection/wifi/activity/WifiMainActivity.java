@@ -139,9 +139,8 @@ public class WifiMainActivity extends BaseActivity {
     }
 
     private void readRuterData() {
-        // Setting this back to true makes the next safety reply able to open the settings screen
-        // again.
-        isFirst = true;
+        // isFirst stays false, so this safety reply does not open the settings screen again each
+        // time the user comes back to this screen.
         showProgress();
         // The refresh tag is answered in onWifiNotifyDataEvent, which re-reads only route and
         // safety and skips the device info reads.
