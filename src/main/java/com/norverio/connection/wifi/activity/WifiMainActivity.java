@@ -182,9 +182,9 @@ public class WifiMainActivity extends BaseActivity {
 
     @OnClick(R2.id.rl_config_wifi)
     public void onBind2Click(View view) {
-        // deviceInfoBean must be non-null here. The panel is only made visible by refreshRuter,
-        // which runs after a route reply.
-        WifiConfigActivity.launch(this, 1, deviceInfoBean.getDeviceType());
+        // The panel shows on the route reply, before the device info reply creates deviceInfoBean
+        // (or without it, when that read times out); the router settings then open without a type.
+        WifiConfigActivity.launch(this, 1, deviceInfoBean == null ? null : deviceInfoBean.getDeviceType());
     }
 
     /**
