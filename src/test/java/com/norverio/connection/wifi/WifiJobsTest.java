@@ -813,6 +813,15 @@ public class WifiJobsTest {
     }
 
     @Test
+    public void storageMenuOpensTheRouterSettingsFromTheRoutePanel() throws Exception {
+        RecyclerView menu = storeMenu();
+        settle();
+        tap((Activity) menu.getContext(), R.id.rl_config_wifi);
+        open(WifiConfigActivity.class);
+        settle();
+    }
+
+    @Test
     public void acDrmListShowsTheEntriesTheInverterHasOn() throws Exception {
         // DRM on (3376 bit 10) with DRM0 and DRM2 set in the list word 4018.
         RecyclerView menu = menu("ac", inv -> {

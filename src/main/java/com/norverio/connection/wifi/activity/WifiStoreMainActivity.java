@@ -418,7 +418,9 @@ public class WifiStoreMainActivity extends BaseActivity implements ICloudMenuVie
 
     @OnClick(R2.id.rl_config_wifi)
     public void onBind2Click(View view) {
-        WifiConfigActivity.launch(this, 1, deviceInfoBean.getDeviceType());
+        // deviceInfoBean is only filled for grid types (setR5Data); AC and storage devices leave it
+        // null, and the router settings then open without a type, which that screen only logs.
+        WifiConfigActivity.launch(this, 1, deviceInfoBean == null ? null : deviceInfoBean.getDeviceType());
     }
 
 
