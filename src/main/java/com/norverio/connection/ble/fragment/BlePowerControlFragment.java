@@ -38,17 +38,17 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BlePowerControlFragment extends BaseFragment {
 
-    @BindView(R.id.et_41)
+    @BindView(R.id.et_4_1)
     EditText et41;
-    @BindView(R.id.tv_41)
+    @BindView(R.id.tv_4_1)
     TextView tv41;
     /**
      * Bound as a TextView even though it is named like an edit field. Its value is chosen only
      * through the picker.
      */
-    @BindView(R.id.et_42)
+    @BindView(R.id.et_4_2)
     TextView et42;
-    @BindView(R.id.tv_42)
+    @BindView(R.id.tv_4_2)
     TextView tv42;
     @BindView(R.id.iv_action_1)
     ImageView ivAction1;
@@ -93,7 +93,7 @@ public class BlePowerControlFragment extends BaseFragment {
         saveChangeData();
     }
 
-    @OnClick(R.id.et_42)
+    @OnClick(R.id.et_4_2)
     public void onBind3Click(View view) {
         showPfDataPicker();
     }
