@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.tabs.TabLayout;
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
@@ -21,10 +23,13 @@ import com.pelvenix.operation.api.JsonApiService;
 import com.pelvenix.operation.api.JsonHttpClient;
 import com.pelvenix.operation.manager.AuthManager;
 import com.pelvenix.operation.model.User;
+import com.pelvenix.operation.ui.chart.ChartMutilDataBean;
+import com.pelvenix.operation.ui.chart.ChartMutliEnergyDefaultTotalFragment;
 import com.pelvenix.operation.ui.chart.CheckboxListChartDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -341,15 +346,15 @@ public class PlantDetailJobsTest {
      */
     @Test
     public void storageTotalEnergyDrawsTheBatterySeriesAndTheirTogglesHideThem() throws Exception {
-        com.pelvenix.operation.ui.chart.ChartMutilDataBean.DataBean data = new com.pelvenix.operation.ui.chart.ChartMutilDataBean.DataBean();
+        ChartMutilDataBean.DataBean data = new ChartMutilDataBean.DataBean();
         data.setXAxis(Arrays.asList("2023", "2024"));
         java.util.List<java.util.List<Float>> series = new java.util.ArrayList<>();
         for (float v = 1; v <= 7; v++) series.add(Arrays.asList(v, v));
         data.setYAxis(series);
-        com.pelvenix.operation.ui.chart.ChartMutliEnergyDefaultTotalFragment total = new com.pelvenix.operation.ui.chart.ChartMutliEnergyDefaultTotalFragment();
-        total.chartData = new com.pelvenix.operation.ui.chart.ChartMutilDataBean();
+        ChartMutliEnergyDefaultTotalFragment total = new ChartMutliEnergyDefaultTotalFragment();
+        total.chartData = new ChartMutilDataBean();
         total.chartData.setData(data);
-        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, total).commitNow();
         assertEquals("14 bars, 56.0", bars(host));
         PlantRun.click(host.findViewById(R.id.iv_chart_battery_charge));
