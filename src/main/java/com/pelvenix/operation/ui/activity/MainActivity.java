@@ -995,7 +995,7 @@ public class MainActivity extends BaseActivity implements IMainView, IImageUrlsV
     }
 
     /**
-     * Shows the complete-account prompt when the user has already bound the contact for their
+     * Shows the complete-account prompt when the user has not yet bound the contact for their
      * region: a phone in China, an email elsewhere. Otherwise it moves on to the password check.
      * If no user is signed in, nothing is shown.
      */
@@ -1007,7 +1007,7 @@ public class MainActivity extends BaseActivity implements IMainView, IImageUrlsV
             boolean bindEmail = "1".equals(AuthManager.getInstance().getUser().getIfEmail());
             boolean bindPhone = "1".equals(AuthManager.getInstance().getUser().getIfPhone());
 
-            if ((ApiConstants.isChina && bindPhone) || (!ApiConstants.isChina && bindEmail)) {
+            if ((ApiConstants.isChina && !bindPhone) || (!ApiConstants.isChina && !bindEmail)) {
                 @SuppressLint("SimpleDateFormat")
                 final SimpleDateFormat ft = new SimpleDateFormat("yyyy.MM.dd");
                 final GlobalSharedPreference sp = new GlobalSharedPreference();

@@ -308,6 +308,21 @@ public class StartJobsTest {
     }
 
     @Test
+    public void aUserWithoutABoundEmailIsAskedToCompleteTheAccount() {
+        LoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.et_username)).setText("operator");
+        ((EditText) login.findViewById(R.id.et_password)).setText("operator123");
+        click(login.findViewById(R.id.btn_login));
+        Intent started = AppRun.started(MainActivity.class);
+        // an account with no e-mail bound (outside China the prompt asks for the e-mail)
+        AuthManager.getInstance().getUser().setIfEmail("0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        AppRun.waitFor(() -> dialogShows(main.getString(R.string.mainactivity_dialog_complete_account_info_msg)));
+        click(dialogButton(main.getString(R.string.complete)));
+        assertTrue(started(UserEditEmailActivity.class));
+    }
+
+    @Test
     public void anExpiredTokenAnswerSendsTheUserBackToLogIn() {
         MainActivity main = logIn(openLogin(), "operator", "operator123");
         AuthManager.getInstance().getUser().setToken("expired-token");
