@@ -265,8 +265,8 @@ public class OpAddRepairMemberActivity extends BaseActivity implements ImpOpSend
                 })
                 .build();
 
-        // Only one city list is ever added, the one for the first province, so every province maps
-        // to that same city list.
+        // Province i of the first column shows city list i, filled by that province's own areas
+        // request.
         provinceOptions.setPicker(provinceBeanArrayList, cityBeanList);  //添加数据
 
     }
@@ -413,18 +413,17 @@ public class OpAddRepairMemberActivity extends BaseActivity implements ImpOpSend
                                 // again, for example from a location tap, adds the provinces a
                                 // second time.
                                 provinceBeanArrayList.add(provinceBean);
+                                // Each province gets its own city list for the second picker
+                                // column, filled by its own areas request.
+                                cityBeanList.add(new ArrayList<String>());
+                                getCitysList(provinceBean.getId(), cityBeanList.get(cityBeanList.size() - 1));
                             }
-                            // Only the first province's areas are fetched, to build the second
-                            // picker column.
-                            getCitysList(provinceBeanArrayList.get(0).getId());
                         }
                     }
                 });
     }
 
-    private ArrayList<String> tempList = new ArrayList<>();
-
-    private void getCitysList(final String code) {
+    private void getCitysList(final String code, final ArrayList<String> cities) {
         swipeRefreshLayout.setRefreshing(true);
         Observable
                 .fromCallable(new Callable<List<GetProvincesListResponse.Provinces_area>>() {
@@ -455,18 +454,17 @@ public class OpAddRepairMemberActivity extends BaseActivity implements ImpOpSend
                             return;
                         }
                         swipeRefreshLayout.setRefreshing(false);
-                        // tempList is a field that is cleared and reused, so cityBeanList always
-                        // holds that one shared list.
-                        tempList.clear();
-                        cityBeanList.clear();
+                        // The names go into the city list of the province asked for; the first
+                        // answer builds the picker, which reads these lists as they fill.
                         citysList.clear();
                         citysList.addAll(provinces_areaList);
                         if (!citysList.isEmpty()) {
                             for (GetProvincesListResponse.Provinces_area cityArea : citysList) {
-                                tempList.add(cityArea.getName());
+                                cities.add(cityArea.getName());
                             }
-                            cityBeanList.add(tempList);
-                            initOptionPicker();
+                            if (provinceOptions == null) {
+                                initOptionPicker();
+                            }
                         }
                     }
                 });
