@@ -131,9 +131,10 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter {
             return true;
         } else {
 
-            if (valueLayout.getChildCount() >= 3)
+            if (valueLayout.getChildCount() >= 3) {
                 ((TextView) valueLayout.getChildAt(2)).setText(mContext.getString(R.string.expert_set_field, getValue));
-            else {
+                valueLayout.getChildAt(2).setVisibility(View.VISIBLE);
+            } else {
                 TextView textView = new TextView(mContext);
                 tvParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 tvParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvenix.operation.AppRun;
@@ -49,5 +51,21 @@ public class PlantListJobsTest {
                 list.findViewById(R.id.recyclerView), null, null);
         assertFalse(rows.isIllegalParamWithRange("5", "Power", "0", "10"));
         assertTrue(rows.isIllegalParamWithRange("abc", "Power", "0", "10"));
+    }
+
+    @Test
+    public void aRowThatMatchedBeforeShowsTheNoteOfADifferingValue() throws Exception {
+        PlantRun.logIn();
+        PlantList4bActivity list = PlantRun.plantList("Sunrise Farm");
+        com.pelvenix.operation.ui.adapter.ListBaseAdapter<?> rows = new com.pelvenix.operation.ui.adapter.PlantList4bAdapter(
+                list.findViewById(R.id.recyclerView), null, null);
+        LinearLayout value = new LinearLayout(list);
+        value.addView(new TextView(list));
+        value.addView(new TextView(list));
+        assertFalse(rows.getValuewithCompare("1", value, "2"));
+        assertTrue(rows.getValuewithCompare("1", value, "1"));
+        assertFalse(rows.getValuewithCompare("1", value, "3"));
+        assertEquals(View.VISIBLE, value.getChildAt(2).getVisibility());
+        assertEquals(list.getString(R.string.expert_set_field, "3"), ((TextView) value.getChildAt(2)).getText().toString());
     }
 }
