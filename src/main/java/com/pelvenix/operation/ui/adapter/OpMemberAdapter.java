@@ -92,16 +92,18 @@ public class OpMemberAdapter extends ListBaseAdapter<OpMember> {
                         String substring = distance.substring(0, index);
                         float f = Float.valueOf(substring);
                         float temp;
-                        // values above 1000 are shown in whole thousands
+                        // metres above 1000 are shown in whole kilometres, with the km label
                         if (f > 1000) {
                             // Integer division by 1000 truncates, so 2500 shows as 2.0 and 999
                             // stays in the else branch.
                             temp = (int) (f / 1000);
+                            tv_distance_unit.setText(R.string.distance_unit_km);
                         } else {
                             // ROUND_DOWN to two places drops extra digits; the value is already
-                            // whole here, so 12 shows as 12.0.
+                            // whole here, so 12 shows as 12.0, with the m label.
                             BigDecimal bigDecimal = new BigDecimal(f);
                             temp = bigDecimal.setScale(2, BigDecimal.ROUND_DOWN).floatValue();
+                            tv_distance_unit.setText(R.string.distance_unit_m);
                         }
                         tv_member_distance.setText(temp + "");
                         // The unit label is shown only after a distance parses; it is never hidden

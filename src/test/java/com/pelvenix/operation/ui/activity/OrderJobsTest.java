@@ -17,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
+import com.pelvenix.operation.api.bean.OpMember;
 import com.pelvenix.operation.api.response.GetMaintainPlantListResponse;
 import com.pelvenix.operation.api.response.GetOpOfficeListResponse;
 import com.pelvenix.operation.manager.ActivityManager;
 import com.pelvenix.operation.model.OperationOrder;
 import com.pelvenix.operation.service.impl.OauthServiceImpl;
 import com.pelvenix.operation.ui.adapter.ListBaseAdapter;
+import com.pelvenix.operation.ui.adapter.OpMemberAdapter;
 import com.pelvenix.operation.ui.fragment.MyOPerationFragment;
 import com.pelvenix.operation.utils.Utils;
 
@@ -182,6 +184,29 @@ public class OrderJobsTest {
         assertEquals("M2003", RepairOrderActivity.opOrderData.getReceiveId());
         assertEquals("Wang Fang", RepairOrderActivity.opOrderData.getReceiveName());
         AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its creator's details too
+    }
+
+    @Test
+    public void aMemberDistanceIsInKilometresAboveAThousandMetresAndInMetresBelow() {
+        android.app.Activity screen = Robolectric.setupActivity(android.app.Activity.class);
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(screen));
+        OpMemberAdapter rows = new OpMemberAdapter(screen, list);
+        List<OpMember> members = new ArrayList<>();
+        for (String distance : new String[]{"2500.0", "500.0"}) {
+            OpMember member = new OpMember();
+            member.setDistance(distance);
+            members.add(member);
+        }
+        rows.setData(members);
+        // one row, bound to the far member and then reused for the near one
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(list, 0);
+        String[][] shown = {{"2.0", "km"}, {"500.0", "m"}};
+        for (int i = 0; i < 2; i++) {
+            rows.onBindViewHolder(row, i);
+            assertEquals(shown[i][0], ((TextView) row.itemView.findViewById(R.id.tv_member_distance)).getText().toString());
+            assertEquals(shown[i][1], ((TextView) row.itemView.findViewById(R.id.tv_distance_unit)).getText().toString());
+        }
     }
 
     @Test
