@@ -34,7 +34,7 @@ public class RegexValidateUtil {
     public static boolean checkMobileNumber(String mobileNumber) {
         boolean flag = false;
         try {
-            flag = Pattern.compile("^(((13[0-9])|(15([0-3]|[5-9]))|(18[0,5-9]))\\d{8})|(0\\d{2}-\\d{8})|(0\\d{3}-\\d{7})$")
+            flag = Pattern.compile("^(((13[0-9])|(15([0-3]|[5-9]))|(18[0-9]))\\d{8})|(0\\d{2}-\\d{8})|(0\\d{3}-\\d{7})$")
                     .matcher(mobileNumber).matches();
         } catch (Exception e) {
             flag = false;

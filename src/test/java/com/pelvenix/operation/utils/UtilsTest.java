@@ -179,4 +179,11 @@ public class UtilsTest {
         assertEquals(0.1, BigDecimalUtil.sub(0.3, 0.2), 0d);
         assertEquals(3.3, BigDecimalUtil.mul(3, 1.1), 0d);
     }
+
+    @Test
+    public void mobileNumbersTakeEvery18xPrefixAndDigitsOnly() {
+        assertTrue(RegexValidateUtil.checkMobileNumber("18112345678"));
+        assertTrue(RegexValidateUtil.checkMobileNumber("18412345678"));
+        assertFalse(RegexValidateUtil.checkMobileNumber("18,12345678"));
+    }
 }
