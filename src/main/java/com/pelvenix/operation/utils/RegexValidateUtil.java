@@ -134,7 +134,7 @@ public class RegexValidateUtil {
                 int offset = hideLength / 2;
                 desenStr.append(content.substring(0, prefixLength - offset));
                 desenStr.append(hideStr.toString());
-                desenStr.append(content.substring(contentLength / 2 + offset, content.length()));
+                desenStr.append(content.substring(prefixLength - offset + hideLength, content.length()));
                 break;
             case END:
                 desenStr.append(content.substring(0, content.length() - hideLength) + hideStr.toString());

@@ -186,4 +186,9 @@ public class UtilsTest {
         assertTrue(RegexValidateUtil.checkMobileNumber("18412345678"));
         assertFalse(RegexValidateUtil.checkMobileNumber("18,12345678"));
     }
+
+    @Test
+    public void anOddCountIsHiddenWholeInTheMiddle() {
+        assertEquals("1381***5678", RegexValidateUtil.strHide("13812345678", 3, Utils.TruncateAt.MIDDLE));
+    }
 }
