@@ -358,7 +358,7 @@ public class PlantSearch4bDFragment extends DialogFragment {
             R.id.rl_status_running, R.id.rl_status_alarm, R.id.rl_status_offline,
             R.id.rtv_status_running, R.id.rtv_status_alarm, R.id.rtv_status_offline,
             R.id.tv_pop_select_commit, R.id.tv_pop_select_rest,
-            2131296815, 2131296842, 2131296727, 2131296726
+            R.id.et_plant_name, R.id.et_sn_code, R.id.et_capacity_min, R.id.et_capacity_max
     })
     public void onClick(View view) {
         switch (view.getId()) {
