@@ -7,8 +7,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.pelvenix.operation.R;
 import com.pelvenix.operation.sp.ApkUpdataSharedPreference;
@@ -119,7 +121,11 @@ public class APKDownloadService extends IntentService {
 			ProcessBuilder builder = new ProcessBuilder(commands);
 			builder.start();
 
-			install.setDataAndType(Uri.fromFile(APKOutputFile),
+			// Android 7+ throws on a file:// URI that leaves the app; there the installer reads the APK through the FileProvider
+			Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+					? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", APKOutputFile)
+					: Uri.fromFile(APKOutputFile);
+			install.setDataAndType(apkUri,
 					"application/vnd.android.package-archive");
 			install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

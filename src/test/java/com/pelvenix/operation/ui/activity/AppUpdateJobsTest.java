@@ -1,6 +1,7 @@
 package com.pelvenix.operation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import com.pelvenix.operation.AppRun;
 import com.pelvenix.operation.R;
+import com.pelvenix.operation.helper.APKDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +57,18 @@ public class AppUpdateJobsTest {
         Dialog dialog = AppRun.dialog(Dialog.class, g -> g.findViewById(com.norverio.connection.R.id.rl_no_version) != null);
         assertEquals(View.VISIBLE, dialog.findViewById(com.norverio.connection.R.id.rl_no_version).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(com.norverio.connection.R.id.rl_ll_update_notice).getVisibility());
+    }
+
+    @Test
+    public void aFinishedDownloadOpensTheInstallerWithAContentUri() {
+        // the backend's version record stands in for the APK: the service only saves the bytes
+        String url = AppRun.backend().apiUrl() + "GetNewVersionInfo";
+        Robolectric.buildService(APKDownloadService.class,
+                APKDownloadService.createIntent(RuntimeEnvironment.getApplication(), url)).create().startCommand(0, 1);
+        Intent[] install = new Intent[1];
+        AppRun.waitFor(() -> (install[0] = AppRun.nextStarted()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("content", install[0].getData().getScheme());
+        assertNotEquals(0, install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }
