@@ -215,6 +215,10 @@ public class UpgradeActivity extends BaseActivity {
             @Override
             public void onResult(boolean isSuccess, String failMsg) {
                 runOnUiThread(() -> {
+                    // A screen closed during the download neither flashes the file nor shows dialogs.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     hideUpgradeDialog();
                     if (isSuccess) {
                         startUpgrade(file.getAbsolutePath());
@@ -229,7 +233,11 @@ public class UpgradeActivity extends BaseActivity {
             public void onProgress(long readBytes, long totalBytes) {
                 if (totalBytes > 0) {
                     float percent = readBytes * 100F / totalBytes;
-                    runOnUiThread(() -> showUpgradeProgressDialog(getString(R.string.local_upgrade_downloading), percent));
+                    runOnUiThread(() -> {
+                        if (!isDestroyed()) {
+                            showUpgradeProgressDialog(getString(R.string.local_upgrade_downloading), percent);
+                        }
+                    });
                 }
             }
 
@@ -335,6 +343,9 @@ public class UpgradeActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         if (subscription != null) {
             subscription.unsubscribe();
+        }
+        if (upgradeHelper != null) {
+            upgradeHelper.stopUpgrade();
         }
         hideUpgradeDialog();
     }

@@ -15,13 +15,19 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norverio.connection.R;
 import com.norverio.connection.ble.activity.BleScanActivity;
 import com.norverio.connection.blufi.BluFiManager;
 import com.norverio.connection.blufi.ui.activity.BluFIDeviceMainActivity;
 import com.norverio.connection.common.base.LocalAppContext;
+import com.norverio.connection.common.base.LocalAuthManager;
 import com.norverio.connection.utils.LocalConstants;
 import com.pelvenix.operation.AppRun;
+import com.pelvenix.operation.manager.AuthManager;
+import com.pelvenix.operation.service.impl.OauthServiceImpl;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +41,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
+import stubs.backend.BackendServer;
 import stubs.devices.BluFiModule;
 import stubs.devices.FirmwareSink;
 import stubs.devices.ble.BleStandIns;
@@ -162,5 +174,72 @@ public class UpgradeJobsTest {
         assertEquals(0, inverter.lastResult());
         assertEquals(1, inverter.installed().size());
         assertEquals(0xFFFF, module.firmware().lastResult());
+    }
+
+    /** Runs the looper for two seconds: time enough for a download and a flash that nothing stopped. */
+    private static void idleTwoSeconds() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            Thread.sleep(40);
+        }
+    }
+
+    /** Opens the upgrade screen of the grid inverter, waits for the server's newer firmware and confirms its upgrade. */
+    private ActivityController<?> confirmUpgrade(BluFIDeviceMainActivity devices) {
+        UpgradeVersionInfo info = new UpgradeVersionInfo(false, "HYS2K0001001");
+        info.getVersionInfo().put("0x01", "1200");
+        UpgradeActivity.launch(devices, info, 1);
+        UpgradeActivity screen = open(UpgradeActivity.class);
+        AppRun.waitFor(() -> screen.findViewById(R.id.bnt_upgrade).isEnabled());
+        screen.findViewById(R.id.bnt_upgrade).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_good_alert_pos).performClick();
+        return screens.get(screens.size() - 1);
+    }
+
+    @Test
+    public void closingTheUpgradeScreenWhileItDownloadsOrFlashesLeavesTheInverterAlone() throws Exception {
+        byte[] image = new byte[3000];
+        Semaphore downloads = new Semaphore(0);
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/", ex -> {
+            downloads.acquireUninterruptibly();
+            ex.sendResponseHeaders(200, image.length);
+            ex.getResponseBody().write(image);
+            ex.close();
+        });
+        files.start();
+        // the stand-in's data with a firmware record that offers a download and versions as the device reads them
+        JsonObject db = JsonParser.parseString(new String(Files.readAllBytes(BackendServer.dataFile()), StandardCharsets.UTF_8)).getAsJsonObject();
+        db.add("firmware", JsonParser.parseString("{firmwareList:[{masterControlPanel:'1210',downloadUrl:'http://127.0.0.1:"
+                + files.getAddress().getPort() + "/m.bin'}]}"));
+        Path data = Files.createTempFile("data", ".json");
+        Files.write(data, db.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer backend = new BackendServer(data);
+        backend.start(0);
+        backend.useForApp();
+        new OauthServiceImpl().login("operator123", "operator");
+        // the remote session that NetMainMenuActivity keeps for the connection module's requests
+        LocalAuthManager.getInstance().getLocalUser().setUserUid(AuthManager.getInstance().getUser().getUserUid());
+        LocalAuthManager.getInstance().getLocalUser().setToken(AuthManager.getInstance().getUser().getToken());
+        BluFIDeviceMainActivity devices = deviceList();
+        FirmwareSink inverter = module.inverter(1).firmware();
+
+        ActivityController<?> downloading = confirmUpgrade(devices);
+        screens.remove(downloading.pause().stop().destroy());
+        downloads.release();
+        idleTwoSeconds();
+        assertEquals(0xFFFF, inverter.lastResult());
+
+        ActivityController<?> flashing = confirmUpgrade(devices);
+        shadowOf(Looper.getMainLooper()).idle();
+        // closed as the flashing starts: its progress dialog shows again
+        Dialog progress = ShadowDialog.getLatestDialog();
+        progress.setOnShowListener(d -> {
+            progress.setOnShowListener(null);
+            screens.remove(flashing.pause().stop().destroy());
+        });
+        downloads.release();
+        idleTwoSeconds();
+        assertEquals(0xFFFF, inverter.lastResult());
     }
 }
